@@ -1,0 +1,30 @@
+package com.dalrovel.waralert.activity;
+
+import android.content.Context;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.activity.dialog.DialogActivity;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+
+final class BaseActivityDiamondCallback extends
+		ContextRequestCallback {
+	final BaseActivityDiamondAction diamondAction;
+
+	BaseActivityDiamondCallback(BaseActivityDiamondAction seamanAction,
+			Context paramContext) {
+		super(paramContext, 0);
+		this.diamondAction = seamanAction;
+	}
+
+	@Override
+	public final void procSucc() {
+		AppBase.pushInfo.vipFlag = 1;
+		AppBase.pushInfo.vipSeconds = 24 * 3600;
+		DialogHelper.showToast(2131099970, diamondAction.baseActivity);
+		AppBase.pushInfo.diamonds -= AppBase.armyB.price;
+		if(diamondAction.baseActivity instanceof DialogActivity)
+			((DialogActivity)diamondAction.baseActivity).refreshAfterPurchase();
+		diamondAction.baseActivity.hideLoading();
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalrovel.waralert.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.Button;
+
+final class BaseActivityPopupButtonAnimation implements Runnable {
+	final BaseActivityPopupTask popupTask;
+	
+	private final Button button;
+
+	BaseActivityPopupButtonAnimation(BaseActivityPopupTask popupTask, Button button) {
+		this.popupTask = popupTask;
+		this.button = button;
+	}
+
+	@Override
+	public final void run() {
+		this.button.setBackgroundResource(2130837847);
+		((AnimationDrawable) this.button.getBackground()).start();
+	}
+}

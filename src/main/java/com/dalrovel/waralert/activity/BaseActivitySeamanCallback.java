@@ -1,0 +1,33 @@
+package com.dalrovel.waralert.activity;
+
+import android.content.Context;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.activity.dialog.DialogActivity;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+
+final class BaseActivitySeamanCallback extends
+		ContextRequestCallback {
+	final BaseActivitySeamanAction seamanAction;
+	private final ActionCallback callback;
+
+	BaseActivitySeamanCallback(BaseActivitySeamanAction seamanAction,
+			Context paramContext, ActionCallback callback) {
+		super(paramContext, 0);
+		this.seamanAction = seamanAction;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void procSucc() {
+		seamanAction.baseActivity.hideLoading();
+		AppBase.pushInfo.seamanCount = this.resultDatas.optInt("seamanCount");
+		DialogHelper.showToast(2131099889, seamanAction.baseActivity);
+		AppBase.pushInfo.diamonds -= AppBase.armyC.price;
+		if(seamanAction.baseActivity instanceof DialogActivity)
+			((DialogActivity)seamanAction.baseActivity).refreshAfterPurchase();
+		if (this.callback != null)
+			this.callback.callback();
+	}
+}

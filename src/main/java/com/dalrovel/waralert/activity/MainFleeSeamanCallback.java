@@ -1,0 +1,30 @@
+package com.dalrovel.waralert.activity;
+
+import com.dalrovel.common.util.Logger;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+final class MainFleeSeamanCallback extends JsonResponseHandler {
+	final MainActivity mainActivity;
+
+	MainFleeSeamanCallback(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final void procFail() {
+		Logger.error("MainActivity", "get flee seaman error");
+	}
+
+	@Override
+	public final void procSucc() {
+		JSONObject jsonObj = this.resultDatas.optJSONObject("result");
+		if (jsonObj != null) {
+			AppBase.scoreA = DataParser.parseFriendInfo(jsonObj);
+			mainActivity.mainLayer.getSkeletonLayer().addRightBtn(18);
+		}
+	}
+}

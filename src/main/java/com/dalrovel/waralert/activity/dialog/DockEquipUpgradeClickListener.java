@@ -1,0 +1,45 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.view.View;
+
+import com.dalrovel.common.view.ClickAdapter;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.app.GameApi;
+
+/**
+ * Quick finish/Drop/Upgrade button click listener
+ */
+final class DockEquipUpgradeClickListener extends ClickAdapter {
+
+    DockEquipUpgradeClickListener(DockEquipUpgradeActivity activity) {
+        this.activity = activity;
+    }
+
+    final DockEquipUpgradeActivity activity;
+
+    @Override
+    public void click(View target) {
+        if (target.getId() == R.id.quick_btn) {
+            if (AppBase.pushInfo.gems < AppBase.troopList.getFinishCost()) {
+                activity.showNotEnoughGems();
+            } else {
+                DockEquipUpgradeActivity.requestQuickFinish(activity);
+            }
+        } else if (target.getId() == R.id.drop_btn)
+            DockEquipUpgradeActivity.confirmDrop(activity);
+        else if (target.getId() == R.id.upgrade_btn)
+            if (AppBase.troopList.progress < AppBase.troopList.maxProgress)
+                DockEquipUpgradeActivity.showNotReady(activity);
+            else {
+                activity.showLoading();
+                if (AppBase.levelCounter == 11 && AppBase.troopList.grade <= 2) {
+                    GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.equipId, AppBase.countE,
+                            new DockEquipUpgradeResponseHandler(activity, 2));
+                } else {
+                    GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.equipId, 0,
+                            new DockEquipUpgradeResponseHandler(activity, 2));
+                }
+            }
+    }
+}

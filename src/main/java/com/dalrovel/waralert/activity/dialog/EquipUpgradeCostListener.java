@@ -1,0 +1,21 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.view.Callback;
+
+//检查花费回调
+final class EquipUpgradeCostListener implements Callback {
+	final DockEquipUpgradeActivity activity;
+
+	EquipUpgradeCostListener(DockEquipUpgradeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call() {
+		if (AppBase.player.gold < AppBase.troopList.upgradeProp.price * (AppBase.troopList.targetLevel - AppBase.troopList.currentLevel))//金币不足
+			activity.showGoldShortage();
+		else
+			DockEquipUpgradeActivity.showUpgradeConfirm(activity);
+	}
+}

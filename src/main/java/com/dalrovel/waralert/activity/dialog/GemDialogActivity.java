@@ -1,0 +1,241 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.d.a.a.b_2;
+import com.dalrovel.common.util.DensityUtil;
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.app.GameApi;
+import com.dalrovel.waralert.model.GameConfig;
+import com.dalrovel.waralert.view.GemShopItemView;
+import com.dalrovel.waralert.view.NoticeDialogView;
+
+public class GemDialogActivity extends DialogActivity {
+
+	public static boolean isShowing = false; 
+	public static GemDialogActivity instance;
+	public static String paymentKey;
+	
+	RelativeLayout gemLayout;
+	GemShopItemView[] gemViews;
+	
+	TextView titleView;	
+	Button buyButton;	
+	ImageView closeView;
+	
+	private boolean paid = false;	
+	
+	public Runnable showResultTask = new GemDialogRefreshRunnable(this);	
+	public Runnable failTask = new GemDialogErrorRunnable(this);
+	
+	boolean firstLoad = true;
+	
+	static void showNoticeDialog(GemDialogActivity activity) {
+		activity.firstLoad = false;
+		DialogHelper.showDialog(new NoticeDialogView(2130903069, activity, new GemNoticeCallback(activity)));
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setContentView(2130903089);
+		
+		super.onCreate(savedInstanceState);
+		
+		initDialog();
+		
+		titleView = (TextView)findViewById(2131362058);	
+		buyButton = (Button)findViewById(2131362056);	
+		gemLayout = (RelativeLayout)findViewById(2131361792);
+		closeView = (ImageView)findViewById(2131362059);
+
+		if (AppBase.musicFlag) {
+			if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
+				showProgress();
+				loadGems();
+			} else {
+				addGemViews();
+			}
+		} else { 
+			if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
+				showProgress();
+				loadGems();
+			} else {
+				addGemViews();
+			} 						
+			// Start the payment setup unless the payment library is ready and a key is set
+			if (b_2.a() == null || !b_2.a().f() || !StringUtil.isNotEmpty(paymentKey)) {
+				new GemDialogRefreshThread(this).start();
+			}
+		}
+		
+		if (closeView != null) {
+			if (AppBase.imageCache == null || (AppBase.imageCache != null && AppBase.imageCache.enabled)) {
+				closeView.setVisibility(View.VISIBLE);
+				closeView.setOnClickListener(new GemDialogClickListener(this));
+			} else {
+				closeView.setVisibility(View.GONE);
+			} 
+		} 
+		
+		if (buyButton != null) {
+			buyButton.setOnClickListener(new GemDialogEmailClickListener(this));
+		}
+		
+		instance = this;
+	}	
+
+	final void addGemViews() {
+		
+		if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
+			showError(2131099888);
+			return;
+		}	
+		
+		if (gemLayout.getParent() == null) {
+			frameLayout.removeAllViews();
+			frameLayout.addView(gemLayout);
+		}
+		
+		// Add layer dynamically
+		int margin = DensityUtil.dipToPx(this, 4.0f);
+		gemViews = new GemShopItemView[AppBase.rankList.size()];
+		for(int i = 0; i < AppBase.rankList.size(); i++) {
+			GemShopItemView view = new GemShopItemView(this, (GameConfig)AppBase.rankList.get(i));
+			view.setId(i + 1);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			if (i % 2 == 0) {
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			} else {
+				// Odd items are aligned to the right
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			} 
+			if (i > 1) {				
+				params.addRule(RelativeLayout.BELOW, i + 1 - 2);
+				params.topMargin = margin;
+			}
+			gemLayout.addView(view, params);
+			gemViews[i] = view;
+		}
+		
+		if (StringUtil.isNotEmpty(AppBase.currentLang)) {
+			titleView.setText(AppBase.currentLang);
+		}
+	}
+
+	final void loadGems() {
+		
+		GameApi.getInstance().listRecharge(new GemDialogRechargeHandler(this));
+	}
+	
+	@Override
+	protected final void onPrepare() {
+	}
+
+	@Override
+	protected final void onRefresh() {
+		setDialogSize();
+	}
+	
+
+	@Override
+	public final void dismiss() {
+		if (paid) {
+			setResult(RESULT_OK);
+		} 
+		if (MainActivity.instance.gameView.getSkeletonLayer() != null) {
+			// Refresh the gem count
+			MainActivity.instance.gameView.getSkeletonLayer().refreshGem();
+		} 
+				
+		isShowing = false;
+		
+		finish();
+		
+		System.gc();
+		
+	}
+	
+	public final void startPayment() {
+		
+		b_2.a(this, "YOUR_APP_ID", new PaypalPaymentHandler());
+		
+		b_2.a().b("en_US");
+		
+		boolean paymentInitiated = b_2.a().f();
+		
+		if (!paymentInitiated) {								
+			// Bring up error dialog
+			AppBase.instance.handler.post(failTask);
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Identify the request that this result came from
+		if (requestCode == 1111) {
+			
+			String billingNo = null;
+			String phoneNo = null;
+			String uid = null;
+			Integer gfanCount = null;
+			int status = 3;
+			
+			// set the result if successful
+			if (resultCode == RESULT_OK && data != null) {
+				String payType = data.getStringExtra("com.mappn.sdk.paymenttype");
+				
+				if ("SMS".equals(payType)) {
+					// SMS payments return no account details
+				} else {
+					// For other paying ways
+					gfanCount = data.getIntExtra("jifengquan_balance", 0);
+					uid = data.getStringExtra("key.username");
+					billingNo = data.getStringExtra("orderId");
+					phoneNo = data.getStringExtra("number");
+				}
+				
+				DialogHelper.showMessage(2131100001, this);
+				
+				// Add the purchased gems
+				AppBase.pushInfo.gems += AppBase.currentUser.gemAmount;
+				
+				setDialogSize();	
+				
+				status = 1;
+				
+			} else if (resultCode == RESULT_CANCELED) {				
+				DialogHelper.showMessage(2131099999, this);
+				
+				if (data != null && !"SMS".equals(data.getStringExtra("com.mappn.sdk.paymenttype"))) {
+					gfanCount = data.getIntExtra("jifengquan_balance", 0);
+					uid = data.getStringExtra("key.username");
+				}
+				
+				status = 3;
+				
+			} else {
+				DialogHelper.showMessage(2131099999, this);
+				
+				status = 3;
+			} 
+			
+			// Clear the pending purchase
+			AppBase.currentUser = null;
+			AppBase.lastMessage = null;
+						
+			GameApi.getInstance().confirmGfanOrder(AppBase.currentCountry, status, gfanCount, uid, billingNo, phoneNo);
+		} 		
+		
+	}
+
+}

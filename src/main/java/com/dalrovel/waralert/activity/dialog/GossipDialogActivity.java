@@ -1,0 +1,76 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.dalrovel.common.util.DensityUtil;
+import com.dalrovel.waralert.app.GameApi;
+import com.dalrovel.waralert.model.GossipInfo;
+import com.dalrovel.waralert.view.InfoItemView;
+
+import java.util.ArrayList;
+
+public class GossipDialogActivity extends DialogActivity {
+	public static boolean isShowing = false;
+	
+	RelativeLayout container;
+	LinearLayout listLayout;
+	
+	ArrayList gossips;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		
+		setContentView(2130903093);
+		super.onCreate(savedInstanceState);
+		
+		container = (RelativeLayout)findViewById(2131362067);
+		listLayout = (LinearLayout)findViewById(2131362069);
+		
+		showProgress();
+		
+		GameApi.getInstance().listHearsay(new GossipDialogHandler(this));
+	}
+	
+	@Override
+	protected final void onPrepare() {
+	}
+
+	@Override
+	protected final void onRefresh() {
+	}
+
+	@Override
+	public final void dismiss() {
+	
+		isShowing = false;
+		
+		finish();		
+		
+		gossips = null;
+		
+		System.gc();
+	}
+	
+	public final void showGossips() {
+		if (gossips == null || gossips.size() == 0) {
+			showError(2131099944);
+		} else {
+			int margin = DensityUtil.dipToPx(this, 6.0f);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			params.topMargin = margin;
+			for (int i = 0; i < gossips.size() && i < 4; i++) {
+				InfoItemView view = new InfoItemView(this, (GossipInfo)gossips.get(i));
+				listLayout.addView(view, params);			
+			}
+			if (container.getParent() == null) {
+				frameLayout.removeAllViews();
+				frameLayout.addView(container);
+			}
+		}
+		
+	}	
+	
+}

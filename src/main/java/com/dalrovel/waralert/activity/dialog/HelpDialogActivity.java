@@ -1,0 +1,36 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.os.Bundle;
+
+public class HelpDialogActivity extends DialogActivity {
+	
+	public static boolean isShowing = false;
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setContentView(2130903095);
+		super.onCreate(savedInstanceState);
+		
+		
+	}
+
+	@Override
+	public final void dismiss() {
+		isShowing = false;
+		
+		finish();				
+		System.gc();
+	}
+	
+	@Override
+	protected final void onPrepare() {
+
+	}
+	
+	@Override
+	protected final void onRefresh() {
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.content.Context;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+
+final class LegendDialogMissionHandler extends ContextRequestCallback {
+
+    LegendDialogMissionHandler(LegendDialogMissionCallback callback, Context context) {
+        super(context, 0);
+        this.callback = callback;
+    }
+
+    final LegendDialogMissionCallback callback;
+
+    @Override
+    public void procSucc() {
+        callback.activity.hideLoading();
+        AppBase.pushInfo.gems -= AppBase.armyC.price;
+        callback.activity.updateGems();
+        AppBase.resourceCounter.count += 1;
+        callback.activity.levelView.setText(AppBase.resourceCounter.count + "/" + AppBase.resourceCounter.maxCount);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+
+final class PackageListCallback extends JsonResponseHandler {
+	final PackageDialogActivity activity;
+
+	PackageListCallback(final PackageDialogActivity dialogActivity) {
+		super();
+		activity = dialogActivity;
+	}
+
+	@Override
+	public final void procFail() {
+		activity.showFailure(R.string.network_error);
+	}
+
+	@Override
+	public final void procSucc() {
+		AppBase.troopsA = DataParser.parseEqpItemList(resultDatas);
+		activity.showEquipmentList(false);
+	}
+}

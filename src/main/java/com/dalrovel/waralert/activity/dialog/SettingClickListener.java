@@ -1,0 +1,52 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.view.View;
+
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.view.ClickAdapter;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+
+final class SettingClickListener extends ClickAdapter {
+	final SettingDialogActivity activity;
+
+	SettingClickListener(final SettingDialogActivity dialogActivity) {
+		activity = dialogActivity;
+	}
+
+	@Override
+	public final void click(final View view) {
+
+		switch (view.getId()) {
+		case R.id.setting_audio:
+			AppBase.soundEnabled = !AppBase.soundEnabled;
+			AppBase.instance.setSoundEnable(AppBase.soundEnabled);
+			activity.refreshSoundButton();
+			break;
+		case R.id.setting_sound:
+			AppBase.bkgMusicEnabled = !AppBase.bkgMusicEnabled;
+			AppBase.instance.setBkgMusicEnable(AppBase.bkgMusicEnabled);
+			activity.refreshMusicButton();
+			if (AppBase.bkgMusicEnabled)
+				ToastUtil.playBackgroundMusic();
+			else
+				ToastUtil.stopBackgroundMusic();
+			break;
+		case R.id.bindaccount:
+			activity.bindAccount();
+			break;
+		case R.id.setting_help:
+			if (!HelpDialogActivity.isShowing) {
+				activity.startDialog(null, HelpDialogActivity.class);
+				HelpDialogActivity.isShowing = true;
+			}
+			break;
+		case R.id.setting_home:
+			activity.goHome();
+			break;
+		case R.id.setting_logout:
+			activity.confirmLogout();
+			break;
+		}
+	}
+}

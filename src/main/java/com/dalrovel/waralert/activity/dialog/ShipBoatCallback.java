@@ -1,0 +1,52 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.model.Boat;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.resource.BoatCacheManager;
+
+final class ShipBoatCallback extends JsonResponseHandler {
+
+    final ShipDialogActivity activity;
+
+    ShipBoatCallback(ShipDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void procFail() {
+        activity.hideLoadingDialog();
+        DialogHelper.showToast(R.string.dialog_error_fail, activity);
+    }
+
+    @Override
+    public void procSucc() {
+        if (activity.currentBoat.count > 0) {
+            activity.currentBoat.count = 0;
+            BoatCacheManager.updateItemInCache(activity.currentBoat);
+            AppBase.pushInfo.gemCount += activity.currentBoat.refund;
+            DialogHelper.showToastText(activity.getString(R.string.ship_dialog_refund_succ,
+                    activity.currentBoat.refund), activity);
+        } else {
+            Boat boat = DataParser.parseBoat(this.resultDatas.optJSONObject("boat"));
+            if (boat == null) {
+                DialogHelper.showToast(R.string.dialog_error_fail, activity);
+                activity.hideLoadingDialog();
+                return;
+            }
+            activity.currentBoat = boat;
+            BoatCacheManager.updateItemInCache(activity.currentBoat);
+            if (activity.currentBoat.currencyType == 0)
+                AppBase.pushInfo.coinCount -= activity.currentBoat.price;
+            else if (activity.currentBoat.currencyType == 1)
+                AppBase.pushInfo.gemCount -= activity.currentBoat.price;
+        }
+        activity.updateBoatDetails();
+        activity.refreshBoatAdapter();
+        activity.hideLoadingDialog();
+    }
+
+}

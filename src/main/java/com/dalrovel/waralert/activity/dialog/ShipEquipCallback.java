@@ -1,0 +1,40 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import org.json.JSONArray;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+
+final class ShipEquipCallback extends JsonResponseHandler {
+
+    final ShipDialogActivity activity;
+
+    ShipEquipCallback(ShipDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void procFail() {
+        activity.hideLoadingDialog();
+        DialogHelper.showToast(R.string.dialog_error_fail, activity);
+    }
+
+    @Override
+    public void procSucc() {
+        AppBase.pushInfo.equippedBoat = activity.currentBoat;
+        activity.updateBoatDetails();
+        JSONArray array = this.resultDatas.optJSONArray("equipedArmors");
+        AppBase.itemsD = DataParser.parseEquipList(array);
+        array = this.resultDatas.optJSONArray("equipedSails");
+        AppBase.itemsC = DataParser.parseEquipList(array);
+        array = this.resultDatas.optJSONArray("equipedShells");
+        AppBase.itemsB = DataParser.parseEquipList(array);
+        activity.changed = true;
+        DialogHelper.showToast(R.string.ship_dialog_switch_succ, activity);
+        activity.hideLoadingDialog();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.content.Context;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.resource.MissionCacheManager;
+
+final class SocialPlayerInfoCallback extends ContextRequestCallback {
+
+    final SocialDialogActivity activity;
+
+    SocialPlayerInfoCallback(SocialDialogActivity activity, Context context) {
+        super(context, 0);
+        this.activity = activity;
+    }
+
+    @Override
+    public void procSucc() {
+        OtherBuildingsInfo data;
+        data = DataParser.parsePlayerInfo(this.resultDatas.optJSONObject("playerInfo"));
+        if (data != null) {
+            AppBase.armyData = data;
+            activity.finishAfterAction();
+        } else
+            activity.hideLoadingDialog();
+
+        MissionCacheManager.addMissionFromJson(this.resultDatas);
+    }
+
+}

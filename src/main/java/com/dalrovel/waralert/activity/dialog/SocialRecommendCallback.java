@@ -1,0 +1,25 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.content.Context;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+import com.dalrovel.waralert.parser.DataParser;
+
+final class SocialRecommendCallback extends ContextRequestCallback {
+
+    final SocialDialogActivity activity;
+
+    SocialRecommendCallback(SocialDialogActivity activity, Context context) {
+        super(context, 1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void procSucc() {
+        AppBase.cityListC = DataParser
+                .parsePlayerList(this.resultDatas.optJSONArray("recommList"));
+        activity.showBlockedList();
+    }
+
+}

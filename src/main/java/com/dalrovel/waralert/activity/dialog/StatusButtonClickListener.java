@@ -1,0 +1,30 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.view.View;
+
+import com.dalrovel.common.view.ClickAdapter;
+import com.dalrovel.waralert.R;
+
+final class StatusButtonClickListener extends ClickAdapter {
+
+    final StatusDialogActivity activity;
+
+    StatusButtonClickListener(StatusDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void click(View v) {
+        switch (v.getId()) {
+        case R.id.playerProfile_cancelButton:
+            activity.finishIfDone();
+            break;
+        case R.id.playerProfile_okButton:
+            activity.confirmChanges();
+            break;
+        default:
+            break;
+        }
+    }
+
+}

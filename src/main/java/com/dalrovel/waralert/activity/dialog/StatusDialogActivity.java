@@ -1,0 +1,149 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalrovel.common.util.TimeFormatter;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.app.GameApi;
+
+public class StatusDialogActivity extends DialogActivity {
+	
+	public static boolean isShowing = false;
+	
+	TextView titleView;
+	TextView lockTimeView;
+	
+	TextView rankView;
+	
+	ImageView goldIcon;
+	TextView goldView;
+	ImageView gemIcon;
+	TextView gemView;
+	
+	ImageView fuelIcon;
+	TextView fuelView;
+	
+	Button upgradeButton;
+	Button repairButton;
+	
+	int countA = 0;
+	int countB = 0;
+	int countC = 0;
+	
+	boolean sent = false;
+	
+	boolean allowRequest = true;
+	
+	// Shows the progress view and sends the status update request.
+	static void requestStatusUpdate(StatusDialogActivity activity) {
+		activity.showProgress();
+		GameApi.getInstance().updateStatus(new StatusUpdateCallback(activity, activity));
+	}
+	
+	// Locks the repair button while item 31 is being used.
+	static void requestItemUse(StatusDialogActivity activity) {
+		activity.repairButton.setClickable(false);
+		GameApi.getInstance().useItem(31, new StatusItemCallback(activity));
+	}
+	
+	@Override
+	public final void closeDialog() {
+		isShowing = false;
+		
+		if (allowRequest) {
+			if (countA > 0 || countB > 0 || countC > 0) {
+				showProgress();
+				
+				int guideMode = 0;
+				
+				if (AppBase.levelCounter == 4) {
+					guideMode = AppBase.levelCounter;
+				}
+				
+				GameApi.getInstance().allotAttributes(countA, countB, countC, guideMode, new StatusFinishCallback(this));
+			} else {
+				finish();
+				System.gc();
+			}
+		}
+	}
+
+	public final void refreshStats() {
+		rankView.setText(String.valueOf(AppBase.player.rank));
+		gemView.setText(String.valueOf(AppBase.player.gemAmount));
+		goldView.setText(String.valueOf(AppBase.player.goldAmount));
+		fuelView.setText(String.valueOf(AppBase.player.fuelAmount));
+		refreshResourceBar();
+	}
+	
+	@Override
+	protected final void onPauseHook() {
+	}
+
+	@Override
+	protected final void onResumeHook() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.status_layout);
+		super.onCreate(savedInstanceState);
+
+		countA = 0;
+		countB = 0;
+		countC = 0;
+
+		titleView = (TextView) findViewById(R.id.dialog_title);
+		lockTimeView = (TextView) findViewById(R.id.lock_time_remain);
+
+		rankView = (TextView) findViewById(R.id.rank_text);
+
+		goldIcon = (ImageView) findViewById(R.id.gold_icon);
+		goldView = (TextView) findViewById(R.id.gold_text);
+
+		gemIcon = (ImageView) findViewById(R.id.diamond_icon);
+		gemView = (TextView) findViewById(R.id.diamond_text);
+
+		fuelIcon = (ImageView) findViewById(R.id.fuel_icon);
+		fuelView = (TextView) findViewById(R.id.fuel_text);
+
+		upgradeButton = (Button) findViewById(R.id.upgrade_button);
+		repairButton = (Button) findViewById(R.id.repair_button);
+
+		titleView.setText(getString(R.string.player_status_title, AppBase.player.name));
+
+		StatusAttrClickListener clicker = new StatusAttrClickListener(this);
+		
+		goldIcon.setOnClickListener(clicker);
+		gemIcon.setOnClickListener(clicker);
+		fuelIcon.setOnClickListener(clicker);
+
+		StatusButtonClickListener buttonListener = new StatusButtonClickListener(this);
+		upgradeButton.setOnClickListener(buttonListener);
+		repairButton.setOnClickListener(buttonListener);
+		
+		if (AppBase.countE == 4) {
+			allowRequest = false;
+		}
+		
+		if (AppBase.player.lockTime <= 0) {
+			AppBase.player.lockFlag = 0;
+		}
+			
+		if (AppBase.player.isLocked()) {
+			lockTimeView.setText(getString(R.string.player_shield_time_remaining_notice, TimeFormatter.formatDuration(AppBase.player.lockTime)));
+			lockTimeView.setVisibility(View.VISIBLE);
+			
+			GameApi.getInstance().getVipTime(new StatusVipCallback(this));
+		} else {
+			lockTimeView.setVisibility(View.INVISIBLE);
+		}
+		
+		refreshStats();
+	}
+}

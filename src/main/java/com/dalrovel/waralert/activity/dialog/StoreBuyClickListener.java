@@ -1,0 +1,78 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import android.view.View;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.common.view.ClickAdapter;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.app.GameApi;
+import com.dalrovel.waralert.model.EqpInfo;
+
+final class StoreBuyClickListener extends ClickAdapter {
+
+    final StoreActivity activity;
+
+    StoreBuyClickListener(StoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void click(View v) {
+        if (v.getId() == R.id.storeWindow_buyButton && activity.selectedItem != null) {
+            if (activity.selectedItem.category == 0) {
+                EqpInfo item = (EqpInfo) activity.selectedItem;
+                if (item.isBlack) {
+                    if (!AppBase.pushInfo.isAvailable()) {
+                        activity.showNotAvailable();
+                        return;
+                    }
+                    activity.showLoading();
+                    GameApi.getInstance().buyBlackEquipment(item.itemId,
+                            item.typeId, new StoreBuyCallback(this, activity, item));
+                } else {
+                    if (activity.selectedItem.currency == 0) {
+                        if (AppBase.pushInfo.coinCount < activity.selectedItem.price) {
+                            activity.showNotEnoughCoins();
+                            return;
+                        }
+                    } else if (activity.selectedItem.currency == 1) {
+                        if (AppBase.pushInfo.gemCount < activity.selectedItem.price) {
+                            activity.showNotEnoughGems();
+                            return;
+                        }
+                    }
+                    if (item.requiredLevel > 0) {
+                        if (AppBase.pushInfo.level < item.requiredLevel) {
+                            DialogHelper.showToastText(activity.getString(R.string.store_level_not_enough,
+                                    item.requiredLevel), activity);
+                            return;
+                        }
+                    }
+                    activity.showLoading();
+                    int emulateFlag = 0;
+                    if (AppBase.levelCounter == 8)
+                        emulateFlag = AppBase.levelCounter;
+                    GameApi.getInstance().buyEquipment(activity.selectedItem.itemId,
+                            emulateFlag, new StoreUseCallback(activity, activity));
+                }
+            } else {
+                if (activity.selectedItem.currency == 0) {
+                    if (AppBase.pushInfo.coinCount < activity.selectedItem.price) {
+                        activity.showNotEnoughCoins();
+                        return;
+                    }
+                } else if (activity.selectedItem.currency == 1) {
+                    if (AppBase.pushInfo.gemCount < activity.selectedItem.price) {
+                        activity.showNotEnoughGems();
+                        return;
+                    }
+                }
+                activity.showLoading();
+                GameApi.getInstance().buyProp(activity.selectedItem.itemId, 1,
+                        new StoreUseCallback(activity, activity));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.dalrovel.waralert.activity.dialog;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.common.util.Logger;
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.model.BuildingInfo;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.resource.MissionCacheManager;
+import com.wiyun.engine.nodes.Director;
+
+//建筑升级请求委托类
+final class UpgradeRequestDelegate extends JsonResponseHandler{
+	final BuildingUpgradeActivity activity;
+
+	UpgradeRequestDelegate(BuildingUpgradeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void procFail() {
+		DialogHelper.show(R.string.err_data, activity);
+		activity.hideLoading();
+	}
+
+	@Override
+	public void procSucc() {
+		int ret = resultDatas.optInt("errorCode", 0);
+		BuildingInfo buildItem = DataParser.parseBuild(resultDatas.optJSONObject("playerBuildingVO"));
+		if (buildItem == null) {
+			Logger.log(BuildingUpgradeActivity.TAG, " UpgradeRequestDelegate ret buildItem is null ");
+			procFail();
+			return;
+		}
+		if (ret > 0) {//没有金币或宝石时的提示
+			activity.showErrorCode(ret);
+		} else {
+			ToastUtil.show(Director.getInstance().getContext(), 2131034115);
+			if (buildItem.state == 2) {
+				AppBase.stateC = buildItem;
+			} else if (buildItem.state == 0) {
+				AppBase.stateA = buildItem;
+			} else if(buildItem.state == 1)
+				AppBase.stateB = buildItem;
+
+			activity.hasChanged = true;
+			AppBase.player.coins -= activity.upgradeInfo.coinCost;
+			AppBase.troopsB = null;
+			MissionCacheManager.addMissionFromJson(resultDatas);
+			activity.hideLoading();
+			activity.close();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.dalrovel.waralert.activity.mission;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.view.Callback;
+
+final class DialogDismissCallback implements Callback {
+	final PayMissionCallback parent;
+	DialogDismissCallback(PayMissionCallback parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public final void call() {
+		parent.activity.completed = true;
+		AppBase.currentMissionId = 0;
+		AppBase.currentMissionTarget = 0;
+		parent.activity.onClose();
+	}
+}

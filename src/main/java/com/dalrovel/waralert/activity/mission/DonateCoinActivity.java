@@ -1,0 +1,21 @@
+package com.dalrovel.waralert.activity.mission;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.app.GameApi;
+
+public class DonateCoinActivity extends MissionBaseActivity {
+	@Override
+	public final void performAction() {
+		if (AppBase.pushInfo.coin < 200) {
+			showCoinShortage();
+		} else {
+			showProgress();
+			GameApi.getInstance().donateMission(missionId, new DonateCoinCallback(this, this));
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+		
+	}
+}

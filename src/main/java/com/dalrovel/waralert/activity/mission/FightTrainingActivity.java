@@ -1,0 +1,14 @@
+package com.dalrovel.waralert.activity.mission;
+
+public class FightTrainingActivity extends MissionBaseActivity {
+	@Override
+	public final void performAction() {
+		showProgress();
+		finishMission(true);
+	}
+
+	@Override
+	public final void onFinish() {
+		completed = true;
+	}
+}

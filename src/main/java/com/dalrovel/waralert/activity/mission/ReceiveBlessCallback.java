@@ -1,0 +1,24 @@
+package com.dalrovel.waralert.activity.mission;
+
+import android.content.Context;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+import com.dalrovel.waralert.resource.MissionCacheManager;
+
+final class ReceiveBlessCallback extends ContextRequestCallback {
+	final ReceiveBlessActivity activity;
+	
+	ReceiveBlessCallback(ReceiveBlessActivity activity, Context context) {
+		super(context, 0);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void procSucc() {
+		activity.hideProgress();
+		MissionCacheManager.markMissionReady(activity.missionId);
+		AppBase.currentMissionId = 0;
+		activity.finishMission(true);
+	}
+}

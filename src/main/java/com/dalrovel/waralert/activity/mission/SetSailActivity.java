@@ -1,0 +1,16 @@
+package com.dalrovel.waralert.activity.mission;
+
+import com.dalrovel.waralert.app.GameApi;
+
+public class SetSailActivity extends MissionBaseActivity {
+	@Override
+	public final void performAction() {
+		showProgress();
+		GameApi.getInstance().presentBoat(mission.id, new SetSailCallback(this, this));
+	}
+
+	@Override
+	public final void onFinish() {
+		
+	}
+}

@@ -1,0 +1,33 @@
+package com.dalrovel.waralert.activity.mission;
+
+import android.content.Context;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.model.MissionCondition;
+import com.dalrovel.waralert.parser.ContextRequestCallback;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.resource.MissionCacheManager;
+
+final class SetSailCallback extends ContextRequestCallback {
+	final SetSailActivity activity;
+	
+	SetSailCallback(SetSailActivity activity, Context context) {
+		super(context, 0);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void procSucc() {
+		AppBase.pushInfo.boat = DataParser.parseBoat(resultDatas
+				.optJSONObject("playerBoatVO"));
+		activity.completed = true;
+		if (activity.mission.conditions != null && activity.mission.conditions.size() > 0) {
+			DialogHelper.showMessage(activity.getString(2131099891, 
+					((MissionCondition) activity.mission.conditions.get(0)).target), activity);
+			activity.hideProgress();
+			MissionCacheManager.activateFirstMission();
+			activity.finishMission(true);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.view.Callback;
+
+class DuelWinCallback implements Callback {
+	final PvpBackgroundLayerClosure4 parent;
+	DuelWinCallback(PvpBackgroundLayerClosure4 parent) {this.parent = parent;}
+	
+	@Override
+	public void call() {
+		AppBase.popScene2();
+	}
+}

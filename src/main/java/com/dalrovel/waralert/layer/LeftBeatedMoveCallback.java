@@ -1,0 +1,32 @@
+package com.dalrovel.waralert.layer;
+
+import android.app.Activity;
+
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
+import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.utils.TargetSelector;
+
+class LeftBeatedMoveCallback implements Action.Callback {
+	final PvpBackgroundLayerClosure6 parent;
+	LeftBeatedMoveCallback(PvpBackgroundLayerClosure6 parent) {this.parent = parent;}
+	@Override
+	public void onStart(int actionId) {
+	}
+
+	@Override
+	public void onStop(int actionId) {
+		if(parent.layer.index == parent.layer.atkResult.rounds.size() && !parent.layer.clickedSkip){
+			((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowLeftResultRunnable(this));
+			ToastUtil.show(Director.getInstance().getContext(), R.string.common_lost);
+		}else{
+			parent.layer.scheduleOnce(new TargetSelector(parent.layer, "leftFire(float)", new Object[] { 0f }), 0.4f);
+			parent.layer.toLeft = false;
+		}
+	}
+
+	@Override
+	public void onUpdate(int actionId, float t) {}
+	
+}

@@ -1,0 +1,43 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.parser.DataParser;
+import com.wiyun.engine.nodes.Director;
+
+class MainBackgroundLayerClosure extends JsonResponseHandler {
+    final MainBackgroundLayer layer;
+    
+    MainBackgroundLayerClosure(final MainBackgroundLayer mainBackgroundLayer) {
+        this.layer = mainBackgroundLayer;
+    }
+    
+    @Override
+    public void procFail() {
+        this.layer.harvested = false;
+        this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+    }
+    
+    @Override
+    public void procSucc() {
+        this.layer.harvested = false;
+        final int optInt = this.resultDatas.optInt("errorCode", 0);
+        if (optInt > 0) {
+            this.layer.processCellarAError(optInt, DataParser.parseBuild(this.resultDatas.optJSONObject("playerBuildVO")));
+            return;
+        }
+        AppBase.pushInfo.resource += AppBase.stateA.production.amount;
+        AppBase.stateA.status = 0;
+        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateA.production.amount);
+        Director.getInstance().runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                layer.cellarA.setEnabled(true);
+                layer.getOwnerScene().runSceneAction(4444);
+                layer.background.removeChild(layer.cellarAHarvestBtn, true);
+                layer.addExcalmation(0);
+            }
+        });
+        AppBase.stateA.production = null;
+    }
+}

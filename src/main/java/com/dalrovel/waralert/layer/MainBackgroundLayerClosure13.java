@@ -1,0 +1,22 @@
+package com.dalrovel.waralert.layer;
+
+import com.wiyun.engine.nodes.Sprite;
+
+class MainBackgroundLayerClosure13 implements Runnable {
+    final MainBackgroundLayer layer;
+    private final Sprite newCellarANameSprite;
+    
+    MainBackgroundLayerClosure13(final MainBackgroundLayer layer, final Sprite newCellarANameSprite) {
+        this.layer = layer;
+        this.newCellarANameSprite = newCellarANameSprite;
+    }
+    
+    @Override
+    public void run() {
+        if (this.layer.cellarANameSprite != null) {
+            this.layer.cellarA.removeChild(this.layer.cellarANameSprite, true);
+        }
+        this.layer.cellarA.addChild(this.newCellarANameSprite);
+        this.layer.cellarANameSprite = this.newCellarANameSprite;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+
+class MainBackgroundLayerClosure18 implements Runnable {
+    final MainBackgroundLayer layer;
+    
+    MainBackgroundLayerClosure18(final MainBackgroundLayer layer) {
+        this.layer = layer;
+    }
+    
+    @Override
+    public void run() {
+        if (AppBase.stateC.production != null && AppBase.stateC.production.state == 0 && this.layer.hotelStatus != AppBase.stateC.status) {
+            this.layer.showProduceTimeLabel(2);
+        }
+    }
+}

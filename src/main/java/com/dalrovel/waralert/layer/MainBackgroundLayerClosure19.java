@@ -1,0 +1,37 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.wiyun.engine.nodes.Button;
+
+class MainBackgroundLayerClosure19 implements Runnable {
+    final MainBackgroundLayer layer;
+    private final Button newHotel;
+    
+    MainBackgroundLayerClosure19(final MainBackgroundLayer layer, final Button newHotel) {
+        this.layer = layer;
+        this.newHotel = newHotel;
+    }
+    
+    @Override
+    public void run() {
+        this.layer.background.addChild(this.newHotel);
+        this.layer.background.removeChild(this.layer.hotel, true);
+        this.layer.hotel = this.newHotel;
+        this.layer.clickedBuilding = this.layer.hotel;
+        if (AppBase.stateC.status == 0) {
+            this.layer.addExcalmation(2);
+        }
+        if (AppBase.stateC.production != null) {
+            if (AppBase.stateC.production.state == 0) {
+                this.layer.addHotelProducingTimeLabel();
+                return;
+            }
+            if (AppBase.stateC.production.state == 1) {
+                this.layer.addCollectBtn(2);
+            }
+        }
+        else {
+            this.layer.addNameLevelSprite(2, 2131099731, AppBase.stateC.level);
+        }
+    }
+}

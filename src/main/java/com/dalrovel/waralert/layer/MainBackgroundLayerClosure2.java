@@ -1,0 +1,43 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.parser.DataParser;
+import com.wiyun.engine.nodes.Director;
+
+class MainBackgroundLayerClosure2 extends JsonResponseHandler {
+    final MainBackgroundLayer layer;
+    
+    MainBackgroundLayerClosure2(final MainBackgroundLayer layer) {
+        this.layer = layer;
+    }
+    
+    @Override
+    public void procFail() {
+        this.layer.harvested = false;
+        this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+    }
+    
+    @Override
+    public void procSucc() {
+        this.layer.harvested = false;
+        final int optInt = this.resultDatas.optInt("errorCode", 0);
+        if (optInt > 0) {
+            this.layer.processCellarBError(optInt, DataParser.parseBuild(this.resultDatas.optJSONObject("playerBuildVO")));
+            return;
+        }
+        AppBase.pushInfo.resource += AppBase.stateB.production.amount;
+        AppBase.stateB.status = 0;
+        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateB.production.amount);
+        Director.getInstance().runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                layer.cellarB.setEnabled(true);
+                layer.getOwnerScene().runSceneAction(6666);
+                layer.background.removeChild(layer.cellarBHarvestBtn, true);
+                layer.addExcalmation(1);
+            }
+        });
+        AppBase.stateB.production = null;
+    }
+}

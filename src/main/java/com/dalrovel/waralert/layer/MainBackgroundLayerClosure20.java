@@ -1,0 +1,37 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.wiyun.engine.nodes.Button;
+
+class MainBackgroundLayerClosure20 implements Runnable {
+    final MainBackgroundLayer layer;
+    private final Button newCellarA;
+    
+    MainBackgroundLayerClosure20(final MainBackgroundLayer layer, final Button newCellarA) {
+        this.layer = layer;
+        this.newCellarA = newCellarA;
+    }
+    
+    @Override
+    public void run() {
+        this.layer.background.addChild(this.newCellarA);
+        this.layer.background.removeChild(this.layer.cellarA, true);
+        this.layer.cellarA = this.newCellarA;
+        this.layer.clickedBuilding = this.layer.cellarA;
+        if (AppBase.stateA.status == 0) {
+            this.layer.addExcalmation(0);
+        }
+        if (AppBase.stateA.production != null) {
+            if (AppBase.stateA.production.state == 0) {
+                this.layer.addCellarAProducingTimeLabel();
+                return;
+            }
+            if (AppBase.stateA.production.state == 1) {
+                this.layer.addCollectBtn(0);
+            }
+        }
+        else {
+            this.layer.addNameLevelSprite(0, 2131099729, AppBase.stateA.level);
+        }
+    }
+}

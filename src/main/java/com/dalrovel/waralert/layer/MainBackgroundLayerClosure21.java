@@ -1,0 +1,37 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.app.AppBase;
+import com.wiyun.engine.nodes.Button;
+
+class MainBackgroundLayerClosure21 implements Runnable {
+    final MainBackgroundLayer layer;
+    private final Button newCellarB;
+    
+    MainBackgroundLayerClosure21(final MainBackgroundLayer layer, final Button newCellarB) {
+        this.layer = layer;
+        this.newCellarB = newCellarB;
+    }
+    
+    @Override
+    public void run() {
+        this.layer.background.addChild(this.newCellarB);
+        this.layer.background.removeChild(this.layer.cellarB, true);
+        this.layer.cellarB = this.newCellarB;
+        this.layer.clickedBuilding = this.layer.cellarB;
+        if (AppBase.stateB.status == 0) {
+            this.layer.addExcalmation(1);
+        }
+        if (AppBase.stateB.production != null) {
+            if (AppBase.stateB.production.state == 0) {
+                this.layer.addCellarBProducingTimeLabel();
+                return;
+            }
+            if (AppBase.stateB.production.state == 1) {
+                this.layer.addCollectBtn(1);
+            }
+        }
+        else {
+            this.layer.addNameLevelSprite(1, 2131099730, AppBase.stateB.level);
+        }
+    }
+}

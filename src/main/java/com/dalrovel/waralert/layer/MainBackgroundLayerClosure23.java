@@ -1,0 +1,55 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.Repeat;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
+
+class MainBackgroundLayerClosure23 extends JsonResponseHandler {
+    final MainBackgroundLayer layer;
+    
+    MainBackgroundLayerClosure23(final MainBackgroundLayer layer) {
+        this.layer = layer;
+    }
+    
+    @Override
+    public void procFail() {
+        this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+        this.layer.clickedRepairBtn = false;
+    }
+    
+    @Override
+    public void procSucc() {
+        if (this.layer.preProceesReturnCode(this.resultDatas)) {
+            AppBase.stateA.damageState = 0;
+            final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
+            sprite.setPosition(this.layer.cellarA.getPositionX(), this.layer.cellarA.getPositionY());
+            this.layer.background.addChild(sprite);
+            final Repeat repeat = (Repeat)this.layer.getRepairAction().autoRelease();
+            repeat.setCallback(new Action.Callback() {
+                public void onStart(final int n) {
+                    layer.background.removeChild(layer.cellarARepairBtn, true);
+                }
+                
+                public void onStop(final int n) {
+                    layer.background.removeChild(sprite, true);
+                    layer.replaceBuild(0);
+                    layer.clickedRepairBtn = false;
+                }
+                
+                public void onUpdate(final int n, final float n2) {
+                }
+            });
+            sprite.runAction(repeat);
+            ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+            AppBase.troopsC = null;
+        }
+        else {
+            this.layer.clickedRepairBtn = false;
+        }
+    }
+}

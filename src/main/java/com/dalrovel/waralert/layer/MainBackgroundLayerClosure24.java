@@ -1,0 +1,48 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.wiyun.engine.actions.Repeat;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
+
+class MainBackgroundLayerClosure24 extends JsonResponseHandler {
+	final MainBackgroundLayer layer;
+	MainBackgroundLayerClosure24(MainBackgroundLayer layer2) {
+		layer=layer2;
+	}
+	
+	@Override
+	public void procFail() {
+		layer.getOwnerScene().showToast(2131100065);
+		layer.clickedRepairBtn=false;
+	}
+
+	@Override
+	public void procSucc() {
+		if(!layer.preProceesReturnCode(resultDatas))
+		{
+			layer.clickedRepairBtn=false;
+			return;
+		}
+		
+		AppBase.cellarBBuild.repairState=0; // building does not need to be repaired any more.
+		
+		// show the repair animation at cellar B
+		Texture2D repairFrameSheet=(Texture2D)Texture2D.makePNG(2130838206).autoRelease();
+		Sprite mRepairSprite=(Sprite)Sprite.make(repairFrameSheet, layer.repairFrameAt(0,0)).autoRelease();			
+		mRepairSprite.setPosition(layer.cellarB.getPositionX(),layer.cellarB.getPositionY());
+		layer.background.addChild(mRepairSprite);
+		
+		Repeat action=(Repeat)layer.getRepairAction().autoRelease();
+		action.setCallback(new MainBackgroundLayerClosure24x1(this, mRepairSprite));
+		mRepairSprite.runAction(action);
+		
+		SoundUtil.play(Director.getInstance().getContext(), 2131034116);
+		AppBase.pendingRequest=null;
+		
+	}
+
+}

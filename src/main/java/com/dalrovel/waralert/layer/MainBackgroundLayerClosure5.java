@@ -1,0 +1,18 @@
+package com.dalrovel.waralert.layer;
+
+class MainBackgroundLayerClosure5 implements Runnable {
+	final MainBackgroundLayer layer;
+
+	MainBackgroundLayerClosure5(MainBackgroundLayer backgroundLayer) {
+		layer = backgroundLayer;
+	}
+
+	public void run() {
+		layer.cellarB.setEnabled(true);
+		if(layer.cellarBHarvestBtn!=null){
+			layer.background.removeChild(layer.cellarBHarvestBtn,true);
+			layer.cellarBHarvestBtn=null;
+		}	
+		layer.addExcalmation(1);
+	}
+}

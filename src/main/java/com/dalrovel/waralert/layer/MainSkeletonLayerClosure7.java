@@ -1,0 +1,76 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.common.util.Logger;
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.model.LockInfo;
+import com.dalrovel.waralert.view.FacebookShareDialogView;
+import com.wiyun.engine.nodes.Director;
+
+class MainSkeletonLayerClosure7 extends JsonResponseHandler
+{
+	final MainSkeletonLayer layer;
+
+	MainSkeletonLayerClosure7(final MainSkeletonLayer layer)
+	{
+		super();
+		this.layer = layer;
+	}
+
+	@Override
+	public void procFail()
+	{
+		this.layer.isGettingLevelLockFromServer = false;
+	}
+
+	@Override
+	public void procSucc()
+	{
+		final LockInfo lockInfo = DataParser.parseLockInfo(this.resultDatas
+				.optJSONObject("lockInfo"));
+
+		final int upgradeExpValue = this.resultDatas.optInt("upgradeExpValue");
+		if (upgradeExpValue == AppBase.pushInfo.scoreB)
+		{
+			this.layer.isGettingLevelLockFromServer = false;
+			Logger.debug("MainSkeletonLayer", "repeat refresh。。" + upgradeExpValue);
+			return;
+		}
+
+		AppBase.pushInfo.scoreA = AppBase.pushInfo.scoreA - AppBase.pushInfo.scoreB;
+		AppBase.pushInfo.scoreB = upgradeExpValue;
+
+		if (lockInfo != null)
+		{
+			ToastUtil.show(Director.getInstance().getContext(), R.string.levelup);
+			DialogHelper.show(new FacebookShareDialogView(Director.getInstance().getContext(),
+					lockInfo));
+		}
+
+		AppBase.clearSceneRefs();
+		if (AppBase.pushInfo.minVersion >= 5)
+			this.layer.getNewMissionIdListFromServer();
+		else
+		{
+			AppBase.getCurrentScene().refreshMission();
+			AppBase.getCurrentScene().processMission(AppBase.levelCounter);
+		}
+
+		Director.getInstance().runOnGLThread(new Runnable() {
+			@Override
+			public void run()
+			{
+				int expPercent = (AppBase.pushInfo.scoreB == 0) ? 100
+						: (int) (1.0f * AppBase.pushInfo.scoreA / AppBase.pushInfo.scoreB * 100);
+				layer.expPercentTxt.setText(expPercent + "%");
+				layer.expProgressBar.setPercentage(expPercent);
+				layer.lvTxt.setText(AppBase.pushInfo.minVersion + "");
+				layer.isGettingLevelLockFromServer = false;
+			}
+		});
+	}
+}

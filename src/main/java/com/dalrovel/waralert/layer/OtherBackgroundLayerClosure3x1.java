@@ -1,0 +1,19 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.Logger;
+
+class OtherBackgroundLayerClosure3x1 implements java.lang.Runnable {
+	final OtherBackgroundLayerClosure3 handler;
+
+	OtherBackgroundLayerClosure3x1(OtherBackgroundLayerClosure3 handler) {
+		super();
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		(this.handler).layer.getOwnerScene().runSceneAction(5555);
+		Logger.warn("OtherBackgroundLayer", "recruit remove hotelRecruitBtn");
+		(this.handler).layer.background.removeChild((this.handler).layer.hotelRecruitBtn, true);
+	}
+}

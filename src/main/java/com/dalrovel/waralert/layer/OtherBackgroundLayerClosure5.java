@@ -1,0 +1,74 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.resource.MissionCacheManager;
+import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.Animate;
+import com.wiyun.engine.actions.Shake;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
+
+class OtherBackgroundLayerClosure5 extends JsonResponseHandler {
+   final OtherBackgroundLayer layer;
+
+   OtherBackgroundLayerClosure5(OtherBackgroundLayer layer) {
+      this.layer = layer;
+   }
+
+   @Override
+   public void procFail() {
+      this.layer.clickBombBtn = false;
+      this.layer.getOwnerScene().showToast(2131100065);
+   }
+
+   @Override
+   public void procSucc() {
+      if(!this.layer.preProceesReturnCode(this.resultDatas)) {
+         this.layer.clickBombBtn = false;
+      } else {
+         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130837581).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
+         sprite.setPosition(this.layer.cellarA.getPositionX(), this.layer.cellarA.getPositionY());
+         this.layer.background.addChild(sprite);
+         Animate animate = this.layer.getExploreAnimate();
+         animate.setCallback(new Action.Callback() {
+            boolean removed = false;
+
+            @Override
+            public void onStart(int actionId) {
+               layer.background.removeChild(layer.cellarAExploreBtn, true);
+            }
+
+            @Override
+            public void onStop(int actionId) {
+               layer.background.removeChild(sprite, true);
+               layer.clickBombBtn = false;
+            }
+
+            @Override
+            public void onUpdate(int actionId, float progress) {
+               // swap in the ruined building once, late in the explosion
+               if(progress > 0.7F && !this.removed) {
+                  Sprite ruin = (Sprite)Sprite.make(2130837678).autoRelease();
+                  ruin.setPosition(layer.cellarA.getPositionX(), layer.cellarA.getPositionY());
+                  layer.background.addChild(ruin);
+                  layer.background.removeChild(layer.cellarA, true);
+                  layer.cellarA = ruin;
+                  this.removed = true;
+               }
+
+            }
+         });
+         sprite.runAction(animate);
+         Shake shake = (Shake)Shake.make(0.8F, 5.0F).autoRelease();
+         this.layer.runAction(shake);
+         ToastUtil.show(Director.getInstance().getContext(), 2131034114);
+         MissionCacheManager.addMissionFromJson(this.resultDatas);
+         AppBase.getCurrentScene().checkMissionProgressStatus();
+         AppBase.troopsC = null;
+      }
+
+   }
+}

@@ -1,0 +1,59 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.Repeat;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
+
+class OtherBackgroundLayerClosure8 extends JsonResponseHandler {
+   final OtherBackgroundLayer layer;
+
+   OtherBackgroundLayerClosure8(OtherBackgroundLayer layer) {
+      this.layer = layer;
+   }
+
+   @Override
+   public void procFail() {
+      this.layer.clickedRepairBtn = false;
+      this.layer.getOwnerScene().showToast(2131100065);
+   }
+
+   @Override
+   public void procSucc() {
+      if(!this.layer.preProceesReturnCode(this.resultDatas)) {
+         this.layer.clickedRepairBtn = false;
+      } else {
+         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
+         sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
+         this.layer.background.addChild(sprite);
+         Repeat repeat = (Repeat)this.layer.getRepairAction().autoRelease();
+         repeat.setCallback(new Action.Callback() {
+            @Override
+            public void onStart(int actionId) {
+               layer.background.removeChild(layer.hotelRepairBtn, true);
+            }
+
+            @Override
+            public void onStop(int actionId) {
+               layer.background.removeChild(sprite, true);
+               layer.replaceBuild(2);
+               AppBase.pushInfo.durability += AppBase.imageCache.repairPoints;
+               layer.background.removeChild(layer.hotelRepairBtn, true);
+               layer.clickedRepairBtn = false;
+            }
+
+            @Override
+            public void onUpdate(int actionId, float progress) {
+            }
+         });
+         sprite.runAction(repeat);
+         ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+         AppBase.troopsC = null;
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.wiyun.engine.types.WYRect;
+
+public class OtherSmallBackgroundLayer extends OtherBackgroundLayer {
+   public OtherSmallBackgroundLayer(OtherBuildingsInfo other) {
+      super(other);
+   }
+
+   @Override
+   protected WYRect btnFrameAt(int col, int row) {
+      return frameAt(col, row, 44, 50);
+   }
+
+   @Override
+   protected void translate() {
+      this.translate(-235.0F, -145.0F);
+   }
+}

@@ -1,0 +1,16 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.view.AttackWinView;
+import com.wiyun.engine.nodes.Director;
+
+class PvpBackgroundLayerClosure implements Runnable {
+	final PvpBackgroundLayer layer;
+	PvpBackgroundLayerClosure(PvpBackgroundLayer layer) {this.layer = layer;}
+	
+	@Override
+	public void run() {
+		AttackWinView view = new AttackWinView(Director.getInstance().getContext(), layer.atkResult.winInfo, new AttackWinCallback(this));
+		DialogHelper.show(view);
+	}
+}

@@ -1,0 +1,16 @@
+package com.dalrovel.waralert.layer;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.view.BattleReportView;
+import com.wiyun.engine.nodes.Director;
+
+class PvpBackgroundLayerClosure2 implements Runnable {
+	final PvpBackgroundLayer layer;
+	PvpBackgroundLayerClosure2(PvpBackgroundLayer layer) {this.layer = layer;}
+	
+	@Override
+	public void run() {
+		BattleReportView view = new BattleReportView(Director.getInstance().getContext(), layer.atkResult.battleReport, new BattleReportCallback(this));
+		DialogHelper.show(view);
+	}
+}

@@ -1,0 +1,49 @@
+package com.dalrovel.waralert.scene;
+
+import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.model.MissionInfo;
+import com.dalrovel.waralert.view.Callback;
+import com.dalrovel.waralert.view.MissionRewardView;
+
+class ScaleableSceneClosure5
+  implements Runnable
+{
+  final ScaleableScene scene;
+  private final MainActivity mainActivity;
+  private final MissionInfo missionProgres;
+
+  ScaleableSceneClosure5(ScaleableScene scene, MainActivity mainActivity, MissionInfo missionProgres)
+  {
+    this.scene = scene;
+    this.mainActivity = mainActivity;
+    this.missionProgres = missionProgres;
+  }
+
+  public void run()
+  {
+    new MissionRewardView(this.mainActivity, this.missionProgres, new Callback()
+    {
+      public void call()
+      {
+        if (AppBase.countE < 12)
+        {
+          if (AppBase.pushInfo.current >= AppBase.pushInfo.max)
+          {
+            ScaleableSceneClosure5.this.scene.refreshData();
+          }
+          else
+          {
+            ScaleableSceneClosure5.this.scene.refreshData();
+            ScaleableSceneClosure5.this.scene.refreshMission();
+          }
+        }
+        else
+        {
+          ScaleableSceneClosure5.this.scene.refreshData();
+          ScaleableSceneClosure5.this.scene.refreshMission();
+        }
+      }
+    });
+  }
+}

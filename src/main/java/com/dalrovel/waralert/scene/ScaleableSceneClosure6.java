@@ -1,0 +1,25 @@
+package com.dalrovel.waralert.scene;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.wiyun.engine.nodes.Director;
+
+class ScaleableSceneClosure6
+  implements Runnable
+{
+  final ScaleableScene scene;
+  private final int strId;
+  private final Object[] formatArgs;
+
+  ScaleableSceneClosure6(ScaleableScene scene, int strId, Object[] formatArgs)
+  {
+    this.scene = scene;
+    this.strId = strId;
+    this.formatArgs = formatArgs;
+  }
+
+  public void run()
+  {
+    String str = Director.getInstance().getContext().getResources().getString(this.strId, this.formatArgs);
+    DialogHelper.show(str, Director.getInstance().getContext());
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalrovel.waralert.scene;
+
+import com.dalrovel.common.util.DialogHelper;
+import com.wiyun.engine.nodes.Director;
+
+class ScaleableSceneClosure7
+  implements Runnable
+{
+  final ScaleableScene scene;
+  private final String msg;
+
+  ScaleableSceneClosure7(ScaleableScene scene, String msg)
+  {
+    this.scene = scene;
+    this.msg = msg;
+  }
+
+  public void run()
+  {
+    DialogHelper.show(this.msg, Director.getInstance().getContext());
+  }
+}

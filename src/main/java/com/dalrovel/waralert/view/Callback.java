@@ -1,0 +1,7 @@
+package com.dalrovel.waralert.view;
+
+public interface Callback {
+	
+	void call();
+	
+}

@@ -1,0 +1,4 @@
+package com.dalrovel.waralert.view;
+
+public interface EventDetailListener {
+}

@@ -1,0 +1,6 @@
+package com.dalrovel.waralert.view;
+
+public interface OnTapListener
+{
+	public abstract void onTap();
+}

@@ -1,0 +1,5 @@
+package com.dalrovel.waralert.view;
+
+public interface SelectionListener {
+	public void onSelect(int selectedId);
+}
