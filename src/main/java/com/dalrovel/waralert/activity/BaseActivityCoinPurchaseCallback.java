@@ -21,9 +21,9 @@ final class BaseActivityCoinPurchaseCallback extends
 		int coinCount = this.resultDatas.optInt("addCoinCount");
 		AppBase.pushInfo.coinCount = AppBase.pushInfo.coinCount
 				+ coinCount;
-		AppBase.pushInfo.diamonds -= AppBase.armyA.price;
+		AppBase.pushInfo.gemCount -= AppBase.armyA.priceCount;
 		if(buyCoinAction.baseActivity instanceof DialogActivity)
-			((DialogActivity)buyCoinAction.baseActivity).refreshAfterPurchase();
+			((DialogActivity)buyCoinAction.baseActivity).refreshResourceBar();
 		buyCoinAction.baseActivity.hideLoading();
 	}
 }

@@ -19,12 +19,12 @@ final class BaseActivityDiamondCallback extends
 
 	@Override
 	public final void procSucc() {
-		AppBase.pushInfo.vipFlag = 1;
+		AppBase.pushInfo.vipStatus = 1;
 		AppBase.pushInfo.vipSeconds = 24 * 3600;
-		DialogHelper.showToast(2131099970, diamondAction.baseActivity);
-		AppBase.pushInfo.diamonds -= AppBase.armyB.price;
+		DialogHelper.showMessage(2131099970, diamondAction.baseActivity);
+		AppBase.pushInfo.gemCount -= AppBase.armyB.priceCount;
 		if(diamondAction.baseActivity instanceof DialogActivity)
-			((DialogActivity)diamondAction.baseActivity).refreshAfterPurchase();
+			((DialogActivity)diamondAction.baseActivity).refreshResourceBar();
 		diamondAction.baseActivity.hideLoading();
 	}
 }

@@ -23,10 +23,10 @@ final class BaseActivityFoodPurchaseCallback extends
 	public final void procSucc() {
 		purchaseAction.baseActivity.hideLoading();
 		AppBase.pushInfo.foodCount = this.resultDatas.optInt("foodCount");
-		DialogHelper.showToast(2131099889, this.purchaseAction.baseActivity);
-		AppBase.pushInfo.diamonds -= AppBase.armyD.price;
+		DialogHelper.showMessage(2131099889, this.purchaseAction.baseActivity);
+		AppBase.pushInfo.gemCount -= AppBase.armyD.priceCount;
 		if(purchaseAction.baseActivity instanceof DialogActivity)
-			((DialogActivity)purchaseAction.baseActivity).refreshAfterPurchase();
+			((DialogActivity)purchaseAction.baseActivity).refreshResourceBar();
 		if (this.callback != null)
 			this.callback.callback();
 	}

@@ -19,7 +19,7 @@ final class BaseActivityPopupClickListener extends com.dalrovel.common.view.Clic
 
 	@Override
 	public final void click(View view) {
-		DialogHelper.dismissPopup(this.layout);
+		DialogHelper.dismiss(this.layout);
 		if (this.callback != null)
 			this.callback.onDismiss();
 	}

@@ -46,6 +46,6 @@ final class BaseActivityPopupTask implements Runnable {
 		layout.requestFocus();
 		layout.setFocusable(true);
 		layout.setFocusableInTouchMode(true);
-		DialogHelper.showPopup(layout);
+		DialogHelper.show(layout);
 	}
 }

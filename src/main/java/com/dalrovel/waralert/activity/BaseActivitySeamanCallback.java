@@ -23,10 +23,10 @@ final class BaseActivitySeamanCallback extends
 	public final void procSucc() {
 		seamanAction.baseActivity.hideLoading();
 		AppBase.pushInfo.seamanCount = this.resultDatas.optInt("seamanCount");
-		DialogHelper.showToast(2131099889, seamanAction.baseActivity);
-		AppBase.pushInfo.diamonds -= AppBase.armyC.price;
+		DialogHelper.showMessage(2131099889, seamanAction.baseActivity);
+		AppBase.pushInfo.gemCount -= AppBase.armyC.priceCount;
 		if(seamanAction.baseActivity instanceof DialogActivity)
-			((DialogActivity)seamanAction.baseActivity).refreshAfterPurchase();
+			((DialogActivity)seamanAction.baseActivity).refreshResourceBar();
 		if (this.callback != null)
 			this.callback.callback();
 	}

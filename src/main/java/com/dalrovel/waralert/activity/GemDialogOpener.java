@@ -14,7 +14,7 @@ final class GemDialogOpener implements
 	public final void call() {
 		if(!GemDialogActivity.isShowing)
 		{
-			baseActivity.openActivity(null, GemDialogActivity.class);
+			baseActivity.startDialog(null, GemDialogActivity.class);
 			GemDialogActivity.isShowing=true;
 		}
 	}

@@ -20,10 +20,10 @@ final class LoadingConfigCallback extends
 	@Override
 	public final void procSucc() {
 		AppBase.pushInfo = DataParser.parsePlayerInfo(this.resultDatas);
-		if (AppBase.pushInfo == null || AppBase.pushInfo.playerId == 0) {
+		if (AppBase.pushInfo == null || AppBase.pushInfo.id == 0) {
 			loadingActivity.onLoadFailed();
 		} else {
-			AppBase.instance.setPlayerId(AppBase.pushInfo.playerId);
+			AppBase.instance.setPlayerId(AppBase.pushInfo.id);
 			AppBase.instance.setNotifyId(AppBase.pushInfo.notifyId);
 			loadingActivity.configLoaded = true;
 		}

@@ -18,7 +18,7 @@ final class MainOfferRewardCallback extends ContextRequestCallback {
 
 	@Override
 	public final void procSucc() {
-		AppBase.pushInfo.diamonds = AppBase.pushInfo.diamonds + this.reward;
+		AppBase.pushInfo.gemCount = AppBase.pushInfo.gemCount + this.reward;
 		this.offerRewardListener.offerListener.mainActivity.handler
 				.post(new MainOfferRewardToast(this, this.reward));
 	}

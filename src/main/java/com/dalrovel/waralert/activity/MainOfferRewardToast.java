@@ -13,7 +13,7 @@ final class MainOfferRewardToast implements Runnable {
 
 	@Override
 	public final void run() {
-		DialogHelper.showToast("你免费得到"
+		DialogHelper.showMessage("你免费得到"
 				+ this.reward + "金块", this.rewardCallback.offerRewardListener.offerListener.mainActivity);
 	}
 }

@@ -20,15 +20,15 @@ public class OtherActivity extends BaseActivity implements
 	private boolean sceneCreated;
 
 	@Override
-	public final void handleBack() {
+	public final void close() {
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 	}
 
 	@Override
-	protected final void onInitView() {
+	protected final void onResumeHook() {
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class PaypalActivity extends BaseActivity {
 	boolean pageLoaded=false;
 
 	@Override
-	public final void handleBack() {
+	public final void close() {
 		if(webView!=null && webView.canGoBack())
 			webView.goBack();
 		else if(pageLoaded)
@@ -45,11 +45,11 @@ public class PaypalActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onInitView() {
+	protected final void onResumeHook() {
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 	}
 
 }

@@ -23,12 +23,12 @@ import com.dalrovel.waralert.model.BuildingInfo;
 import com.dalrovel.waralert.model.Chapter;
 import com.dalrovel.waralert.model.EqpUpgradeResult;
 import com.dalrovel.waralert.model.EventDetail;
-import com.dalrovel.waralert.model.EvtStatus;
+import com.dalrovel.waralert.model.DailyLogin;
 import com.dalrovel.waralert.model.FriendInfo;
-import com.dalrovel.waralert.model.GameConfig;
+import com.dalrovel.waralert.model.GemPack;
 import com.dalrovel.waralert.model.LegendData;
 import com.dalrovel.waralert.model.MineInfo;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.model.PlayerInfo;
 import com.dalrovel.waralert.model.StoreItem;
 import com.dalrovel.waralert.resource.MissionCacheManager;
@@ -97,7 +97,7 @@ public class AppBase extends Application {
     public static ArrayList historyList;
     public static ArrayList cityListA;
     public static ArrayList islandTargets;
-    public static EvtStatus eventData;
+    public static DailyLogin eventData;
     public static EqpUpgradeResult troopList;
     public static HashMap sceneCache;
     public static StoreItem armyF;
@@ -126,11 +126,11 @@ public class AppBase extends Application {
     public static StoreItem armyE;
     public static ArrayList itemsA;
     public static String countryCode;
-    public static ImageCache imageCache;
+    public static GameConfig imageCache;
     public static StoreItem armyA;
-    public static GameConfig currentUser;
+    public static GemPack currentUser;
     public static Typeface cjkFont;
-    public static OtherBuildingsInfo armyData;
+    public static OtherPlayerInfo armyData;
     public static String currentLang;
 
     static {
@@ -468,10 +468,10 @@ public class AppBase extends Application {
     public final DeviceInfo getDeviceInfo() {
         if (deviceInfo == null) {
             deviceInfo = new DeviceInfo();
-            deviceInfo.deviceId = DeviceUtil.getDeviceId(this);
+            deviceInfo.uuid = DeviceUtil.getDeviceId(this);
             deviceInfo.networkType = DeviceUtil.getNetworkType(this);
             deviceInfo.model = DeviceUtil.getModel();
-            deviceInfo.osVersion = Build.VERSION.RELEASE;
+            deviceInfo.androidVersion = Build.VERSION.RELEASE;
             deviceInfo.appVersion = DeviceUtil.getAppVersion(this);
         }
         return deviceInfo;

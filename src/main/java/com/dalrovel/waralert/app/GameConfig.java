@@ -52,6 +52,26 @@ final public class GameConfig {
 
     public boolean showTips = true;
 
+    // server configuration ("gameConfig" of the player data)
+    public int produceQuickPricePerHour;
+    public int npcPlayerId;
+    public int helpRecruitGetSeamCount;
+    public int helpReceiveGetFoodCount;
+    public int helpRepairGetExpValue;
+    public boolean gameForceUpgrade;
+    public int gameVersionCode;
+    public String gameUrl;
+    public int playerMaxLevel;
+    public int jsonObjValue;
+    public String gameCommentUrl;
+    public boolean tapjoyMain;
+    public boolean tapjoyFeature;
+    public boolean tapjoyDialog;
+    public boolean preloadPapal;
+    public int legendCount;
+    public int legendVipCount;
+    public boolean turntable;
+
     // constructor
     public GameConfig() {
         this.slots = defaultSlots;

@@ -16,7 +16,7 @@ class AttackWinCallback implements Callback {
 		}
 		AppBase.getCurrentScene().checkMissionProgressStatus();
 		if(parent.layer.atkMonster) {
-			AppBase.getCurrentScene().getBackgroundLayer().removeItem(parent.layer.atkResult.winInfo.item);
+			AppBase.getCurrentScene().getBackgroundLayer().removeItem(parent.layer.atkResult.winResult.item);
 		} else {
 			AppBase.getCurrentScene().getBackgroundLayer().refreshItems();
 		}

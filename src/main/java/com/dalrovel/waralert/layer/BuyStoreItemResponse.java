@@ -2,7 +2,7 @@ package com.dalrovel.waralert.layer;
 
 import android.content.Context;
 
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
@@ -24,9 +24,9 @@ import com.wiyun.engine.nodes.Director;
 	@Override
 	public void procSucc() {
 		MainActivity.instance.hideLoading();
-		AppBase.playerInfo.gems-=storeItem.price;
-		ToastUtil.show(2131099889,MainActivity.instance);
-		AppBase.pendingRequest=null;
+		AppBase.pushInfo.gemCount-=storeItem.priceCount;
+		DialogHelper.showMessage(2131099889,MainActivity.instance);
+		AppBase.troopsC=null;
 		Director.getInstance().runOnGLThread(new Runnable(){ 	
 			public void run() {
 				AppBase	.getCurrentScene().getSkeletonLayer().refreshGem();

@@ -118,7 +118,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 			background.addChild(monster, BOAT_Z_ORDER, MONSTER_BTN_TAG_START
 					+ item.id);
 
-			if (item.type == 1) {
+			if (item.monsterType == 1) {
 				Sprite shine = (Sprite) Sprite.make(
 						R.drawable.ic_item_ava_shdow).autoRelease();
 				ScaleTo s2b = (ScaleTo) ScaleTo.make(0.2f, 1f, 1.2f)
@@ -250,9 +250,9 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 		background.setAnchorPercent(0, 0);
 		background.setPosition(0, 0);
 		addChild(background);
-		addMonster(islandData.monsters);
+		addMonster(islandData.monsterList);
 
-		addPlayer(islandData.players);
+		addPlayer(islandData.atkPlayerList);
 		translate((s.width - background.getWidth()) / 2,
 				(s.height - background.getHeight()) / 2);
 	}
@@ -349,7 +349,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 						break;
 					}
 				} else {
-					if (result.records != null && result.records.size() > 0) {
+					if (result.seqs != null && result.seqs.size() > 0) {
 						background.removeChild(ATK_FOCUS_TAG, true);
 						background.removeChild(ATK_BTN_TAG, true);
 						AppBase.enterScene(new PvpScene(result));
@@ -478,7 +478,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 						break;
 					}
 				} else {
-					if (result.records != null && result.records.size() > 0) {
+					if (result.seqs != null && result.seqs.size() > 0) {
 						AppBase.enterScene(new PvpScene(result));
 
 						if (AppBase.isEarlyGame()) {
@@ -589,8 +589,8 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 
 	@Override
 	public void refreshItems() {
-		if (AppBase.sceneLoader.players != null
-				&& AppBase.sceneLoader.players.size() > 0) {
+		if (AppBase.sceneLoader.atkPlayerList != null
+				&& AppBase.sceneLoader.atkPlayerList.size() > 0) {
 			Director.getInstance().runOnGLThread(new Runnable() {
 
 				@Override
@@ -603,13 +603,13 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 					playerLocMap.clear();
 
 					ArrayList freeIdxList = (ArrayList) pIdxList.clone();
-					for (int i = 0, c = AppBase.sceneLoader.players
+					for (int i = 0, c = AppBase.sceneLoader.atkPlayerList
 							.size(); i < c; ++i) {
 						if (freeIdxList.size() > 0) {
 							Integer idx = (Integer) freeIdxList.remove(0);
 							WYPoint p = (WYPoint) pointIdx2Point.get(idx);
 
-							AtkPlayer player = (AtkPlayer) AppBase.sceneLoader.players
+							AtkPlayer player = (AtkPlayer) AppBase.sceneLoader.atkPlayerList
 									.get(i);
 
 							addPlayer(player, p, i);
@@ -627,7 +627,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 	public void removeItem(int id) {
 		if (monsterItemMap.containsKey(id)) {
 			Monster m = (Monster) monsterItemMap.get(id);
-			if (m.type == 1 || m.type == 2) {
+			if (m.monsterType == 1 || m.monsterType == 2) {
 				Director.getInstance().runOnGLThread(
 						new IslandBackgroudLayerClosure7(this, id));
 			}

@@ -26,7 +26,7 @@ public class IslandSkeletonLayer extends MainSkeletonLayer {
 		//回到地图层
 		while (!(AppBase.getCurrentScene() instanceof MainScene)) {
 			Director.getInstance().popScene();//离开岛屿场景
-			AppBase.viewStack.pop();
+			AppBase.sceneStack.pop();
 		}
 		//显示地图层骨架
 		AppBase.getCurrentScene().showSkeletonLayer();

@@ -24,7 +24,7 @@ public class IslandSmallSkeletonLayer extends MainSmallSkeletonLayer {
 		//回到地图层
 		while (!(AppBase.getCurrentScene() instanceof MainScene)) {
 			Director.getInstance().popScene();//离开岛屿场景
-			AppBase.viewStack.pop();
+			AppBase.sceneStack.pop();
 		}
 
 		//显示地图层骨架

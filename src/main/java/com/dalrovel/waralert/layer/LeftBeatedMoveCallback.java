@@ -17,7 +17,7 @@ class LeftBeatedMoveCallback implements Action.Callback {
 
 	@Override
 	public void onStop(int actionId) {
-		if(parent.layer.index == parent.layer.atkResult.rounds.size() && !parent.layer.clickedSkip){
+		if(parent.layer.index == parent.layer.atkResult.seqs.size() && !parent.layer.clickedSkip){
 			((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowLeftResultRunnable(this));
 			ToastUtil.show(Director.getInstance().getContext(), R.string.common_lost);
 		}else{

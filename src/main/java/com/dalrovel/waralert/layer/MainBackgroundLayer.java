@@ -157,7 +157,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
    final void addCellarAProducingTimeLabel() {
       Sprite sprite = (Sprite)Sprite.make(2130837642).autoRelease();
-      this.cellarATimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateA.task.remainSeconds), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
+      this.cellarATimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateA.playerProduce.produceRemainTime), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.cellarATimeLabel.setPosition(LayoutUtil.scale(88.0F), LayoutUtil.scale(30.0F));
       sprite.addChild(this.cellarATimeLabel);
       if(this.cellarAProducingTimer == null) {
@@ -177,7 +177,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
    final void addCellarBProducingTimeLabel() {
       Sprite sprite = (Sprite)Sprite.make(2130837642).autoRelease();
-      this.cellarBTimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateB.task.remainSeconds), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
+      this.cellarBTimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateB.playerProduce.produceRemainTime), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.cellarBTimeLabel.setPosition(LayoutUtil.scale(88.0F), LayoutUtil.scale(30.0F));
       sprite.addChild(this.cellarBTimeLabel);
       if(this.cellarBProducingTimer == null) {
@@ -263,7 +263,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
    final void addHotelProducingTimeLabel() {
       Sprite sprite = (Sprite)Sprite.make(2130837642).autoRelease();
-      this.hotelTimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateC.task.remainSeconds), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
+      this.hotelTimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateC.playerProduce.produceRemainTime), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.hotelTimeLabel.setPosition(LayoutUtil.scale(88.0F), LayoutUtil.scale(30.0F));
       sprite.addChild(this.hotelTimeLabel);
       if(this.hotelProducingTimer == null) {
@@ -674,11 +674,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(AppBase.stateC != null) {
          if(AppBase.stateC.damageState == 1) {
             this.addRepairButton(2);
-         } else if(AppBase.stateC.task == null || AppBase.stateC.task.state == 2 && AppBase.stateC.damageState != 1) {
+         } else if(AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status == 2 && AppBase.stateC.damageState != 1) {
             this.addExcalmation(2);
-         } else if(AppBase.stateC.task.state == 1) {
+         } else if(AppBase.stateC.playerProduce.status == 1) {
             this.addHarvestOrRecruitButton(2);
-         } else if(AppBase.stateC.task.state == 0) {
+         } else if(AppBase.stateC.playerProduce.status == 0) {
             this.addHotelProducingTimeLabel();
          }
       }
@@ -706,9 +706,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(AppBase.stateA != null) {
          if(AppBase.stateA.damageState == 1) {
             this.addRepairButton(0);
-         } else if(AppBase.stateA.task == null || AppBase.stateA.task.state == 2 && AppBase.stateA.damageState != 1) {
+         } else if(AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status == 2 && AppBase.stateA.damageState != 1) {
             this.addExcalmation(0);
-         } else if(AppBase.stateA.task.state == 1) {
+         } else if(AppBase.stateA.playerProduce.status == 1) {
             this.addHarvestOrRecruitButton(0);
          } else {
             this.addCellarAProducingTimeLabel();
@@ -738,9 +738,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(AppBase.stateB != null) {
          if(AppBase.stateB.damageState == 1) {
             this.addRepairButton(1);
-         } else if(AppBase.stateB.task == null || AppBase.stateB.task.state == 2 && AppBase.stateB.damageState != 1) {
+         } else if(AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status == 2 && AppBase.stateB.damageState != 1) {
             this.addExcalmation(1);
-         } else if(AppBase.stateB.task.state == 1) {
+         } else if(AppBase.stateB.playerProduce.status == 1) {
             this.addHarvestOrRecruitButton(1);
          } else {
             this.addCellarBProducingTimeLabel();
@@ -755,11 +755,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public void addBoat() {
-      if(AppBase.pushInfo.ship != null) {
-         this.boat = (Button)this.getButton(((Integer)boatResIdCache.get(Integer.valueOf(AppBase.pushInfo.ship.typeId))).intValue(), 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(6)})).autoRelease();
+      if(AppBase.pushInfo.boat != null) {
+         this.boat = (Button)this.getButton(((Integer)boatResIdCache.get(Integer.valueOf(AppBase.pushInfo.boat.typeId))).intValue(), 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(6)})).autoRelease();
          this.boat.setScale(1.5F);
          this.boat.setPosition(LayoutUtil.scale(999.0F), LayoutUtil.scale(309.0F));
-         this.addNameSprite(6, AppBase.pushInfo.ship.name);
+         this.addNameSprite(6, AppBase.pushInfo.boat.name);
          this.background.addChild(this.boat);
       }
 
@@ -945,9 +945,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public void cellarAProducing(float delta) {
-      if(AppBase.stateA != null && AppBase.stateA.status == 1 && AppBase.stateA.task != null) {
-         if(AppBase.stateA.task.remainSeconds > 0) {
-            this.cellarATimeLabel.setText(TimeFormatter.formatCountdown(--AppBase.stateA.task.remainSeconds));
+      if(AppBase.stateA != null && AppBase.stateA.status == 1 && AppBase.stateA.playerProduce != null) {
+         if(AppBase.stateA.playerProduce.produceRemainTime > 0) {
+            this.cellarATimeLabel.setText(TimeFormatter.formatDuration(--AppBase.stateA.playerProduce.produceRemainTime));
          } else {
             this.cellarAHarvestBtn = (Button)this.getOperaBtn(1, 0).autoRelease();
             this.cellarAHarvestBtn.setPosition(this.cellarA.getPositionX(), this.cellarA.getPositionY() + this.cellarAHarvestBtn.getHeight() / 2.0F);
@@ -977,9 +977,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public void cellarBProducing(float delta) {
-      if(AppBase.stateB != null && AppBase.stateB.status == 1 && AppBase.stateB.task != null) {
-         if(AppBase.stateB.task.remainSeconds > 0) {
-            this.cellarBTimeLabel.setText(TimeFormatter.formatCountdown(--AppBase.stateB.task.remainSeconds));
+      if(AppBase.stateB != null && AppBase.stateB.status == 1 && AppBase.stateB.playerProduce != null) {
+         if(AppBase.stateB.playerProduce.produceRemainTime > 0) {
+            this.cellarBTimeLabel.setText(TimeFormatter.formatDuration(--AppBase.stateB.playerProduce.produceRemainTime));
          } else {
             this.cellarBHarvestBtn = (Button)this.getOperaBtn(1, 1).autoRelease();
             this.cellarBHarvestBtn.setPosition(this.cellarB.getPositionX(), this.cellarB.getPositionY() + this.cellarBHarvestBtn.getHeight() / 2.0F);
@@ -1027,11 +1027,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedBuilding = this.cellarA;
          this.clickedBuildingType = 0;
          this.clickedBuildingStatus = AppBase.stateA.status;
-         if(AppBase.stateA != null && (AppBase.stateA.task == null || AppBase.stateA.task.state != 1)) {
-            if(AppBase.stateA.task == null) {
+         if(AppBase.stateA != null && (AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status != 1)) {
+            if(AppBase.stateA.playerProduce == null) {
                timeText = null;
             } else {
-               timeText = TimeFormatter.formatDuration(AppBase.stateA.task.remainSeconds);
+               timeText = TimeFormatter.formatDuration(AppBase.stateA.playerProduce.produceRemainTime);
             }
 
             this.centerClickedBuildingAndShowOperator(timeText);
@@ -1042,11 +1042,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedBuilding = this.cellarB;
          this.clickedBuildingType = 1;
          this.clickedBuildingStatus = AppBase.stateB.status;
-         if(AppBase.stateB != null && (AppBase.stateB.task == null || AppBase.stateB.task.state != 1)) {
-            if(AppBase.stateB.task == null) {
+         if(AppBase.stateB != null && (AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status != 1)) {
+            if(AppBase.stateB.playerProduce == null) {
                timeText = null;
             } else {
-               timeText = TimeFormatter.formatDuration(AppBase.stateB.task.remainSeconds);
+               timeText = TimeFormatter.formatDuration(AppBase.stateB.playerProduce.produceRemainTime);
             }
 
             this.centerClickedBuildingAndShowOperator(timeText);
@@ -1057,11 +1057,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedBuilding = this.hotel;
          this.clickedBuildingType = 2;
          this.clickedBuildingStatus = AppBase.stateC.status;
-         if(AppBase.stateC != null && (AppBase.stateC.task == null || AppBase.stateC.task.state != 1)) {
-            if(AppBase.stateC.task == null) {
+         if(AppBase.stateC != null && (AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status != 1)) {
+            if(AppBase.stateC.playerProduce == null) {
                timeText = null;
             } else {
-               timeText = TimeFormatter.formatDuration(AppBase.stateC.task.remainSeconds);
+               timeText = TimeFormatter.formatDuration(AppBase.stateC.playerProduce.produceRemainTime);
             }
 
             this.centerClickedBuildingAndShowOperator(timeText);
@@ -1206,10 +1206,10 @@ public class MainBackgroundLayer extends ScaleableLayer {
          ToastUtil.show(Director.getInstance().getContext(), 2131034121);
          switch(building) {
          case 0:
-            GameApi.getInstance().collectProduce(AppBase.stateA.id, AppBase.stateA.task.id, new MainBackgroundLayerClosure(this));
+            GameApi.getInstance().collectProduce(AppBase.stateA.id, AppBase.stateA.playerProduce.id, new MainBackgroundLayerClosure(this));
             break;
          case 1:
-            GameApi.getInstance().collectProduce(AppBase.stateB.id, AppBase.stateB.task.id, new MainBackgroundLayerClosure2(this));
+            GameApi.getInstance().collectProduce(AppBase.stateB.id, AppBase.stateB.playerProduce.id, new MainBackgroundLayerClosure2(this));
          }
       }
 
@@ -1227,7 +1227,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 0:
          switch(this.clickedBuildingStatus) {
          case 1:
-            if(AppBase.stateA != null && AppBase.stateA.task != null && AppBase.stateA.task.remainSeconds > 0 && !QuickConfirmActivity.isShowing) {
+            if(AppBase.stateA != null && AppBase.stateA.playerProduce != null && AppBase.stateA.playerProduce.produceRemainTime > 0 && !QuickConfirmActivity.isShowing) {
                this.goActivityWithResult(QuickConfirmActivity.class, this.getRequestCode(15), new String[]{"0", "1"});
                QuickConfirmActivity.isShowing = true;
             }
@@ -1238,7 +1238,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 1:
          switch(this.clickedBuildingStatus) {
          case 1:
-            if(AppBase.stateB != null && AppBase.stateB.task != null && AppBase.stateB.task.remainSeconds > 0 && !QuickConfirmActivity.isShowing) {
+            if(AppBase.stateB != null && AppBase.stateB.playerProduce != null && AppBase.stateB.playerProduce.produceRemainTime > 0 && !QuickConfirmActivity.isShowing) {
                this.goActivityWithResult(QuickConfirmActivity.class, this.getRequestCode(17), new String[]{"1", "1"});
                QuickConfirmActivity.isShowing = true;
             }
@@ -1249,7 +1249,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 2:
          switch(this.clickedBuildingStatus) {
          case 1:
-            if(AppBase.stateC != null && AppBase.stateC.task != null && AppBase.stateC.task.remainSeconds > 0 && !QuickConfirmActivity.isShowing) {
+            if(AppBase.stateC != null && AppBase.stateC.playerProduce != null && AppBase.stateC.playerProduce.produceRemainTime > 0 && !QuickConfirmActivity.isShowing) {
                this.goActivityWithResult(QuickConfirmActivity.class, this.getRequestCode(13), new String[]{"2", "1"});
                QuickConfirmActivity.isShowing = true;
             }
@@ -1446,13 +1446,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
    public void recruit() {
       if(!this.recruited) {
          this.recruited = true;
-         if(AppBase.stateC != null && AppBase.stateC.task != null) {
-            if(AppBase.pushInfo.seamanCount >= AppBase.pushInfo.ship.seamanCapacity) {
+         if(AppBase.stateC != null && AppBase.stateC.playerProduce != null) {
+            if(AppBase.pushInfo.seamanCount >= AppBase.pushInfo.boat.seamanCapacity) {
                this.getOwnerScene().showToast(2131099907, new Object[0]);
                this.recruited = false;
             } else {
                ToastUtil.show(Director.getInstance().getContext(), 2131034121);
-               GameApi.getInstance().collectProduce(AppBase.stateC.id, AppBase.stateC.task.id, new MainBackgroundLayerClosure9(this));
+               GameApi.getInstance().collectProduce(AppBase.stateC.id, AppBase.stateC.playerProduce.id, new MainBackgroundLayerClosure9(this));
             }
          }
       }
@@ -1472,9 +1472,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public void recruiting(float delta) {
-      if(AppBase.stateC != null && AppBase.stateC.status == 1 && AppBase.stateC.task != null) {
-         if(AppBase.stateC.task.remainSeconds > 0) {
-            this.hotelTimeLabel.setText(TimeFormatter.formatCountdown(--AppBase.stateC.task.remainSeconds));
+      if(AppBase.stateC != null && AppBase.stateC.status == 1 && AppBase.stateC.playerProduce != null) {
+         if(AppBase.stateC.playerProduce.produceRemainTime > 0) {
+            this.hotelTimeLabel.setText(TimeFormatter.formatDuration(--AppBase.stateC.playerProduce.produceRemainTime));
          } else {
             this.hotelRecruitBtn = (Button)this.getOperaBtn(2, 2).autoRelease();
             this.hotelRecruitBtn.setPosition(this.hotel.getPositionX(), this.hotel.getPositionY() + this.hotelRecruitBtn.getHeight() / 2.0F);
@@ -1511,7 +1511,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 0:
          switch(this.clickedBuildingStatus) {
          case 1:
-            if(AppBase.stateA != null && AppBase.stateA.task != null && AppBase.stateA.task.remainSeconds > 0 && !QuickConfirmActivity.isShowing) {
+            if(AppBase.stateA != null && AppBase.stateA.playerProduce != null && AppBase.stateA.playerProduce.produceRemainTime > 0 && !QuickConfirmActivity.isShowing) {
                this.goActivityWithResult(QuickConfirmActivity.class, this.getRequestCode(16), new String[]{"0", "2"});
                QuickConfirmActivity.isShowing = true;
             }
@@ -1522,7 +1522,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 1:
          switch(this.clickedBuildingStatus) {
          case 1:
-            if(AppBase.stateB != null && AppBase.stateB.task != null && AppBase.stateB.task.remainSeconds > 0 && !QuickConfirmActivity.isShowing) {
+            if(AppBase.stateB != null && AppBase.stateB.playerProduce != null && AppBase.stateB.playerProduce.produceRemainTime > 0 && !QuickConfirmActivity.isShowing) {
                this.goActivityWithResult(QuickConfirmActivity.class, this.getRequestCode(18), new String[]{"1", "2"});
                QuickConfirmActivity.isShowing = true;
             }
@@ -1533,7 +1533,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 2:
          switch(this.clickedBuildingStatus) {
          case 1:
-            if(AppBase.stateC != null && AppBase.stateC.task != null && AppBase.stateC.task.remainSeconds > 0 && !QuickConfirmActivity.isShowing) {
+            if(AppBase.stateC != null && AppBase.stateC.playerProduce != null && AppBase.stateC.playerProduce.produceRemainTime > 0 && !QuickConfirmActivity.isShowing) {
                this.goActivityWithResult(QuickConfirmActivity.class, this.getRequestCode(14), new String[]{"2", "2"});
                QuickConfirmActivity.isShowing = true;
             }
@@ -1579,7 +1579,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       }
 
       if(this.boatName != null) {
-         this.boatName.setText(AppBase.pushInfo.ship.name);
+         this.boatName.setText(AppBase.pushInfo.boat.name);
       }
 
    }
@@ -1607,13 +1607,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedRepairBtn = true;
          switch(building) {
          case 0:
-            GameApi.getInstance().repairBuild(AppBase.pushInfo.userId, AppBase.stateA.id, new MainBackgroundLayerClosure23(this));
+            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateA.id, new MainBackgroundLayerClosure23(this));
             break;
          case 1:
-            GameApi.getInstance().repairBuild(AppBase.pushInfo.userId, AppBase.stateB.id, new MainBackgroundLayerClosure24(this));
+            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateB.id, new MainBackgroundLayerClosure24(this));
             break;
          case 2:
-            GameApi.getInstance().repairBuild(AppBase.pushInfo.userId, AppBase.stateC.id, new MainBackgroundLayerClosure22(this));
+            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateC.id, new MainBackgroundLayerClosure22(this));
          }
 
       }
@@ -1756,11 +1756,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedBuilding = this.cellarA;
          this.clickedBuildingType = 0;
          this.clickedBuildingStatus = AppBase.stateA.status;
-         if(AppBase.stateA != null && (AppBase.stateA.task == null || AppBase.stateA.task.state != 1)) {
-            if(AppBase.stateA.task == null) {
+         if(AppBase.stateA != null && (AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status != 1)) {
+            if(AppBase.stateA.playerProduce == null) {
                timeText = null;
             } else {
-               timeText = TimeFormatter.formatDuration(AppBase.stateA.task.remainSeconds);
+               timeText = TimeFormatter.formatDuration(AppBase.stateA.playerProduce.produceRemainTime);
             }
 
             this.centerClickedBuildingAndShowOperatorWithoutAction(timeText);
@@ -1771,11 +1771,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedBuilding = this.cellarB;
          this.clickedBuildingType = 1;
          this.clickedBuildingStatus = AppBase.stateB.status;
-         if(AppBase.stateB != null && (AppBase.stateB.task == null || AppBase.stateB.task.state != 1)) {
-            if(AppBase.stateB.task == null) {
+         if(AppBase.stateB != null && (AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status != 1)) {
+            if(AppBase.stateB.playerProduce == null) {
                timeText = null;
             } else {
-               timeText = TimeFormatter.formatDuration(AppBase.stateB.task.remainSeconds);
+               timeText = TimeFormatter.formatDuration(AppBase.stateB.playerProduce.produceRemainTime);
             }
 
             this.centerClickedBuildingAndShowOperatorWithoutAction(timeText);
@@ -1786,11 +1786,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedBuilding = this.hotel;
          this.clickedBuildingType = 2;
          this.clickedBuildingStatus = AppBase.stateC.status;
-         if(AppBase.stateC != null && (AppBase.stateC.task == null || AppBase.stateC.task.state != 1)) {
-            if(AppBase.stateC.task == null) {
+         if(AppBase.stateC != null && (AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status != 1)) {
+            if(AppBase.stateC.playerProduce == null) {
                timeText = null;
             } else {
-               timeText = TimeFormatter.formatDuration(AppBase.stateC.task.remainSeconds);
+               timeText = TimeFormatter.formatDuration(AppBase.stateC.playerProduce.produceRemainTime);
             }
 
             this.centerClickedBuildingAndShowOperatorWithoutAction(timeText);

@@ -26,9 +26,9 @@ class MainBackgroundLayerClosure extends JsonResponseHandler {
             this.layer.processCellarAError(optInt, DataParser.parseBuild(this.resultDatas.optJSONObject("playerBuildVO")));
             return;
         }
-        AppBase.pushInfo.resource += AppBase.stateA.production.amount;
+        AppBase.pushInfo.resource += AppBase.stateA.playerProduce.produceCount;
         AppBase.stateA.status = 0;
-        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateA.production.amount);
+        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateA.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -38,6 +38,6 @@ class MainBackgroundLayerClosure extends JsonResponseHandler {
                 layer.addExcalmation(0);
             }
         });
-        AppBase.stateA.production = null;
+        AppBase.stateA.playerProduce = null;
     }
 }

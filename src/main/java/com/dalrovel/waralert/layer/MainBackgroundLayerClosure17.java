@@ -38,7 +38,7 @@ class MainBackgroundLayerClosure17 implements Runnable {
             this.layer.background.getChild(222).runAction(spawn);
             return;
         }
-        Logger.log("MainBackgroundLayer", "run remove item");
+        Logger.debug("MainBackgroundLayer", "run remove item");
         this.layer.background.removeChild(222, true);
         this.layer.honour.setEnabled(true);
     }

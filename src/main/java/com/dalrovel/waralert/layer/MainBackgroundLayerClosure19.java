@@ -21,12 +21,12 @@ class MainBackgroundLayerClosure19 implements Runnable {
         if (AppBase.stateC.status == 0) {
             this.layer.addExcalmation(2);
         }
-        if (AppBase.stateC.production != null) {
-            if (AppBase.stateC.production.state == 0) {
+        if (AppBase.stateC.playerProduce != null) {
+            if (AppBase.stateC.playerProduce.status == 0) {
                 this.layer.addHotelProducingTimeLabel();
                 return;
             }
-            if (AppBase.stateC.production.state == 1) {
+            if (AppBase.stateC.playerProduce.status == 1) {
                 this.layer.addCollectBtn(2);
             }
         }

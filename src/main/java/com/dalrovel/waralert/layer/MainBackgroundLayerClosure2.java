@@ -26,9 +26,9 @@ class MainBackgroundLayerClosure2 extends JsonResponseHandler {
             this.layer.processCellarBError(optInt, DataParser.parseBuild(this.resultDatas.optJSONObject("playerBuildVO")));
             return;
         }
-        AppBase.pushInfo.resource += AppBase.stateB.production.amount;
+        AppBase.pushInfo.resource += AppBase.stateB.playerProduce.produceCount;
         AppBase.stateB.status = 0;
-        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateB.production.amount);
+        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateB.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -38,6 +38,6 @@ class MainBackgroundLayerClosure2 extends JsonResponseHandler {
                 layer.addExcalmation(1);
             }
         });
-        AppBase.stateB.production = null;
+        AppBase.stateB.playerProduce = null;
     }
 }

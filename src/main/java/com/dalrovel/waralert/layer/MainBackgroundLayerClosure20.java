@@ -21,12 +21,12 @@ class MainBackgroundLayerClosure20 implements Runnable {
         if (AppBase.stateA.status == 0) {
             this.layer.addExcalmation(0);
         }
-        if (AppBase.stateA.production != null) {
-            if (AppBase.stateA.production.state == 0) {
+        if (AppBase.stateA.playerProduce != null) {
+            if (AppBase.stateA.playerProduce.status == 0) {
                 this.layer.addCellarAProducingTimeLabel();
                 return;
             }
-            if (AppBase.stateA.production.state == 1) {
+            if (AppBase.stateA.playerProduce.status == 1) {
                 this.layer.addCollectBtn(0);
             }
         }

@@ -21,12 +21,12 @@ class MainBackgroundLayerClosure21 implements Runnable {
         if (AppBase.stateB.status == 0) {
             this.layer.addExcalmation(1);
         }
-        if (AppBase.stateB.production != null) {
-            if (AppBase.stateB.production.state == 0) {
+        if (AppBase.stateB.playerProduce != null) {
+            if (AppBase.stateB.playerProduce.status == 0) {
                 this.layer.addCellarBProducingTimeLabel();
                 return;
             }
-            if (AppBase.stateB.production.state == 1) {
+            if (AppBase.stateB.playerProduce.status == 1) {
                 this.layer.addCollectBtn(1);
             }
         }

@@ -1,6 +1,6 @@
 package com.dalrovel.waralert.layer;
 
-import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.common.util.ToastUtil;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.wiyun.engine.actions.Repeat;
@@ -28,7 +28,7 @@ class MainBackgroundLayerClosure24 extends JsonResponseHandler {
 			return;
 		}
 		
-		AppBase.cellarBBuild.repairState=0; // building does not need to be repaired any more.
+		AppBase.stateB.damageState=0; // building does not need to be repaired any more.
 		
 		// show the repair animation at cellar B
 		Texture2D repairFrameSheet=(Texture2D)Texture2D.makePNG(2130838206).autoRelease();
@@ -40,8 +40,8 @@ class MainBackgroundLayerClosure24 extends JsonResponseHandler {
 		action.setCallback(new MainBackgroundLayerClosure24x1(this, mRepairSprite));
 		mRepairSprite.runAction(action);
 		
-		SoundUtil.play(Director.getInstance().getContext(), 2131034116);
-		AppBase.pendingRequest=null;
+		ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+		AppBase.troopsC=null;
 		
 	}
 

@@ -4,10 +4,10 @@ import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.nodes.Sprite;
 
 class MainBackgroundLayerClosure24x1 implements Action.Callback {
-    final MainBackgroundLayer$24 parent;
+    final MainBackgroundLayerClosure24 parent;
     private final Sprite sprite;
     
-    MainBackgroundLayerClosure24x1(final MainBackgroundLayer$24 parent, final Sprite sprite) {
+    MainBackgroundLayerClosure24x1(final MainBackgroundLayerClosure24 parent, final Sprite sprite) {
         this.parent = parent;
         this.sprite = sprite;
     }

@@ -26,9 +26,9 @@ import com.wiyun.engine.nodes.Director;
 		layer.recruited=false;
 		
 		int returnCode=resultDatas.optInt("errorCode",0);
-		PlayerProduceItem ppi=DataParser.parseProduceItem(resultDatas.optJSONObject("playerProduceVO"));
+		PlayerProduceItem ppi=DataParser.parseProduce(resultDatas.optJSONObject("playerProduceVO"));
 		if(returnCode>0){
-			BuildingInfo bi=DataParser.parseBuilding(resultDatas.optJSONObject("playerBuildVO"));
+			BuildingInfo bi=DataParser.parseBuild(resultDatas.optJSONObject("playerBuildVO"));
 			layer.processHotelError(returnCode,bi);
 		}
 		else{	
@@ -38,11 +38,11 @@ import com.wiyun.engine.nodes.Director;
 			}else{
 				layer.getOwnerScene().showToast(2131100046,collectCount);
 				
-				AppBase.playerInfo.totalCollectCount += collectCount;// add the collected count to the player's total
+				AppBase.pushInfo.totalCollectCount += collectCount;// add the collected count to the player's total
 				
 				if(ppi.status==2)
 				{
-					AppBase.hotelBuild.state=0;
+					AppBase.stateC.status=0;
 					Director.getInstance().runOnGLThread(new Runnable(){
 
 						@Override
@@ -54,7 +54,7 @@ import com.wiyun.engine.nodes.Director;
 							layer.background.removeChild(layer.hotelRecruitBtn, true);
 							layer.addExcalmation(2);
 							}});
-					AppBase.hotelBuild.produceItem=null;
+					AppBase.stateC.playerProduce=null;
 				
 				}
 				else{ // keep the produce item for the next collection
@@ -63,7 +63,7 @@ import com.wiyun.engine.nodes.Director;
 						public void run() {
 							layer.getOwnerScene().runSceneAction(5555);
 						}});
-					AppBase.hotelBuild.produceItem=ppi;
+					AppBase.stateC.playerProduce=ppi;
 				}
 			}
 		}

@@ -98,7 +98,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 	
 
 	protected WYRect playerAttrFrameAt(int frameX, int frameY) {
-		return LayoutUtil.rect(frameX, frameY, 27, 27);
+		return LayoutUtil.frame(frameX, frameY, 27, 27);
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 		seamanBtn.setPosition(LayoutUtil.scale(110), LayoutUtil.scale(56));
 		handingBar.addChild(seamanBtn);
 		
-		int percent = (AppBase.pushInfo.expMax == 0)? 100 : (int)((1f * (float)AppBase.pushInfo.expCurrent / (float)AppBase.pushInfo.expMax) * 100);
+		int percent = (AppBase.pushInfo.upgradeExpValue == 0)? 100 : (int)((1f * (float)AppBase.pushInfo.expValue / (float)AppBase.pushInfo.upgradeExpValue) * 100);
 		expProgressBar = ProgressTimer.make(R.drawable.exp);
 		expProgressBar.setStyle(3);
 		expProgressBar.setPosition(LayoutUtil.scale(172), LayoutUtil.scale(76));
@@ -167,7 +167,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 		 * 角色名字
 		 * 角色等级
 		 */
-		avatar = (Button) Button.make(AppBase.pushInfo.avatarRes, 0, this, "showStatus").autoRelease();
+		avatar = (Button) Button.make(AppBase.pushInfo.avatarId, 0, this, "showStatus").autoRelease();
 		avatar.setPosition(LayoutUtil.scale(34), LayoutUtil.scale(58));
 		handingBar.addChild(avatar);
 		
@@ -176,7 +176,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 		lvTxt.setPosition(LayoutUtil.scale(82), LayoutUtil.scale(56));
 		handingBar.addChild(lvTxt);
 		
-		nameTxt = Label.make("" + AppBase.pushInfo.playerName,10, 0, "font/785-CAI978.ttf");
+		nameTxt = Label.make("" + AppBase.pushInfo.name,10, 0, "font/785-CAI978.ttf");
 		nameTxt.setColor(WYColor3B.make(255, 255, 255));
 		nameTxt.setPosition(LayoutUtil.scale(50), LayoutUtil.scale(24));
 		
@@ -238,8 +238,8 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 		/**
 		 *  按配置添加右侧按钮
 		 */
-		if(AppBase.imageCache.showRewardBtn) addRightBtn(23);
-		if(AppBase.imageCache.showPlatformBtn) addRightBtn(24);
+		if(AppBase.imageCache.tapjoyMain) addRightBtn(23);
+		if(AppBase.imageCache.turntable) addRightBtn(24);
 		if(AppBase.scoreA != null) addRightBtn(18);
 		if(AppBase.scoreB != null) addRightBtn(19);
 	}
@@ -359,7 +359,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 	 * 刷新头像
 	 */
 	public void refreshAvatarData() {
-		avatar.setTexture(Texture2D.makePNG(AppBase.pushInfo.avatarRes), null, null, null);
+		avatar.setTexture(Texture2D.makePNG(AppBase.pushInfo.avatarId), null, null, null);
 	}
 	
 	/**
@@ -453,7 +453,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 		case 12:
 			boolean finished = MissionBaseActivity.finished;
 			if (finished) {
-				Logger.d(TAG, " idx 0 error, MissionBaseActivity is started ");
+				Logger.debug(TAG, " idx 0 error, MissionBaseActivity is started ");
 				return;
 			}
 
@@ -465,12 +465,12 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 				MissionBaseActivity.finished = true;
 				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
 			} else
-				Logger.d(TAG, " idx 0 error, missionId =0 ");
+				Logger.debug(TAG, " idx 0 error, missionId =0 ");
 			break;
 		case 13:
 			finished = MissionBaseActivity.finished;
 			if (finished) {
-				Logger.d(TAG, " idx 1 error, MissionBaseActivity is started ");
+				Logger.debug(TAG, " idx 1 error, MissionBaseActivity is started ");
 				return;
 			}
 
@@ -482,12 +482,12 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 				MissionBaseActivity.finished = true;
 				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
 			} else
-				Logger.d(TAG, " idx 0 error, missionId =0 ");
+				Logger.debug(TAG, " idx 0 error, missionId =0 ");
 			break;
 		case 14:
 			finished = MissionBaseActivity.finished;
 			if (finished) {
-				Logger.d(TAG, " idx 2 error, MissionBaseActivity is started ");
+				Logger.debug(TAG, " idx 2 error, MissionBaseActivity is started ");
 				return;
 			}
 
@@ -499,7 +499,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 				MissionBaseActivity.finished = true;
 				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
 			} else
-				Logger.d(TAG, " idx 2 error, missionId =0 ");
+				Logger.debug(TAG, " idx 2 error, missionId =0 ");
 			break;
 		case 15:
 			if (!MissionListDialogActivity.isOpen) {

@@ -15,12 +15,12 @@ class MainSkeletonLayerClosure6 implements Runnable
 	@Override
 	public void run()
 	{
-		this.layer.coinCountTxt.setText(AppBase.pushInfo.countE + "");
-		this.layer.lvTxt.setText(AppBase.pushInfo.minVersion + "");
-		this.layer.foodCountTxt.setText(AppBase.pushInfo.countryCode + "");
-		this.layer.seamanCountTxt.setText(AppBase.pushInfo.languageCode + "");
-		if (AppBase.pushInfo.scoreA >= AppBase.pushInfo.scoreB
-				&& AppBase.pushInfo.minVersion < AppBase.imageCache.maxLevel)
+		this.layer.coinCountTxt.setText(AppBase.pushInfo.coinCount + "");
+		this.layer.lvTxt.setText(AppBase.pushInfo.level + "");
+		this.layer.foodCountTxt.setText(AppBase.pushInfo.foodCount + "");
+		this.layer.seamanCountTxt.setText(AppBase.pushInfo.seamanCount + "");
+		if (AppBase.pushInfo.expValue >= AppBase.pushInfo.upgradeExpValue
+				&& AppBase.pushInfo.level < AppBase.imageCache.playerMaxLevel)
 		{
 			if (!this.layer.isGettingLevelLockFromServer)
 				this.layer.getLevelLockFromServer();
@@ -29,13 +29,13 @@ class MainSkeletonLayerClosure6 implements Runnable
 		}
 		else
 		{
-			int expPercent = (AppBase.pushInfo.scoreB == 0) ? 100 : (int) (1.0f * AppBase.pushInfo.scoreA
-					/ AppBase.pushInfo.scoreB * 100);
+			int expPercent = (AppBase.pushInfo.upgradeExpValue == 0) ? 100 : (int) (1.0f * AppBase.pushInfo.expValue
+					/ AppBase.pushInfo.upgradeExpValue * 100);
 			this.layer.expPercentTxt.setText(expPercent + "%");
 			this.layer.expProgressBar.setPercentage(expPercent);
 		}
-		this.layer.gemCountTxt.setText(AppBase.pushInfo.countD + "");
-		this.layer.nameTxt.setText(AppBase.pushInfo.playerName + "");
+		this.layer.gemCountTxt.setText(AppBase.pushInfo.gemCount + "");
+		this.layer.nameTxt.setText(AppBase.pushInfo.name + "");
 		if (AppBase.pushInfo.pushCount <= 0 && this.layer.avatar != null
 				&& this.layer.avatar.getChild(333) != null)
 			this.layer.avatar.removeChild(333, true);

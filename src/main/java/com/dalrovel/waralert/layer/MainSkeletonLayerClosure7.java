@@ -34,15 +34,15 @@ class MainSkeletonLayerClosure7 extends JsonResponseHandler
 				.optJSONObject("lockInfo"));
 
 		final int upgradeExpValue = this.resultDatas.optInt("upgradeExpValue");
-		if (upgradeExpValue == AppBase.pushInfo.scoreB)
+		if (upgradeExpValue == AppBase.pushInfo.upgradeExpValue)
 		{
 			this.layer.isGettingLevelLockFromServer = false;
 			Logger.debug("MainSkeletonLayer", "repeat refresh。。" + upgradeExpValue);
 			return;
 		}
 
-		AppBase.pushInfo.scoreA = AppBase.pushInfo.scoreA - AppBase.pushInfo.scoreB;
-		AppBase.pushInfo.scoreB = upgradeExpValue;
+		AppBase.pushInfo.expValue = AppBase.pushInfo.expValue - AppBase.pushInfo.upgradeExpValue;
+		AppBase.pushInfo.upgradeExpValue = upgradeExpValue;
 
 		if (lockInfo != null)
 		{
@@ -52,7 +52,7 @@ class MainSkeletonLayerClosure7 extends JsonResponseHandler
 		}
 
 		AppBase.clearSceneRefs();
-		if (AppBase.pushInfo.minVersion >= 5)
+		if (AppBase.pushInfo.level >= 5)
 			this.layer.getNewMissionIdListFromServer();
 		else
 		{
@@ -64,11 +64,11 @@ class MainSkeletonLayerClosure7 extends JsonResponseHandler
 			@Override
 			public void run()
 			{
-				int expPercent = (AppBase.pushInfo.scoreB == 0) ? 100
-						: (int) (1.0f * AppBase.pushInfo.scoreA / AppBase.pushInfo.scoreB * 100);
+				int expPercent = (AppBase.pushInfo.upgradeExpValue == 0) ? 100
+						: (int) (1.0f * AppBase.pushInfo.expValue / AppBase.pushInfo.upgradeExpValue * 100);
 				layer.expPercentTxt.setText(expPercent + "%");
 				layer.expProgressBar.setPercentage(expPercent);
-				layer.lvTxt.setText(AppBase.pushInfo.minVersion + "");
+				layer.lvTxt.setText(AppBase.pushInfo.level + "");
 				layer.isGettingLevelLockFromServer = false;
 			}
 		});

@@ -224,7 +224,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		Texture2D progressTexture = Texture2D.makePNG(R.drawable.common_pnl_stat);
 		Sprite foodLineBg = Sprite.make(R.drawable.main_pnl_attr);
 
-		this.foodCountTxt = Label.make(AppBase.player.foodCount + "", 10.0F, 0,
+		this.foodCountTxt = Label.make(AppBase.pushInfo.foodCount + "", 10.0F, 0,
 				"font/858-CAI978.ttf");
 
 		this.foodCountTxt.setPosition(58.0F, 7.0F);
@@ -236,7 +236,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		foodLineBg.addChild(this.foodBtn);
 
 		Sprite seamanLineBg = Sprite.make(R.drawable.main_pnl_attr);
-		this.seamanCountTxt = Label.make(AppBase.player.seamanCount + "", 12.0F, 0,
+		this.seamanCountTxt = Label.make(AppBase.pushInfo.seamanCount + "", 12.0F, 0,
 				"font/858-CAI978.ttf");
 
 		this.seamanCountTxt.setPosition(58.0F, 7.0F);
@@ -248,8 +248,8 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		this.seamanBtn.setPosition(3.0F, 8.0F);
 		seamanLineBg.addChild(this.seamanBtn);
 
-		int percent = AppBase.player.expMax == 0 ? 100 : (int) (1.0F
-				* AppBase.player.exp / AppBase.player.expMax * 100.0F);
+		int percent = AppBase.pushInfo.upgradeExpValue == 0 ? 100 : (int) (1.0F
+				* AppBase.pushInfo.expValue / AppBase.pushInfo.upgradeExpValue * 100.0F);
 
 		Sprite lineBg = Sprite.make(R.drawable.main_pnl_attr);
 
@@ -280,7 +280,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 
 		coinBar.setPosition(236.0F, 296.0F);
 
-		this.coinCountTxt = Label.make(AppBase.player.coinCount + "", 14.0F, 0,
+		this.coinCountTxt = Label.make(AppBase.pushInfo.coinCount + "", 14.0F, 0,
 				"font/858-CAI978.ttf");
 
 		this.coinCountTxt.setPosition(68.0F, 16.0F);
@@ -293,7 +293,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		this.gemBar.setPosition(362.0F, 296.0F);
 
 		this.gemCountTxt = ((Label) Label.make(
-				new StringBuilder().append(AppBase.player.gemCount).toString(), 16.0F, 0,
+				new StringBuilder().append(AppBase.pushInfo.gemCount).toString(), 16.0F, 0,
 				"font/858-CAI978.ttf").autoRelease());
 
 		this.gemCountTxt.setPosition(58.0F, 16.0F);
@@ -310,7 +310,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		Sprite lvBar = Sprite.make(R.drawable.main_pnl_lv);
 
 		this.avatar = ((Button) Button.make(
-				AppBase.player.avatarId, 0, this,
+				AppBase.pushInfo.avatarId, 0, this,
 				"showStatus").autoRelease());
 
 		this.avatar.setPosition(30.0F, 42.0F);
@@ -324,7 +324,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		lvBar.addChild(lvLabel);
 
 		this.lvTxt = ((Label) Label.make(
-				new StringBuilder().append(AppBase.player.level).toString(), 12.0F, 0,
+				new StringBuilder().append(AppBase.pushInfo.level).toString(), 12.0F, 0,
 				"font/785-CAI978.ttf").autoRelease());
 
 		this.lvTxt.setPosition(38.0F, 8.0F);
@@ -334,7 +334,7 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 
 		lvBar.setPosition(34.0F, 40.0F);
 
-		this.nameTxt = Label.make(AppBase.player.name + "", 14.0F, 0,
+		this.nameTxt = Label.make(AppBase.pushInfo.name + "", 14.0F, 0,
 				"font/785-CAI978.ttf");
 
 		this.nameTxt.setPosition(118.0F, 66.0F);
@@ -409,9 +409,9 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		addChild(this.dropDownBar, 4);
 		addChild(this.handingBar, 5);
 
-		if (AppBase.imageCache.hasFreeGem)
+		if (AppBase.imageCache.tapjoyMain)
 			addRightBtn(23);
-		if (AppBase.imageCache.hasEvent)
+		if (AppBase.imageCache.turntable)
 			addRightBtn(24);
 		if (AppBase.scoreA != null)
 			addRightBtn(18);

@@ -11,7 +11,7 @@ import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.parser.DataParser;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.model.BuildingInfo;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.model.StoreItem;
 import com.dalrovel.waralert.resource.MissionCacheManager;
 import com.dalrovel.waralert.view.BuyPropsRecommendView;
@@ -74,14 +74,14 @@ public class OtherBackgroundLayer extends ScaleableLayer{
     boolean clickBombBtn = false;
     boolean clickedRepairBtn = false;
     
-    OtherBuildingsInfo other;
+    OtherPlayerInfo other;
     BuildingInfo buildHotel;
     BuildingInfo buildCellarA;
     BuildingInfo buildCellarB;
     
     Texture2D operaBtnAtlas;
     
-    public OtherBackgroundLayer(OtherBuildingsInfo other) {
+    public OtherBackgroundLayer(OtherPlayerInfo other) {
         
         if (other == null) {
             throw new IllegalArgumentException();
@@ -89,9 +89,9 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         
         this.other = other;
         
-        buildHotel = other.hotel;
-        buildCellarA = other.cellarA;
-        buildCellarB = other.cellarB;
+        buildHotel = other.stateC;
+        buildCellarA = other.stateA;
+        buildCellarB = other.stateB;
         
         addBackground();
         
@@ -142,7 +142,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         
         //add hotel
         if (buildHotel != null && buildHotel.count != 0) {
-            if (other.hotel.state == 1) {
+            if (other.stateC.status == 1) {
                 hotel = (Sprite) Sprite.make(R.drawable.base_bg_hotel)
                         .autoRelease();
             } else {
@@ -152,9 +152,9 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             hotel.setPosition(LayoutUtil.scale(599.0f), LayoutUtil.scale(477.0f));
             background.addChild(hotel);
             
-            if (other.mode == 1) {
+            if (other.relationShipType == 1) {
                 
-                if (buildHotel.state == 0) {
+                if (buildHotel.status == 0) {
                     hotelExploreBtn = getOperaBtn(4, 2);
                     if (hotelExploreBtn != null) {
                         hotelExploreBtn.setPosition(hotel.getPositionX(), hotel.getPositionY()
@@ -163,15 +163,15 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                         
                     }
                 }
-            } else if (other.mode == 0) {
-                if (buildHotel.state == 1) {
+            } else if (other.relationShipType == 0) {
+                if (buildHotel.status == 1) {
                     hotelRepairBtn = getOperaBtn(3, 2);
                     if (hotelRepairBtn != null) {
                         hotelRepairBtn.setPosition(hotel.getPositionX(),
                                 hotel.getPositionY() + hotelRepairBtn.getHeight() / 2.0f);
                         background.addChild(hotelRepairBtn);
                     }
-                } else if (buildHotel.product != null && buildHotel.product.state == 1) {
+                } else if (buildHotel.playerProduce != null && buildHotel.playerProduce.status == 1) {
                     hotelRecruitBtn = getOperaBtn(2, 2);
                     if (hotelRecruitBtn != null) {
                         hotelRecruitBtn.setPosition(hotel.getPositionX(),
@@ -188,7 +188,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         
         //add cellarA
         if (buildCellarA != null && buildCellarA.count != 0) {
-            if (other.cellarA.state == 1) {
+            if (other.stateA.status == 1) {
                 cellarA = (Sprite) Sprite.make(R.drawable.base_bg_cellar2)
                         .autoRelease();
             } else {
@@ -198,8 +198,8 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             cellarA.setPosition(LayoutUtil.scale(336.0f), LayoutUtil.scale(541.0f));
             background.addChild(cellarA);
             
-            if (other.mode == 1) {
-                if (buildCellarA.state == 0) {
+            if (other.relationShipType == 1) {
+                if (buildCellarA.status == 0) {
                     cellarAExploreBtn = getOperaBtn(4, 0);
                     if (cellarAExploreBtn != null) {
                         cellarAExploreBtn.setPosition(cellarA.getPositionX(),
@@ -207,8 +207,8 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                         background.addChild(cellarAExploreBtn);
                     }
                 }
-            } else if (other.mode == 0) {
-                if (buildCellarA.state == 1) {
+            } else if (other.relationShipType == 0) {
+                if (buildCellarA.status == 1) {
                     cellarARepairBtn = getOperaBtn(3, 0);
                     if (cellarARepairBtn != null) {
                         cellarARepairBtn.setPosition(cellarA.getPositionX(),
@@ -217,7 +217,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                                         / 2.0f);
                         background.addChild(cellarARepairBtn);
                     }
-                } else if (buildCellarA.product != null &&  buildCellarA.product.state == 1) {
+                } else if (buildCellarA.playerProduce != null &&  buildCellarA.playerProduce.status == 1) {
                     cellarAHarvestBtn = getOperaBtn(1, 0);
                     if (cellarAHarvestBtn != null) {
                         cellarAHarvestBtn.setPosition(cellarA.getPositionX(),
@@ -238,7 +238,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         
         //add cellarB
         if (buildCellarB != null && buildCellarB.count != 0) {
-            if (other.cellarB.state == 1) {
+            if (other.stateB.status == 1) {
                 cellarB = (Sprite) Sprite.make(R.drawable.base_bg_cellar2)
                         .autoRelease();
             } else {
@@ -248,9 +248,9 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             cellarB.setPosition(LayoutUtil.scale(395.0f), LayoutUtil.scale(328.0f));
             background.addChild(cellarB);
             
-            if (other.mode == 1) {
+            if (other.relationShipType == 1) {
                 
-                if (buildCellarB.state == 0) {
+                if (buildCellarB.status == 0) {
                     cellarBExploreBtn = getOperaBtn(4, 1);
                     if (cellarBExploreBtn != null) {
                         cellarBExploreBtn.setPosition(cellarB.getPositionX(),
@@ -258,8 +258,8 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                         background.addChild(cellarBExploreBtn);
                     }
                 }
-            } else if (other.mode == 0) {
-                if (buildCellarB.state == 1) {
+            } else if (other.relationShipType == 0) {
+                if (buildCellarB.status == 1) {
                     cellarBRepairBtn = getOperaBtn(3, 1);
                     if (cellarBRepairBtn != null) {
                         cellarBRepairBtn.setPosition(
@@ -269,7 +269,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                         background.addChild(cellarBRepairBtn);
                     }
 
-                } else if (buildCellarB.product != null && buildCellarB.product.state == 1) {
+                } else if (buildCellarB.playerProduce != null && buildCellarB.playerProduce.status == 1) {
                     cellarBHarvestBtn = getOperaBtn(1, 1);
                     if (cellarBHarvestBtn != null) {
                         cellarBHarvestBtn.setPosition(cellarB.getPositionX(),
@@ -398,16 +398,16 @@ public class OtherBackgroundLayer extends ScaleableLayer{
     public void newHandHarvest() {
         getOwnerScene().runSceneAction(4444);
         background.removeChild(cellarAHarvestBtn, true);
-        AppBase.pushInfo.coins += AppBase.imageCache.coinReward;
-        ToastUtil.showToast(Director.getInstance().getContext(), 2131034121);
+        AppBase.pushInfo.coinCount += AppBase.imageCache.helpReceiveGetFoodCount;
+        ToastUtil.show(Director.getInstance().getContext(), 2131034121);
         getOwnerScene().processMission(AppBase.countE);
     }
     
     public void newHandRecruit() {
         getOwnerScene().runSceneAction(5555);
         background.removeChild(hotelRecruitBtn, true);
-        AppBase.pushInfo.supplies += AppBase.imageCache.supplyReward;
-        ToastUtil.showToast(Director.getInstance().getContext(), 2131034121);
+        AppBase.pushInfo.foodCount += AppBase.imageCache.helpReceiveGetFoodCount;
+        ToastUtil.show(Director.getInstance().getContext(), 2131034121);
         getOwnerScene().processMission(AppBase.countE);
     }
     
@@ -428,7 +428,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
     public void recruit() {
         if (!clickRecruitBtn) {
              clickRecruitBtn = true;
-             GameApi.getInstance().collectProduce(buildHotel.id, buildHotel.product.id,
+             GameApi.getInstance().collectProduce(buildHotel.id, buildHotel.playerProduce.id,
                      new OtherBackgroundLayerClosure3(this));
          }
     }
@@ -440,13 +440,13 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             clickBombBtn = true;
             switch (funId) {
                 case 0:
-                    GameApi.getInstance().explodeBuild(other.id, buildCellarA.id, new OtherBackgroundLayerClosure5(this));
+                    GameApi.getInstance().explodeBuild(other.playerId, buildCellarA.id, new OtherBackgroundLayerClosure5(this));
                 break;
                 case 1:
-                    GameApi.getInstance().explodeBuild(other.id, buildCellarB.id, new OtherBackgroundLayerClosure6(this));
+                    GameApi.getInstance().explodeBuild(other.playerId, buildCellarB.id, new OtherBackgroundLayerClosure6(this));
                 break;
                 case 2:
-                    GameApi.getInstance().explodeBuild(other.id, buildHotel.id, new OtherBackgroundLayerClosure4(this));
+                    GameApi.getInstance().explodeBuild(other.playerId, buildHotel.id, new OtherBackgroundLayerClosure4(this));
                 break;
         
             }
@@ -477,7 +477,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         BuyPropsRecommendView recomView = new BuyPropsRecommendView(MainActivity.instance, storeItem,
                 new OtherBackgroundLayerClosure7(this, storeItem));
         
-        DialogHelper.showDialog(recomView);
+        DialogHelper.show(recomView);
     }
     
     @Override
@@ -486,10 +486,10 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             clickedRepairBtn = true;
             switch (funId) {
                 case 0:
-                    GameApi.getInstance().repairBuild(other.id, buildCellarA.id, new OtherBackgroundLayerClosure9(this));
+                    GameApi.getInstance().repairBuild(other.playerId, buildCellarA.id, new OtherBackgroundLayerClosure9(this));
                 break;
                 case 1:
-                    GameApi.getInstance().repairBuild(other.id, buildCellarB.id,new JsonResponseHandler(){
+                    GameApi.getInstance().repairBuild(other.playerId, buildCellarB.id,new JsonResponseHandler(){
         
                         @Override
                         public void procSucc() {
@@ -518,7 +518,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                                     background.removeChild(brokenEffect, true);
                                     replaceBuild(1);
                                     
-                                    AppBase.pushInfo.experience += AppBase.imageCache.experienceReward;
+                                    AppBase.pushInfo.expValue += AppBase.imageCache.helpRepairGetExpValue;
                                     clickedRepairBtn = false;
                                     
                                 }
@@ -530,7 +530,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                                 }
                             });
                             brokenEffect.runAction(effectRepeat);
-                            ToastUtil.showToast(Director.getInstance().getContext(), 2131034116);
+                            ToastUtil.show(Director.getInstance().getContext(), 2131034116);
                             AppBase.troopsC = null;
                         }
                         
@@ -542,7 +542,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                     });
                 break;
                 case 2:
-                    GameApi.getInstance().repairBuild(other.id, buildHotel.id, new OtherBackgroundLayerClosure8(this));
+                    GameApi.getInstance().repairBuild(other.playerId, buildHotel.id, new OtherBackgroundLayerClosure8(this));
                 break;
 
             }
@@ -555,7 +555,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             clickHarvestBtn = true;
                 switch (funId) {
                     case 0:
-                        GameApi.getInstance().collectProduce(buildCellarA.id, buildCellarA.product.id, new JsonResponseHandler() {
+                        GameApi.getInstance().collectProduce(buildCellarA.id, buildCellarA.playerProduce.id, new JsonResponseHandler() {
                             @Override
                             public void procFail() {
                                 clickHarvestBtn = false;
@@ -567,11 +567,11 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                             public void procSucc() {
                                 clickHarvestBtn = false;
                                 
-                                AppBase.pushInfo.coins += AppBase.imageCache.coinReward;
+                                AppBase.pushInfo.coinCount += AppBase.imageCache.helpReceiveGetFoodCount;
                                 DialogHelper.showMessage(MainActivity.instance.getResources().
-                                    getString(R.string.str_get_coins,AppBase.imageCache.coinReward), MainActivity.instance);
+                                    getString(R.string.str_get_coins,AppBase.imageCache.helpReceiveGetFoodCount), MainActivity.instance);
 
-                                ToastUtil.showToast(Director.getInstance().getContext(), 2131034121);
+                                ToastUtil.show(Director.getInstance().getContext(), 2131034121);
                                 Director.getInstance().runOnGLThread(new Runnable() {
                                     
                                     @Override
@@ -586,7 +586,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                         });
                     break;
                     case 1:
-                        GameApi.getInstance().collectProduce(buildCellarB.id, buildCellarB.product.id, new JsonResponseHandler() {
+                        GameApi.getInstance().collectProduce(buildCellarB.id, buildCellarB.playerProduce.id, new JsonResponseHandler() {
                             @Override
                             public void procFail() {
                                 clickHarvestBtn = false;
@@ -597,11 +597,11 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                             @Override
                             public void procSucc() {
                                 clickHarvestBtn = false;
-                                AppBase.pushInfo.coins += AppBase.imageCache.coinReward;
+                                AppBase.pushInfo.coinCount += AppBase.imageCache.helpReceiveGetFoodCount;
                                 DialogHelper.showMessage(MainActivity.instance.getResources().
-                                    getString(R.string.str_get_coins,AppBase.imageCache.coinReward), MainActivity.instance);
+                                    getString(R.string.str_get_coins,AppBase.imageCache.helpReceiveGetFoodCount), MainActivity.instance);
                                 
-                                ToastUtil.showToast(Director.getInstance().getContext(), 2131034121);
+                                ToastUtil.show(Director.getInstance().getContext(), 2131034121);
                                 Director.getInstance().runOnGLThread(new Runnable() {
                                     
                                     @Override

@@ -24,7 +24,7 @@ class OtherBackgroundLayerClosure7 implements Callback {
          @Override
          public void procSucc() {
             MainActivity.instance.hideLoading();
-            AppBase.pushInfo.gems -= storeBaseItem.price;
+            AppBase.pushInfo.gemCount -= storeBaseItem.priceCount;
             DialogHelper.showMessage(2131099889, MainActivity.instance);
             AppBase.troopsC = null;
          }

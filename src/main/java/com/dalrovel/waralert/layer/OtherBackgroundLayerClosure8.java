@@ -41,7 +41,7 @@ class OtherBackgroundLayerClosure8 extends JsonResponseHandler {
             public void onStop(int actionId) {
                layer.background.removeChild(sprite, true);
                layer.replaceBuild(2);
-               AppBase.pushInfo.durability += AppBase.imageCache.repairPoints;
+               AppBase.pushInfo.expValue += AppBase.imageCache.helpRepairGetExpValue;
                layer.background.removeChild(layer.hotelRepairBtn, true);
                layer.clickedRepairBtn = false;
             }

@@ -41,7 +41,7 @@ class OtherBackgroundLayerClosure9 extends JsonResponseHandler {
             public void onStop(int actionId) {
                layer.background.removeChild(sprite, true);
                layer.replaceBuild(0);
-               AppBase.pushInfo.durability += AppBase.imageCache.repairPoints;
+               AppBase.pushInfo.expValue += AppBase.imageCache.helpRepairGetExpValue;
                layer.clickedRepairBtn = false;
             }
 

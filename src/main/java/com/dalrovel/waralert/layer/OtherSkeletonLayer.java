@@ -5,7 +5,7 @@ import com.dalrovel.waralert.activity.dialog.CommentDialogActivity;
 import com.dalrovel.waralert.activity.dialog.FleeingSailorsDialogActiviy;
 import com.dalrovel.waralert.activity.dialog.OtherDockDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.scene.MainScene;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
@@ -22,23 +22,23 @@ public class OtherSkeletonLayer extends SkeletonLayer {
    public static final int LAYER_CODE = 3;
    Button avatar;
    Button goHomeBtn;
-   OtherBuildingsInfo other;
+   OtherPlayerInfo other;
 
    public OtherSkeletonLayer() {
    }
 
-   public OtherSkeletonLayer(OtherBuildingsInfo other) {
+   public OtherSkeletonLayer(OtherPlayerInfo other) {
       this.other = other;
       Sprite panel = Sprite.make(2130837857);
-      this.avatar = (Button)Button.make(other.iconId, 0, this, "showStatus").autoRelease();
-      this.avatar.setPosition(LayoutUtil.dp(34.0F), LayoutUtil.dp(58.0F));
+      this.avatar = (Button)Button.make(other.avatarId, 0, this, "showStatus").autoRelease();
+      this.avatar.setPosition(LayoutUtil.scale(34.0F), LayoutUtil.scale(58.0F));
       panel.addChild(this.avatar);
       Label levelLabel = (Label)Label.make("" + other.level, 20.0F, 0, "font/785-CAI978.ttf").autoRelease();
-      levelLabel.setPosition(LayoutUtil.dp(82.0F), LayoutUtil.dp(56.0F));
+      levelLabel.setPosition(LayoutUtil.scale(82.0F), LayoutUtil.scale(56.0F));
       panel.addChild(levelLabel);
       panel.setPosition(panel.getWidth() / 2.0F, ws.height - panel.getHeight() / 2.0F);
       Label nameLabel = (Label)Label.make("" + other.name, 10.0F, 0, "font/858-CAI978.ttf").autoRelease();
-      nameLabel.setPosition(LayoutUtil.dp(50.0F), LayoutUtil.dp(24.0F));
+      nameLabel.setPosition(LayoutUtil.scale(50.0F), LayoutUtil.scale(24.0F));
       panel.addChild(nameLabel);
       Node bottomBar = this.buildBottomBar();
       bottomBar.setAnchorPercent(0.0F, 0.0F);
@@ -49,7 +49,7 @@ public class OtherSkeletonLayer extends SkeletonLayer {
       this.addChild(this.goHomeBtn);
       this.addChild(panel);
       this.addRightBtn(20);
-      if(other.state == 0 && AppBase.scoreA != null && AppBase.scoreA.ownerId == other.id) {
+      if(other.relationShipType == 0 && AppBase.scoreA != null && AppBase.scoreA.friendId == other.playerId) {
          this.addRightBtn(18);
       }
 
@@ -67,7 +67,7 @@ public class OtherSkeletonLayer extends SkeletonLayer {
       case 20:
          if(!CommentDialogActivity.isShowing) {
             String[] params = new String[1];
-            StringBuilder builder = new StringBuilder(String.valueOf(this.other.id));
+            StringBuilder builder = new StringBuilder(String.valueOf(this.other.playerId));
             params[0] = builder.toString();
             this.goActivity(CommentDialogActivity.class, params);
             CommentDialogActivity.isShowing = true;
@@ -120,7 +120,7 @@ public class OtherSkeletonLayer extends SkeletonLayer {
       switch(mission) {
       case 7:
          if(this.goHomeBtn != null && this.getOwnerScene().getCurrMissionStep() == 2) {
-            MainScene scene = this.getOwnerScene();
+            com.dalrovel.waralert.scene.ScaleableScene scene = this.getOwnerScene();
             Node parent = this.goHomeBtn.getParent();
             float x = this.goHomeBtn.getPositionX();
             float y = this.goHomeBtn.getPositionY();
@@ -137,7 +137,7 @@ public class OtherSkeletonLayer extends SkeletonLayer {
 
    public void showStatus() {
       if(!OtherDockDialogActivity.isOpen) {
-         String[] params = new String[]{String.valueOf(this.other.id), this.other.name};
+         String[] params = new String[]{String.valueOf(this.other.playerId), this.other.name};
          this.goActivity(OtherDockDialogActivity.class, params);
          OtherDockDialogActivity.isOpen = true;
       }

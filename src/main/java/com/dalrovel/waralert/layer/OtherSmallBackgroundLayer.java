@@ -1,10 +1,10 @@
 package com.dalrovel.waralert.layer;
 
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.wiyun.engine.types.WYRect;
 
 public class OtherSmallBackgroundLayer extends OtherBackgroundLayer {
-   public OtherSmallBackgroundLayer(OtherBuildingsInfo other) {
+   public OtherSmallBackgroundLayer(OtherPlayerInfo other) {
       super(other);
    }
 

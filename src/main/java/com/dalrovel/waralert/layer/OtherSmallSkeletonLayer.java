@@ -3,7 +3,7 @@ package com.dalrovel.waralert.layer;
 import com.dalrovel.common.util.LayoutUtil;
 import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.data.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
@@ -14,7 +14,7 @@ import com.wiyun.engine.types.WYRect;
 
 public class OtherSmallSkeletonLayer extends OtherSkeletonLayer {
 
-	public OtherSmallSkeletonLayer(OtherBuildingsInfo otherB) {
+	public OtherSmallSkeletonLayer(OtherPlayerInfo otherB) {
 		other = otherB;
 
 		Sprite headImgSprite = (Sprite) Sprite.make(R.drawable.head_small)
@@ -22,7 +22,7 @@ public class OtherSmallSkeletonLayer extends OtherSkeletonLayer {
 
 		Sprite plane = (Sprite) Sprite.make(R.drawable.small_main_bg2);
 
-		avatar = (Button) Button.make(otherB.avatarRes, 0, this, "showStatus")
+		avatar = (Button) Button.make(otherB.avatarId, 0, this, "showStatus")
 				.autoRelease();
 		avatar.setPosition(32, 30);
 
@@ -36,7 +36,7 @@ public class OtherSmallSkeletonLayer extends OtherSkeletonLayer {
 		plane.setPosition(52, 50);
 		headImgSprite.addChild(plane);
 
-		Label score = (Label) Label.make("" + otherB.score, 10, 0,
+		Label score = (Label) Label.make("" + otherB.name, 10, 0,
 				"font/858-CAI978.ttf").autoRelease();
 		score.setPosition(52, 12);
 		headImgSprite.addChild(score);
@@ -57,8 +57,8 @@ public class OtherSmallSkeletonLayer extends OtherSkeletonLayer {
 		
 		addRightBtn(20);
 
-		if (otherB.state == 0) {
-			if (AppBase.scoreA != null && AppBase.scoreA.ownerId == otherB.userId) {
+		if (otherB.relationShipType == 0) {
+			if (AppBase.scoreA != null && AppBase.scoreA.friendId == otherB.playerId) {
 				addRightBtn(18);
 			}
 		}		

@@ -146,7 +146,7 @@ public class PlatLayer extends Layer {
 			if (award.iconId > 0) {
 				// 类型1（部队）使用单独的底框
 				Sprite frame = (Sprite) Sprite.make(
-						award.type == 1 ? R.drawable.an_di_troops
+						award.awardType == 1 ? R.drawable.an_di_troops
 								: R.drawable.an_di_3).autoRelease();
 				Sprite awardSprite = (Sprite) Sprite.make(award.iconId)
 						.autoRelease();
@@ -167,7 +167,7 @@ public class PlatLayer extends Layer {
 				}
 			}
 
-			Label countLabel = (Label) Label.make(award.amount + "", 16).autoRelease();
+			Label countLabel = (Label) Label.make(award.awardCount + "", 16).autoRelease();
 			countLabel.setPosition((float) (LayoutUtil.scale(114) * Math.sin(index * 36 * Math.PI / 180) + LayoutUtil.scale(206)),
 					(float) (LayoutUtil.scale(114) * Math.cos(index * 36 * Math.PI / 180) + LayoutUtil.scale(206)));
 			countLabel.setRotation(36 * index);
@@ -362,7 +362,7 @@ public class PlatLayer extends Layer {
 	}
 
 	void refreshDataWithAward(Award award) {
-		switch (award.type) {
+		switch (award.awardType) {
 		case 1: // 部队
 			if (AppBase.troopsA != null) {
 				AppBase.troopsA.clear();
@@ -370,19 +370,19 @@ public class PlatLayer extends Layer {
 			AppBase.troopsA = null;
 			break;
 		case 2: // 粮食
-			AppBase.pushInfo.food += award.amount;
+			AppBase.pushInfo.foodCount += award.awardCount;
 			ownerScene.getSkeletonLayer().refreshFood();
 			break;
 		case 3: // 水手
-			AppBase.pushInfo.seaman += award.amount;
+			AppBase.pushInfo.seamanCount += award.awardCount;
 			ownerScene.getSkeletonLayer().refreshSeaman();
 			break;
 		case 4: // 金币
-			AppBase.pushInfo.coin += award.amount;
+			AppBase.pushInfo.coinCount += award.awardCount;
 			ownerScene.getSkeletonLayer().refreshCoin();
 			break;
 		case 5: // 宝石
-			AppBase.pushInfo.gem += award.amount;
+			AppBase.pushInfo.gemCount += award.awardCount;
 			ownerScene.getSkeletonLayer().refreshGem();
 			break;
 		default:
@@ -467,22 +467,22 @@ public class PlatLayer extends Layer {
 	}
 
 	void showToast(Award award) {
-		switch (award.type) {
+		switch (award.awardType) {
 		case 1: // 部队
-			ownerScene.showToast(R.string.award_get_troops_toast, award.name,
-					award.amount);
+			ownerScene.showToast(R.string.award_get_troops_toast, award.itemName,
+					award.awardCount);
 			break;
 		case 2: // 粮食
-			ownerScene.showToast(R.string.award_get_food_toast, award.amount);
+			ownerScene.showToast(R.string.award_get_food_toast, award.awardCount);
 			break;
 		case 3: // 水手
-			ownerScene.showToast(R.string.award_get_seaman_toast, award.amount);
+			ownerScene.showToast(R.string.award_get_seaman_toast, award.awardCount);
 			break;
 		case 4: // 金币
-			ownerScene.showToast(R.string.award_get_coin_toast, award.amount);
+			ownerScene.showToast(R.string.award_get_coin_toast, award.awardCount);
 			break;
 		case 5: // 宝石
-			ownerScene.showToast(R.string.award_get_gem_toast, award.amount);
+			ownerScene.showToast(R.string.award_get_gem_toast, award.awardCount);
 			break;
 		default:
 			break;
@@ -495,7 +495,7 @@ public class PlatLayer extends Layer {
 		if (dropBtn != null) {
 			dropBtn.setEnabled(false);
 		}
-		if (AppBase.pushInfo.gem <= 0) {
+		if (AppBase.pushInfo.gemCount <= 0) {
 			ownerScene.showToast(R.string.award_awardTurnplate_error_gem);
 		} else {
 			showLoadingLabel();
@@ -517,7 +517,7 @@ public class PlatLayer extends Layer {
 					// 更新宝石
 					int gem = resultDatas.optInt("gemCount", -1);
 					if (gem >= 0) {
-						AppBase.pushInfo.gem = gem;
+						AppBase.pushInfo.gemCount = gem;
 						ownerScene.getSkeletonLayer().refreshGem();
 					}
 
@@ -624,7 +624,7 @@ public class PlatLayer extends Layer {
 									.getChild(WINDOW_AWARD_ITEM_TAG);
 							if (iconNode != null) {
 								Sprite frame = (Sprite) Sprite.make(
-										ownerAward.type == 1 ? R.drawable.an_di_troops
+										ownerAward.awardType == 1 ? R.drawable.an_di_troops
 												: R.drawable.an_di_3)
 										.autoRelease();
 								Sprite awardSprite = (Sprite) Sprite.make(
@@ -641,7 +641,7 @@ public class PlatLayer extends Layer {
 							}
 							Label count = Label.from(panel
 									.getChildPointer(WINDOW_AWARD_COUNT_LABEL_TAG));
-							count.setText(ownerAward.amount + "");
+							count.setText(ownerAward.awardCount + "");
 							addConfirmBtn();
 						}
 

@@ -142,13 +142,13 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
     	this.atkResult = atkResult;
     	
-    	win = atkResult.surrender!=null?true:(atkResult.seqs.size()%2==1?true:false);        
+    	win = atkResult.winResult!=null?true:(atkResult.seqs.size()%2==1?true:false);        
     	
     	atkMonster = atkResult.monsterId <= 0;
     	
-    	atkLegend = atkResult.legend!=null?true:false;
+    	atkLegend = atkResult.legendResult!=null?true:false;
     	
-    	atkDuel = atkResult.duel!=null?true:false;
+    	atkDuel = atkResult.duelResult!=null?true:false;
         
     	numbers = Texture2D.makePNG(2130838039);
         
@@ -164,7 +164,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
         addChild(background, MAP_Z_ORDER);
         
-        left = (Sprite)Sprite.make((Integer)boatPvpResIdCache.get(AppBase.pushInfo.fleet.boatId));                
+        left = (Sprite)Sprite.make((Integer)boatPvpResIdCache.get(AppBase.pushInfo.boat.boatId));                
         left.setAnchorPercent(0, 0);
         left.setPosition(LayoutUtil.scale(100f*xScale), LayoutUtil.scale(93f*yScale));
         addChild(left, BOAT_Z_ORDER);
@@ -185,7 +185,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
         leftLife.addChild(leftHpProgressBar);
         
-        leftHp = leftTotalHp = AppBase.pushInfo.hp;
+        leftHp = leftTotalHp = AppBase.pushInfo.hpValue;
 
         leftHpValue = Label.make(leftHp+" /"+leftTotalHp, 9.0f, 0, "font/858-CAI978.ttf");
         
@@ -368,22 +368,22 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 			stopAllActions(true);
 			
-			if(atkResult.surrender !=null) {
+			if(atkResult.winResult !=null) {
 				
 				ToastUtil.show(Director.getInstance().getContext(), 2131034129);
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure(this));
 				
-			}else if(atkResult.retreat !=null) {
+			}else if(atkResult.lostResult !=null) {
 				
 				ToastUtil.show(Director.getInstance().getContext(), 2131034123);
 
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure2(this));
 				
-			}else if(atkResult.legend !=null) {
+			}else if(atkResult.legendResult !=null) {
 				
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure3(this));
 				
-			}else if(atkResult.duel !=null) {
+			}else if(atkResult.duelResult !=null) {
 				
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure4(this));
 				

@@ -10,7 +10,7 @@ class PvpBackgroundLayerClosure implements Runnable {
 	
 	@Override
 	public void run() {
-		AttackWinView view = new AttackWinView(Director.getInstance().getContext(), layer.atkResult.winInfo, new AttackWinCallback(this));
+		AttackWinView view = new AttackWinView(Director.getInstance().getContext(), layer.atkResult.winResult, new AttackWinCallback(this));
 		DialogHelper.show(view);
 	}
 }

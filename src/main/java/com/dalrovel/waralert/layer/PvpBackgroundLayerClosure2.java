@@ -10,7 +10,7 @@ class PvpBackgroundLayerClosure2 implements Runnable {
 	
 	@Override
 	public void run() {
-		BattleReportView view = new BattleReportView(Director.getInstance().getContext(), layer.atkResult.battleReport, new BattleReportCallback(this));
+		BattleReportView view = new BattleReportView(Director.getInstance().getContext(), layer.atkResult.lostResult, new BattleReportCallback(this));
 		DialogHelper.show(view);
 	}
 }

@@ -66,15 +66,15 @@ public class PvpSkeletonLayer extends SkeletonLayer {
 		nameLabel.setPosition(56, 152);
 		bar.addChild(nameLabel);
 		
-		Sprite attackBar = (Sprite)buildAttrBar(0, playerInfo.attack).autoRelease();
+		Sprite attackBar = (Sprite)buildAttrBar(0, playerInfo.atkValue).autoRelease();
 		attackBar.setPosition(56, 100);
 		bar.addChild(attackBar);
 		
-		Sprite defenceBar = (Sprite)buildAttrBar(1, playerInfo.defence).autoRelease();
+		Sprite defenceBar = (Sprite)buildAttrBar(1, playerInfo.defValue).autoRelease();
 		defenceBar.setPosition(56, 74);
 		bar.addChild(defenceBar);
 		
-		Sprite healthBar = (Sprite)buildAttrBar(2, playerInfo.health).autoRelease();
+		Sprite healthBar = (Sprite)buildAttrBar(2, playerInfo.hpValue).autoRelease();
 		healthBar.setPosition(56, 48);
 		bar.addChild(healthBar);
 		
@@ -100,7 +100,7 @@ public class PvpSkeletonLayer extends SkeletonLayer {
 	}
 	
 	protected WYRect pvpAttrIconFrameAt(int col, int row) {
-		return LayoutUtil.frameAt(col, row, 20, 20);
+		return LayoutUtil.frame(col, row, 20, 20);
 	}
 
 }

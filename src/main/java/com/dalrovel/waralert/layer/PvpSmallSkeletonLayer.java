@@ -54,15 +54,15 @@ public class PvpSmallSkeletonLayer extends PvpSkeletonLayer {
 	protected Sprite buildLeftHandingBar(PlayerInfo playerInfo) {
 		Sprite bar = (Sprite)Sprite.make(R.drawable.handing_bar).autoRelease();
 		
-		Sprite attackBar = (Sprite)buildAttrBar(0, playerInfo.attack).autoRelease();
+		Sprite attackBar = (Sprite)buildAttrBar(0, playerInfo.atkValue).autoRelease();
 		attackBar.setPosition(98, 44);
 		bar.addChild(attackBar);
 		
-		Sprite defenceBar = (Sprite)buildAttrBar(1, playerInfo.defence).autoRelease();
+		Sprite defenceBar = (Sprite)buildAttrBar(1, playerInfo.defValue).autoRelease();
 		defenceBar.setPosition(174, 44);
 		bar.addChild(defenceBar);
 		
-		Sprite healthBar = (Sprite)buildAttrBar(2, playerInfo.health).autoRelease();
+		Sprite healthBar = (Sprite)buildAttrBar(2, playerInfo.hpValue).autoRelease();
 		healthBar.setPosition(98, 18);
 		bar.addChild(healthBar);
 		
@@ -82,15 +82,15 @@ public class PvpSmallSkeletonLayer extends PvpSkeletonLayer {
 		Sprite bar = (Sprite)Sprite.make(R.drawable.handing_bar).autoRelease();
 		bar.setFlipX(true);
 		
-		Sprite attackBar = (Sprite)buildAttrBar(0, playerInfo.attack).autoRelease();
+		Sprite attackBar = (Sprite)buildAttrBar(0, playerInfo.atkValue).autoRelease();
 		attackBar.setPosition(40, 44);
 		bar.addChild(attackBar);
 		
-		Sprite defenceBar = (Sprite)buildAttrBar(1, playerInfo.defence).autoRelease();
+		Sprite defenceBar = (Sprite)buildAttrBar(1, playerInfo.defValue).autoRelease();
 		defenceBar.setPosition(116, 44);
 		bar.addChild(defenceBar);
 		
-		Sprite healthBar = (Sprite)buildAttrBar(2, playerInfo.health).autoRelease();
+		Sprite healthBar = (Sprite)buildAttrBar(2, playerInfo.hpValue).autoRelease();
 		healthBar.setPosition(40, 18);
 		bar.addChild(healthBar);
 		

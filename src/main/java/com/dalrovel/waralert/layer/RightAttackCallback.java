@@ -12,7 +12,7 @@ class RightAttackCallback implements Callback {
 		AppBase.popScene2();
 		AppBase.getCurrentScene().checkMissionProgressStatus();
 		if(parent.parent.parent.layer.atkMonster) {
-			AppBase.getCurrentScene().getBackgroundLayer().removeItem(parent.parent.parent.layer.atkResult.winInfo.item);
+			AppBase.getCurrentScene().getBackgroundLayer().removeItem(parent.parent.parent.layer.atkResult.winResult.item);
 		} else {
 			AppBase.getCurrentScene().getBackgroundLayer().refreshItems();
 		}

@@ -16,7 +16,7 @@ class RightBeatedMoveCallback implements Action.Callback {
 
 	@Override
 	public void onStop(int actionId) {
-		if(parent.layer.index == parent.layer.atkResult.rounds.size() && !parent.layer.clickedSkip){
+		if(parent.layer.index == parent.layer.atkResult.seqs.size() && !parent.layer.clickedSkip){
 			((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowRightResultRunnable(this));
 			ToastUtil.show(Director.getInstance().getContext(), R.string.common_won);
 		}else{

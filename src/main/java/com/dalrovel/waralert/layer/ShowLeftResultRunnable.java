@@ -19,7 +19,7 @@ class ShowLeftResultRunnable implements Runnable{
 			DialogHelper.show(ResultDialogView.show(Director.getInstance().getContext(),
 					parent.parent.layer.atkResult.legendResult).setCallback(new LeftLegendCallback(this)));
 		}else{
-			BattleReportView view = new BattleReportView(Director.getInstance().getContext(), parent.parent.layer.atkResult.battleReport, new LeftBattleReportCallback(this));
+			BattleReportView view = new BattleReportView(Director.getInstance().getContext(), parent.parent.layer.atkResult.lostResult, new LeftBattleReportCallback(this));
 			DialogHelper.show(view);
 		}
 	}

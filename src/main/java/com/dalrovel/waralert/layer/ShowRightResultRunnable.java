@@ -19,7 +19,7 @@ class ShowRightResultRunnable implements Runnable {
 			DialogHelper.show(VictoryDialogView.show(Director.getInstance().getContext(),
 					parent.parent.layer.atkResult.legendResult).setCallback(new RightLegendCallback(this)));
 		} else {
-			AttackWinView view = new AttackWinView(Director.getInstance().getContext(), parent.parent.layer.atkResult.winInfo, new RightAttackCallback(this));
+			AttackWinView view = new AttackWinView(Director.getInstance().getContext(), parent.parent.layer.atkResult.winResult, new RightAttackCallback(this));
 			DialogHelper.show(view);
 		}
 	}

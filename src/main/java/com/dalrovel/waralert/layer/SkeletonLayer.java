@@ -12,6 +12,8 @@ import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StoreActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.Animate;
 import com.wiyun.engine.actions.FadeIn;
 import com.wiyun.engine.actions.MoveBy;
@@ -47,7 +49,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 
 	protected static final int TURNPLATE_ACTION_TAG = 5555;
 
-	protected HashMap mId2Tag = new HashMap();
+	protected HashMap<Integer, Integer> mId2Tag = new HashMap();
 
 	protected Label begTime;
 
@@ -77,7 +79,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 
 	public static final int SHOW_SOCIAL = 7;
 
-	protected List rightBtnList;
+	protected List<Integer> rightBtnList;
 
 	protected WYSize ws = Director.getInstance().getWindowSize();
 
@@ -149,11 +151,14 @@ public abstract class SkeletonLayer extends BaseLayer {
 					case 3:
 						param = 2;
 						AppBase.stageListB = null;
-						GameApi.getInstance().requestBattleList(new ActionListener() {
+						GameApi.getInstance().listFriendNotices(new JsonResponseHandler() {
 
 							@Override
-							public void onActionPerformed(
-									ActionEvent event) {
+							public void procSucc() {
+							}
+
+							@Override
+							public void procFail() {
 							}
 						});
 						break;
@@ -242,11 +247,18 @@ public abstract class SkeletonLayer extends BaseLayer {
 			Repeat repeat = (Repeat) Repeat.make(
 					(Sequence) Sequence.make(forward,
 							(MoveBy) forward.reverse().autoRelease()).autoRelease(), 5).autoRelease();
-			repeat.setCallback(new ActionCallbackAdapter() {
+			repeat.setCallback(new Action.Callback() {
 				@Override
-				public void onStop(BaseAction action) {
-					super.onStop(action);
+				public void onStart(int action) {
+				}
+
+				@Override
+				public void onStop(int action) {
 					newBtn.removeSelf();
+				}
+
+				@Override
+				public void onUpdate(int action, float t) {
 				}
 			});
 			newBtn.setPosition((content.getPositionX()
@@ -285,11 +297,18 @@ public abstract class SkeletonLayer extends BaseLayer {
 						Repeat repeat = (Repeat) Repeat.make(
 								(Sequence) Sequence.make(forward,
 										(MoveBy) forward.reverse().autoRelease()).autoRelease(), 5).autoRelease();
-						repeat.setCallback(new ActionCallbackAdapter() {
+						repeat.setCallback(new Action.Callback() {
 							@Override
-							public void onStop(BaseAction action) {
-								super.onStop(action);
+							public void onStart(int action) {
+							}
+
+							@Override
+							public void onStop(int action) {
 								newBtn.removeSelf();
+							}
+
+							@Override
+							public void onUpdate(int action, float t) {
 							}
 						});
 						newBtn.setPosition((content.getPositionX()
@@ -307,10 +326,10 @@ public abstract class SkeletonLayer extends BaseLayer {
 	 * frame of the avatar flicker animation
 	 */
 	protected WYRect avatarFlickerFrameAt(int row, int column) {
-		return LayoutUtil.frameRect(row, column, 50, 50);
+		return LayoutUtil.frame(row, column, 50, 50);
 	}
 
-	public void initLeftBtn(List missions) {
+	public void initLeftBtn(List<Integer> missions) {
 		if (missions != null && missions.size() != 0) {
 			WYSize ws = Director.getInstance().getWindowSize();
 			mId2Tag = mId2Tag == null ? new HashMap() : mId2Tag;
@@ -422,7 +441,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 			Sprite sprite = Sprite.make(operaIconAltas, operaFrameAt(1, 3));
 
 			fleeTime = Label.make(
-					TimeFormatter.format(AppBase.scoreA.remainSeconds), 9F, 0, "font/858-CAI978.ttf");
+					TimeFormatter.formatDuration(AppBase.scoreA.countDown), 9F, 0, "font/858-CAI978.ttf");
 			fleeTime.setPosition(LayoutUtil.scale(35), LayoutUtil.scale(9));
 
 			btn = Button.make(sprite, null, null, null,
@@ -436,7 +455,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 		case 19:
 			Sprite sprite1 = Sprite.make(operaIconAltas, operaFrameAt(2, 3));
 
-			begTime = Label.make(TimeFormatter.format(AppBase.scoreB.remainSeconds),
+			begTime = Label.make(TimeFormatter.formatDuration(AppBase.scoreB.countDown),
 					9F, 0, "font/858-CAI978.ttf");
 			begTime.setPosition(LayoutUtil.scale(35), LayoutUtil.scale(9));
 
@@ -474,15 +493,15 @@ public abstract class SkeletonLayer extends BaseLayer {
 	}
 
 	protected WYRect operaFrameAt(int row, int column) {
-		return LayoutUtil.frameRect(row, column, 70, 70);
+		return LayoutUtil.frame(row, column, 70, 70);
 	}
 
 	protected WYRect turnplatBtnFrameAt(int row, int column) {
-		return LayoutUtil.frameRect(row, column, (int) LayoutUtil.scale(64),
+		return LayoutUtil.frame(row, column, (int) LayoutUtil.scale(64),
 				(int) LayoutUtil.scale(64));
 	}
 
-	public void addLeftBtn(List missions) {
+	public void addLeftBtn(List<Integer> missions) {
 		if (missions != null && missions.size() != 0) {
 			final WYSize ws = Director.getInstance().getWindowSize();
 			removeLeftBtn();
@@ -498,10 +517,10 @@ public abstract class SkeletonLayer extends BaseLayer {
 					mId2Tag.put((Integer)missions.get(i), tag);
 
 					// new comer
-					if (MissionCacheManager.isNewMission((Integer)missions.get(i)))
+					if (MissionCacheManager.isInExtraList((Integer)missions.get(i)))
 						flickerMissionBtn(btn);
 					else {
-						if (MissionCacheManager.hasNewProgress((Integer)missions.get(i)))
+						if (MissionCacheManager.consumeMissionFlag((Integer)missions.get(i)))
 							newProgress(btn);
 					}
 				}
@@ -509,7 +528,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 		}
 	}
 	
-	public void initRightBtn(List operas) {
+	public void initRightBtn(List<Integer> operas) {
 		if (operas != null && operas.size() != 0) {
 			WYSize ws = Director.getInstance().getWindowSize();
 			rightBtnList = rightBtnList == null ? new LinkedList() : rightBtnList;
@@ -653,9 +672,9 @@ public abstract class SkeletonLayer extends BaseLayer {
 	public void updateFleeTime(float dt) {
 		if (fleeTime != null) {
 			if (AppBase.scoreA != null) {
-				if (AppBase.scoreA.remainSeconds > 0) {
-					AppBase.scoreA.remainSeconds--;
-					fleeTime.setText(TimeFormatter.format(AppBase.scoreA.remainSeconds));
+				if (AppBase.scoreA.countDown > 0) {
+					AppBase.scoreA.countDown--;
+					fleeTime.setText(TimeFormatter.formatDuration(AppBase.scoreA.countDown));
 				} else {
 					removeRightBtn(18);
 					fleeTime = null;
@@ -675,9 +694,9 @@ public abstract class SkeletonLayer extends BaseLayer {
 	public void updateBegTime(float dt) {
 		if (begTime != null) {
 			if (AppBase.scoreB != null) {
-				if (AppBase.scoreB.remainSeconds > 0) {
-					AppBase.scoreB.remainSeconds--;
-					begTime.setText(TimeFormatter.format(AppBase.scoreB.remainSeconds));
+				if (AppBase.scoreB.countDown > 0) {
+					AppBase.scoreB.countDown--;
+					begTime.setText(TimeFormatter.formatDuration(AppBase.scoreB.countDown));
 				} else {
 					removeRightBtn(19);
 					begTime = null;
@@ -695,10 +714,14 @@ public abstract class SkeletonLayer extends BaseLayer {
 	}
 
 	public void getNewMissionIdListFromServer() {
-		GameApi.getInstance().requestMissionList(new ActionListener() {
+		GameApi.getInstance().getNewMissionIds(new JsonResponseHandler() {
 
 			@Override
-			public void onActionPerformed(ActionEvent event) {
+			public void procSucc() {
+			}
+
+			@Override
+			public void procFail() {
 			}
 		});
 

@@ -12,6 +12,7 @@ import com.dalrovel.waralert.model.Boat;
 import com.dalrovel.waralert.model.BoatDetail;
 import com.dalrovel.waralert.model.BoatLevel;
 import com.dalrovel.waralert.model.BuildProps;
+import com.dalrovel.waralert.model.Building;
 import com.dalrovel.waralert.model.BuildingInfo;
 import com.dalrovel.waralert.model.BuildingLevel;
 import com.dalrovel.waralert.model.Chapter;
@@ -1378,6 +1379,44 @@ public final class DataParser {
 			e.printStackTrace();
 		}
 		return info;
+	}
+
+	/**
+	 * 解析建筑升级界面的数据
+	 * 
+	 * @param jsonObj
+	 */
+	public static Building parseUpgradeData(JSONObject jsonObj) {
+		if (jsonObj == null) {
+			return null;
+		}
+		Building building = null;
+		try {
+			Building upgradeData = new Building();
+			upgradeData.buildType = jsonObj.optInt("buildType");
+			upgradeData.level = jsonObj.optInt("oldLevel");
+			upgradeData.value = jsonObj.optInt("newLevel");
+			upgradeData.description = jsonObj.optString("oldValue");
+			upgradeData.extraInfo = jsonObj.optString("newValue");
+			upgradeData.requiredLevel = jsonObj.optInt("leaseLevel");
+			upgradeData.price = jsonObj.optInt("needCoinCount");
+			upgradeData.levels = new ArrayList<BuildingLevel>();
+			JSONArray jsonArray = jsonObj.getJSONArray("buildPropsList");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				BuildingLevel level = new BuildingLevel();
+				JSONObject propsJsonObject = jsonArray.getJSONObject(i);
+				level.id = propsJsonObject.getInt("propsId");
+				level.name = propsJsonObject.getString("propsName");
+				level.required = propsJsonObject.getInt("needCount");
+				level.current = propsJsonObject.getInt("hasCount");
+				level.buyPrice = propsJsonObject.getInt("buyPrice");
+				upgradeData.levels.add(level);
+			}
+			building = upgradeData;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return building;
 	}
 
 	/**

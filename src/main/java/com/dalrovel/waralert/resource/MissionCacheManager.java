@@ -77,9 +77,9 @@ public final class MissionCacheManager
     {
         boolean flag = false;
         MissionInfo missioninfo = getMissionById(i);
-        if(missioninfo != null && missioninfo.flag)
+        if(missioninfo != null && missioninfo.hasNewProgress)
         {
-            missioninfo.flag = false;
+            missioninfo.hasNewProgress = false;
             flag = true;
         }
         return flag;
@@ -219,9 +219,9 @@ public final class MissionCacheManager
                         flag = true;
                         break;
                     }
-                    if(missioninfo.type == 0 && (missioninfo.condType == 2 || missioninfo.condType == 3 || missioninfo.condType == 4 || missioninfo.condType == 10 || missioninfo.condType == 5 || missioninfo.condType == 6) && missioninfo.conditions != null)
+                    if(missioninfo.type == 0 && (missioninfo.condType == 2 || missioninfo.condType == 3 || missioninfo.condType == 4 || missioninfo.condType == 10 || missioninfo.condType == 5 || missioninfo.condType == 6) && missioninfo.progressItems != null)
                     {
-                        Iterator iterator1 = missioninfo.conditions.iterator();
+                        Iterator iterator1 = missioninfo.progressItems.iterator();
                         do
                         {
                             if(!iterator1.hasNext())
@@ -274,10 +274,10 @@ public final class MissionCacheManager
             if(missioninfo != null)
             {
                 AppBase.sceneCache.remove(Integer.valueOf(i));
-                if(missioninfo.nextId > 0)
+                if(missioninfo.nextMissionId > 0)
                 {
-                    addExtraMission(missioninfo.nextId);
-                    AppBase.levelCounter = missioninfo.nextId;
+                    addExtraMission(missioninfo.nextMissionId);
+                    AppBase.levelCounter = missioninfo.nextMissionId;
                 }
             }
         }

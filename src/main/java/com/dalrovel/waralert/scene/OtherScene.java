@@ -2,7 +2,7 @@ package com.dalrovel.waralert.scene;
 
 import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.layer.OtherBackgroundLayer;
 import com.dalrovel.waralert.layer.OtherSkeletonLayer;
 import com.dalrovel.waralert.layer.OtherSmallBackgroundLayer;
@@ -22,7 +22,7 @@ public class OtherScene extends ScaleableScene {
     public static final int ID = 0x01;
 
     Texture2D playerAttrIconTex;
-    OtherBuildingsInfo other;
+    OtherPlayerInfo other;
 
     public static OtherScene create(int i) {
         return new OtherScene(i);
@@ -36,7 +36,7 @@ public class OtherScene extends ScaleableScene {
         super(i);
     }
 
-    public OtherScene(OtherBuildingsInfo b) {
+    public OtherScene(OtherPlayerInfo b) {
         if (b == null) {
             throw new IllegalArgumentException();
         }
@@ -58,7 +58,7 @@ public class OtherScene extends ScaleableScene {
 
     @Override
     protected boolean onBackButton() {
-        AppBase.popCurrentScene();
+        AppBase.popScene2();
         return true;
     }
 

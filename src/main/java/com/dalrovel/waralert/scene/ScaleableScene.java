@@ -269,7 +269,7 @@ public abstract class ScaleableScene extends BaseScene {
 		getBackgroundLayer().setEnabled(true);
 		getSkeletonLayer().setEnabled(true);
 		worldMapHasShowed=false;
-		IslandScene scene=new IslandScene(AppBase.currentIsland);
+		IslandScene scene=new IslandScene(AppBase.sceneLoader);
 		scene.checkMissionProgressStatus();
 		AppBase.enterScene(scene);
 		
@@ -288,7 +288,7 @@ public abstract class ScaleableScene extends BaseScene {
 	
 	
 	final void runRestProgress(){
-		if(AppBase.currentIsland!=null){
+		if(AppBase.sceneLoader!=null){
 		Director.getInstance().runOnGLThread(new ScaleableSceneClosure2(this));
 		}else{
 			this.removeLoadingLayer();
@@ -343,7 +343,7 @@ public abstract class ScaleableScene extends BaseScene {
 				
 				this.islandNameMap.put(bl.id, bl.name);
 				
-				if(AppBase.pushInfo.playerLevel<bl.level){
+				if(AppBase.pushInfo.level<bl.level){
 					
 					nameLabel=(Label) Label.make("LV."+bl.level, 10, 0, "font/858-CAI978.ttf").autoRelease();
 					nameLabel.setPosition(38, 11);
@@ -539,9 +539,9 @@ public abstract class ScaleableScene extends BaseScene {
 	
 	protected WYRect playerAttrFrameAt(int x,int y){
 		if(AppBase.isHighDensity()){
-			return LayoutUtil.makeRect(x, y, 27, 27);
+			return LayoutUtil.frame(x, y, 27, 27);
 		}else{
-			return LayoutUtil.makeRect(x, y, 17, 17);
+			return LayoutUtil.frame(x, y, 17, 17);
 		}
 	}
 	
@@ -595,7 +595,7 @@ public abstract class ScaleableScene extends BaseScene {
 				}
 			}
 			
-			if (AppBase.pushInfo.playerLevel < 5) {
+			if (AppBase.pushInfo.level < 5) {
 				skeletonLayer.addLeftBtn(filterIds);
 				if(filterIds.size()==1&&AppBase.isEarlyGame()){
 					//新手引导操作

@@ -46,9 +46,9 @@ class ScaleableSceneClosure4 extends JsonResponseHandler
         Director.getInstance().popScene();
         AppBase.sceneStack.pop();
       }
-      ToastUtil.clear();
+      ToastUtil.cancel();
       ToastUtil.show(Director.getInstance().getContext(), 2131034124);
-      MainActivity.instance.mainScene.refreshDataForSkipGuide();
+      MainActivity.instance.mainLayer.refreshDataForSkipGuide();
       MainActivity.instance.refreshViews();
       AppBase.levelCounter = 13;
       AppBase.countE = 13;
@@ -58,10 +58,10 @@ class ScaleableSceneClosure4 extends JsonResponseHandler
     if (lockInfo != null)
     {
       AppBase.clearSceneRefs();
-      ToastUtil.showAlert(Director.getInstance().getContext(), 2131034128);
+      ToastUtil.show(Director.getInstance().getContext(), 2131034128);
       FacebookShareDialogView shareDialog = new FacebookShareDialogView(Director.getInstance().getContext(), lockInfo);
       DialogHelper.show(shareDialog);
-      MainActivity.instance.mainScene.skeletonLayer.getNewMissionIdListFromServer();
+      MainActivity.instance.mainLayer.skeletonLayer.getNewMissionIdListFromServer();
     }
   }
 }

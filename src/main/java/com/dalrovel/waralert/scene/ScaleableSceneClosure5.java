@@ -28,7 +28,7 @@ class ScaleableSceneClosure5
       {
         if (AppBase.countE < 12)
         {
-          if (AppBase.pushInfo.current >= AppBase.pushInfo.max)
+          if (AppBase.pushInfo.expValue >= AppBase.pushInfo.upgradeExpValue)
           {
             ScaleableSceneClosure5.this.scene.refreshData();
           }

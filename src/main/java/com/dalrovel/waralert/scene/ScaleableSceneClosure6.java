@@ -20,6 +20,6 @@ class ScaleableSceneClosure6
   public void run()
   {
     String str = Director.getInstance().getContext().getResources().getString(this.strId, this.formatArgs);
-    DialogHelper.show(str, Director.getInstance().getContext());
+    DialogHelper.showMessage(str, Director.getInstance().getContext());
   }
 }

@@ -17,6 +17,6 @@ class ScaleableSceneClosure7
 
   public void run()
   {
-    DialogHelper.show(this.msg, Director.getInstance().getContext());
+    DialogHelper.showMessage(this.msg, Director.getInstance().getContext());
   }
 }

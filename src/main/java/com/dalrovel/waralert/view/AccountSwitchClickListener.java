@@ -26,7 +26,7 @@ final class AccountSwitchClickListener extends ClickAdapter {
 		else if( v.getId() == R.id.OKButton ) {
 			// tear down the running game before logging out
 			AppBase.resetState();
-			ToastUtil.cancelAll();
+			ToastUtil.cancel();
 			MainActivity.instance.finish();
 			MainActivity.started = false;
 			MainActivity.loaded = false;

@@ -36,7 +36,7 @@ public final class AccountSwitchView extends ModalDialogView {
 
 	@Override
 	public final void dismiss() {
-		DialogHelper.removeDialog(this);
+		DialogHelper.dismiss(this);
 		AppBase.notifyTypes =null;
 		sLoggingOut = false;
 	}

@@ -64,7 +64,7 @@ public final class ArmyItemView extends RelativeLayout {
 			iconView.setVisibility(View.GONE);
 		}
 		titleView.setText(data.title);
-		levelView.setText("Lv." + data.level);
+		levelView.setText("Lv." + data.playerLevel);
 	}
 
 	public final void setData( final MinePlayer data) {

@@ -100,7 +100,7 @@ public final class AttackWinView extends ModalDialogView {
 			if (result.equipIcon>0) {
 				skillLayout.setVisibility(View.VISIBLE);
 				skillIcon.setImageResource(result.equipIcon);
-				skillIcon.setBackgroundResource(EqpInfo.qualityBackground(result.equipQuality));
+				skillIcon.setBackgroundResource(EqpInfo.getQualityBackground(result.equipQuality));
 				skillText.setText(StringUtil.formatNumber(result.equipCount,10));
 			}
 			else {
@@ -119,7 +119,7 @@ public final class AttackWinView extends ModalDialogView {
 			if (result.equipIcon>0) {
 				heroLayout.setVisibility(View.VISIBLE);
 				heroIcon.setImageResource(result.equipIcon);
-				heroIcon.setBackgroundResource(EqpInfo.qualityBackground(result.equipQuality));
+				heroIcon.setBackgroundResource(EqpInfo.getQualityBackground(result.equipQuality));
 				heroText.setText(StringUtil.formatNumber(result.equipCount,roundDigits));
 				if(result.rareIcon>0){
 				skillLayout.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public final class AttackWinView extends ModalDialogView {
 				}
 			}
 		}
-		AppBase.pushInfo.gold-=result.gold;
+		AppBase.pushInfo.coinCount-=result.coinCount;
 		if(result.equipIcon>0){
 			AppBase.troopsA = null;
 		}

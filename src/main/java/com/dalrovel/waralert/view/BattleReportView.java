@@ -56,7 +56,7 @@ public final class BattleReportView extends ModalDialogView {
 		foodText.setText(String.valueOf(result.food));
 		timeText.setText(String.valueOf(result.time));
 		troopText.setText(String.valueOf(result.troops));
-		AppBase.pushInfo.gold-=result.loss;
+		AppBase.pushInfo.coinCount-=result.loss;
 		this.callback = callback;
 		okButton.setOnClickListener(new BattleReportClickListener(this));
 		DialogHelper.show(this);

@@ -21,7 +21,7 @@ final class ConfirmClickListener extends ClickAdapter {
 			owner.dismiss();
 		}
 		else if (v.getId()==R.id.button_confirm_cancel) {
-			MainActivity.instance.scene.getBackgroundLayer().removeItem(222);
+			MainActivity.instance.mainLayer.getBackgroundLayer().removeItem(222);
 			owner.dismiss();
 		}
 	}

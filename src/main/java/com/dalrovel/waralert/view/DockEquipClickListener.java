@@ -35,7 +35,7 @@ final class DockEquipClickListener extends ClickAdapter {
 		    		  Logger.debug("DockEquipUseActivity", " DockEquipUseActivity start " + "替换装备");
 		    	  } else {
 		              DockDialogActivity.instance.showLoading();
-		              GameApi.getInstance().getReplaceBoatEqpData(owner.item.boatId, owner.item.equipId, new UseEquipResponseCallback(owner));
+		              GameApi.getInstance().getReplaceBoatEqpData(owner.item.boatId, owner.item.eqpId, new UseEquipResponseCallback(owner));
 		              DockEquipUseActivity.isShowing = true;
 		    	  }
 	        	  break;
@@ -44,7 +44,7 @@ final class DockEquipClickListener extends ClickAdapter {
 		    		  Logger.debug("DockEquipUseActivity", " DockEquipUseActivity start " + "点击装备新装备");
 		    	  } else {
 		              DockDialogActivity.instance.showLoading();
-		              GameApi.getInstance().getBoatEqpUseData(owner.item.equipId, new UseEquipResponseCallback(owner));		          
+		              GameApi.getInstance().getBoatEqpUseData(owner.item.eqpId, new UseEquipResponseCallback(owner));		          
 		              DockEquipUseActivity.isShowing = true;
 		    	  }
 	               break;

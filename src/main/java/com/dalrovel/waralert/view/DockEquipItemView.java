@@ -41,7 +41,7 @@ public final class DockEquipItemView extends RelativeLayout {
             
             icon.setVisibility(View.VISIBLE);
             icon.setImageResource(item.iconRes);
-            icon.setBackgroundResource(EqpInfo.getBackground(item.quality));
+            icon.setBackgroundResource(EqpInfo.getQualityBackground(item.grade));
 
             upgradeButton.setVisibility(View.VISIBLE);
             upgradeButton.setOnClickListener(listener);

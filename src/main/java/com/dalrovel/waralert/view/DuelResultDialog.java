@@ -36,7 +36,7 @@ public final class DuelResultDialog extends ModalDialogView
 		statOneView = (TextView) findViewById(R.id.statOneView);
 		statTwoView = (TextView) findViewById(R.id.statTwoView);
 		statThreeView = (TextView) findViewById(R.id.statThreeView);
-		nameView.setText(AppBase.pushInfo.playerName);
+		nameView.setText(AppBase.pushInfo.name);
 		okButton = (Button) findViewById(R.id.okButton);
 		okButton.setOnClickListener(new DismissClickListener(this));
 	}
@@ -97,7 +97,7 @@ public final class DuelResultDialog extends ModalDialogView
 		if (!DuelDialogActivity.isShowing)
 		{
 			AppBase.sceneFlag = true;
-			((BaseActivity) getContext()).toActivity(DuelDialogActivity.class, 279, null);
+			((BaseActivity) getContext()).startForResult(DuelDialogActivity.class, 279, null);
 			DuelDialogActivity.isShowing = true;
 		}
 	}

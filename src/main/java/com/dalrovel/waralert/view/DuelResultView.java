@@ -94,7 +94,7 @@ public final class DuelResultView extends ModalDialogView {
 		AppBase.battleState = null;
 		
 		if (!DuelDialogActivity.isShowing) {
-			((BaseActivity) getContext()).startActivity(DuelDialogActivity.class, 278, null);
+			((BaseActivity) getContext()).startForResult(DuelDialogActivity.class, 278, null);
 			DuelDialogActivity.isShowing = true;
 		}
 	}

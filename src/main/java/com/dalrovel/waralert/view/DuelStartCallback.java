@@ -71,9 +71,9 @@ final class DuelStartCallback extends JsonResponseHandler {
         }
         final int delta = this.resultDatas.optInt("delta");
         if (this.ownerView.data.costType == 1) {
-            AppBase.pushInfo.goldAmount += delta;
+            AppBase.pushInfo.coinCount += delta;
         } else if (this.ownerView.data.costType == 0) {
-            AppBase.pushInfo.foodAmount += delta;
+            AppBase.pushInfo.foodCount += delta;
         }
         DuelDialogActivity.instance.hideLoading();
         final AttackResult result = DataParser.parseBattleResult(this.resultDatas);

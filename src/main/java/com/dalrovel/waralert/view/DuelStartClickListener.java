@@ -38,13 +38,13 @@ final class DuelStartClickListener extends ClickAdapter {
         }
         // cost type 1 is paid in gold, 0 in food
         if (this.ownerView.data.costType == 1) {
-            if (AppBase.pushInfo.goldAmount < this.ownerView.data.cost) {
+            if (AppBase.pushInfo.coinCount < this.ownerView.data.cost) {
                 DialogHelper.showMessage(R.string.duel_gold_out, this.ownerView.getContext());
                 this.clickable = false;
                 return;
             }
         } else if (this.ownerView.data.costType == 0) {
-            if (AppBase.pushInfo.foodAmount < this.ownerView.data.cost) {
+            if (AppBase.pushInfo.foodCount < this.ownerView.data.cost) {
                 DialogHelper.showMessage(R.string.duel_food_out, this.ownerView.getContext());
                 this.clickable = false;
                 return;

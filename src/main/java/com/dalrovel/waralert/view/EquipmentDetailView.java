@@ -29,8 +29,8 @@ public final class EquipmentDetailView extends ModalDialogView
 		valueOneView = (TextView) findViewById(R.id.valueOneView);
 		valueTwoView = (TextView) findViewById(R.id.valueTwoView);
 		rankView = (TextView) findViewById(R.id.rankView);
-		iconView.setBackgroundResource(EqpInfo.getQualityBackground(equip.quality));
-		iconView.setImageResource(equip.iconRes);
+		iconView.setBackgroundResource(EqpInfo.getQualityBackground(equip.grade));
+		iconView.setImageResource(equip.imgResId);
 		nameView.setText(equip.name);
 		if (StringUtil.isEmpty(equip.desc))
 		{

@@ -69,18 +69,18 @@ public final class EventDetailView extends RelativeLayout {
 
     private void populate() {
         this.titleText.setText(this.event.title);
-        if (this.event.description == null || this.event.description.trim().length() == 0) {
+        if (this.event.content == null || this.event.content.trim().length() == 0) {
             this.descriptionLayout.setVisibility(View.GONE);
         } else {
             this.descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
-            this.descriptionText.setText(Html.fromHtml(this.event.description));
+            this.descriptionText.setText(Html.fromHtml(this.event.content));
             this.descriptionLayout.setVisibility(View.VISIBLE);
         }
-        if (this.event.condition == null || this.event.condition.trim().length() == 0) {
+        if (this.event.msgContent == null || this.event.msgContent.trim().length() == 0) {
             this.conditionLayout.setVisibility(View.GONE);
         } else {
             this.conditionLayout.setVisibility(View.VISIBLE);
-            this.conditionText.setText(this.event.condition);
+            this.conditionText.setText(this.event.msgContent);
         }
         if (this.event.rewardGroups == null || this.event.rewardGroups.size() == 0) {
             this.rewardsLayout.setVisibility(View.GONE);
@@ -96,21 +96,21 @@ public final class EventDetailView extends RelativeLayout {
         final LinearLayout container = new LinearLayout(this.getContext());
         container.setBackgroundResource(R.drawable.event_reward_bg);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        final int margin = DensityUtil.dp(this.getContext(), 5f);
-        final int marginLeft = DensityUtil.dp(this.getContext(), 20f);
-        final int marginDown = DensityUtil.dp(this.getContext(), 4f);
+        final int margin = DensityUtil.dipToPx(this.getContext(), 5f);
+        final int marginLeft = DensityUtil.dipToPx(this.getContext(), 20f);
+        final int marginDown = DensityUtil.dipToPx(this.getContext(), 4f);
         params.topMargin = margin;
         params.gravity = Gravity.CENTER_VERTICAL;
         container.setPadding(marginLeft, marginDown, 0, marginDown);
         container.setLayoutParams(params);
 
-        final int groupMargin = DensityUtil.dp(this.getContext(), 10f);
+        final int groupMargin = DensityUtil.dipToPx(this.getContext(), 10f);
 
-        if (group.title != null) {
+        if (group.topLabel != null) {
             final TextView title = new TextView(this.getContext());
-            title.setText(group.title);
+            title.setText(group.topLabel);
             title.setTextColor(Color.parseColor("#F1EACF"));
-            if (group.rewards != null && group.rewards.size() != 0) {
+            if (group.propItems != null && group.propItems.size() != 0) {
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             } else {
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -121,19 +121,19 @@ public final class EventDetailView extends RelativeLayout {
             container.addView(title, param);
         }
 
-        final int iconSize = DensityUtil.dp(this.getContext(), 47f);
-        final int iconMargin = DensityUtil.dp(this.getContext(), 2f);
-        final int countMargin = DensityUtil.dp(this.getContext(), 15f);
+        final int iconSize = DensityUtil.dipToPx(this.getContext(), 47f);
+        final int iconMargin = DensityUtil.dipToPx(this.getContext(), 2f);
+        final int countMargin = DensityUtil.dipToPx(this.getContext(), 15f);
 
-        if (group.rewards != null && group.rewards.size() > 0) {
-            for (int i = 0; i < group.rewards.size(); i++) {
-                final RewardItem item = (RewardItem) group.rewards.get(i);
+        if (group.propItems != null && group.propItems.size() > 0) {
+            for (int i = 0; i < group.propItems.size(); i++) {
+                final RewardItem item = (RewardItem) group.propItems.get(i);
                 final ImageView icon = new ImageView(this.getContext());
                 final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
                 icon.setLayoutParams(iconParams);
                 iconParams.rightMargin = iconMargin;
                 iconParams.gravity = Gravity.CENTER_VERTICAL;
-                icon.setImageResource(item.iconRes);
+                icon.setImageResource(item.iconId);
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
                 container.addView(icon, iconParams);
 
@@ -151,7 +151,7 @@ public final class EventDetailView extends RelativeLayout {
     }
 
     final void close() {
-        DialogHelper.hide(this);
+        DialogHelper.dismiss(this);
         if (this.listener != null) {
             // the listener interface declares no callbacks
             final EventDetailListener current = this.listener;

@@ -35,9 +35,9 @@ final class ExchangeCallback extends ContextRequestCallback
 						-1);
 				if (newCount >= 0)
 				{
-					AppBase.pushInfo.seamen = newCount;
+					AppBase.pushInfo.seamanCount = newCount;
 				}
-				MessageDialogActivity.activeInstance.showPrompt(null);
+				MessageDialogActivity.activeInstance.performAction(null);
 				break;
 			case 102:
 				DialogHelper.showMessage(R.string.notice6,

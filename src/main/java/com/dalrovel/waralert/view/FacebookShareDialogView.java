@@ -82,15 +82,15 @@ public final class FacebookShareDialogView extends ModalDialogView {
 	
 	@Override
 	public final void dismiss() {
-		DialogHelper.removeDialog(this);
+		DialogHelper.dismiss(this);
 	}
 	
 	public final void share(){
-		MainActivity.instance.gameView.getBackgroundLayer().removeItem( 222 );
+		MainActivity.instance.mainLayer.getBackgroundLayer().removeItem( 222 );
 		// log in first when there is no valid session, otherwise post right away
 		if( AppBase.getFacebook() == null || AppBase.getFacebook().a()){
 			Bundle shareParams=new Bundle();
-			shareParams.putString("message",getResources().getString(R.string.facebook_share_decs ,AppBase.pushInfo.playerName,AppBase.imageCache.cityName));
+			shareParams.putString("message",getResources().getString(R.string.facebook_share_decs ,AppBase.pushInfo.name,AppBase.imageCache.gameCommentUrl));
 			FacebookShareThread shareThread = new FacebookShareThread( this, shareParams );
 			shareThread.start();
 		}

@@ -11,11 +11,11 @@ import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.dialog.GemDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
-import com.dalrovel.waralert.model.GameConfig;
+import com.dalrovel.waralert.model.GemPack;
 
 public final class GemShopItemView extends RelativeLayout {
 
-    GameConfig product;
+    GemPack product;
 
     TextView gemCountText;
     TextView priceText;
@@ -23,7 +23,7 @@ public final class GemShopItemView extends RelativeLayout {
     TextView discountedPriceText;
     Button buyButton;
 
-    public GemShopItemView(final Context context, final GameConfig info) {
+    public GemShopItemView(final Context context, final GemPack info) {
         super(context);
         final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -38,15 +38,15 @@ public final class GemShopItemView extends RelativeLayout {
         this.product = info;
         this.gemCountText.setText(String.valueOf(this.product.gemCount));
         if (AppBase.musicFlag) {
-            this.priceText.setText(this.product.priceCny + "\u5143");
+            this.priceText.setText(this.product.priceCn + "\u5143");
         } else {
             this.priceText.setText(this.product.price + "\u5143");
         }
-        if (info.discountPercent > 0) {
+        if (info.discount > 0) {
             this.discountText.setVisibility(View.VISIBLE);
             this.discountedPriceText.setVisibility(View.VISIBLE);
             this.discountText.setText(this.getContext().getString(
-                    R.string.gem_shop_item_discount, info.discountPercent + "%"));
+                    R.string.gem_shop_item_discount, info.discount + "%"));
             if (AppBase.musicFlag) {
                 this.discountedPriceText.setText(this.product.getPrice(true)
                         + "\u5143");
@@ -64,7 +64,7 @@ public final class GemShopItemView extends RelativeLayout {
 
     public final void purchase() {
         GemDialogActivity.instance.showLoading();
-        GameApi.getInstance().addGfanOrder(Integer.valueOf(this.product.productId),
+        GameApi.getInstance().addGfanOrder(Integer.valueOf(this.product.id),
                 Integer.valueOf((int) (this.product.getPrice(true) * 10.0)),
                 new GemPaymentCallback(this, this.getContext()));
     }

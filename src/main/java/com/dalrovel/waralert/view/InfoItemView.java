@@ -24,7 +24,7 @@ public final class InfoItemView extends RelativeLayout {
         this.bodyText = (TextView) this.findViewById(R.id.info_item_body);
 
         this.titleText.setText(Html.fromHtml(info.title));
-        this.bodyText.setText(info.body);
+        this.bodyText.setText(info.content);
 
     }
 

@@ -26,7 +26,7 @@ final class InviteButtonListener extends ClickAdapter {
     public final void click(final View v) {
         switch (v.getId()) {
         case R.id.invite_code_submit:
-            if (AppBase.pushInfo.friendCount >= AppBase.imageCache.maxFriends.intValue()) {
+            if (AppBase.pushInfo.friendCount >= AppBase.imageCache.maxEntries.intValue()) {
                 DialogHelper.showMessage(R.string.duel_friends_out, this.ownerView.getContext());
                 return;
             }
@@ -47,14 +47,14 @@ final class InviteButtonListener extends ClickAdapter {
             }
 
             final SocialDialogActivity host = (SocialDialogActivity) this.ownerView.getContext();
-            host.showLoadingDialog();
+            host.showLoading();
             GameApi.getInstance().renamePlayer(this.ownerView.inviteCode, new InviteCallback(this.ownerView));
             break;
         case R.id.invite_email:
             final Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
             emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, this.ownerView.getResources().getString(R.string.invite_email_subject));
-            emailIntent.putExtra(Intent.EXTRA_TEXT, this.ownerView.getResources().getString(R.string.invite_email_message, AppBase.pushInfo.inviteCode, AppBase.imageCache.shareUrl));
+            emailIntent.putExtra(Intent.EXTRA_TEXT, this.ownerView.getResources().getString(R.string.invite_email_message, AppBase.pushInfo.inviteCode, AppBase.imageCache.gameCommentUrl));
             this.ownerView.getContext().startActivity(emailIntent);
             break;
         case R.id.invite_facebook:
@@ -64,20 +64,20 @@ final class InviteButtonListener extends ClickAdapter {
                 final Bundle params = new Bundle();
                 params.putString("message", this.ownerView.getResources().getString(R.string.invite_email_subject));
                 params.putString("description", this.ownerView.getResources().getString(R.string.invite_email_message,
-                        AppBase.pushInfo.inviteCode, AppBase.imageCache.shareUrl));
+                        AppBase.pushInfo.inviteCode, AppBase.imageCache.gameCommentUrl));
                 final Thread thread = new FacebookInviteThread(this.ownerView, params);
                 thread.start();
             }
             break;
         case R.id.invite_twitter:
-            final Uri twitterUri = Uri.parse("http://twitter.com/home?status=" + AppBase.imageCache.shareUrl + " " +
+            final Uri twitterUri = Uri.parse("http://twitter.com/home?status=" + AppBase.imageCache.gameCommentUrl + " " +
                     this.ownerView.getResources().getString(R.string.game_name));
             this.ownerView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, twitterUri));
             break;
         case R.id.invite_weibo:
             final Uri weiboUri = Uri.parse("http://v.t.sina.com.cn/share/share.php?title=" +
                     this.ownerView.getResources().getString(R.string.game_name) +
-                    "&url=" + AppBase.imageCache.shareUrl);
+                    "&url=" + AppBase.imageCache.gameCommentUrl);
             this.ownerView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, weiboUri));
             break;
         }

@@ -17,13 +17,13 @@ final class InviteCallback extends JsonResponseHandler {
     public final void procFail() {
         DialogHelper.showMessage(R.string.request_failed, this.ownerView.getContext());
         final SocialDialogActivity host = (SocialDialogActivity) this.ownerView.getContext();
-        host.hideLoadingDialog();
+        host.hideLoading();
     }
 
     @Override
     public final void procSucc() {
         final SocialDialogActivity host = (SocialDialogActivity) this.ownerView.getContext();
-        host.hideLoadingDialog();
+        host.hideLoading();
         DialogHelper.showMessage(R.string.invite_success, this.ownerView.getContext());
         this.ownerView.dismiss();
     }

@@ -42,7 +42,7 @@ public final class InviteDialogView extends ModalDialogView {
 
     @Override
     public final void dismiss() {
-        DialogHelper.hide(this);
+        DialogHelper.dismiss(this);
         final SocialDialogActivity host = (SocialDialogActivity) this.getContext();
         host.onSelect(1);
     }

@@ -33,7 +33,7 @@ public final class ItemListView extends LinearLayout {
     	this.removeAllViews();
 
         LayoutParams originParams, paddingParams;
-    	int padding = DensityUtil.toPx(this.getContext(), 20f);
+    	int padding = DensityUtil.dipToPx(this.getContext(), 20f);
     	if (showDetailed) {
             for (int idx = 0; idx < items.size(); idx++) {
                 DockEquipItemView view = new DockEquipItemView(getContext(), (DockEquipInfo) items.get(idx));

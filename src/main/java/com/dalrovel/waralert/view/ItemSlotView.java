@@ -35,7 +35,7 @@ public final class ItemSlotView extends RelativeLayout
 		{
 			ItemSlotClickListener buttonClick = new ItemSlotClickListener(this);
 			iconView.setImageResource(this.slot.iconRes);
-			iconView.setBackgroundResource(EqpInfo.getQualityBackground(slot.quality));
+			iconView.setBackgroundResource(EqpInfo.getQualityBackground(slot.grade));
 			actionButton.setVisibility(View.VISIBLE);
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setOnClickListener(buttonClick);

@@ -27,8 +27,7 @@ final class MessageButtonListener extends ClickAdapter
 		{
 			if (owner.item.type == 5)
 			{
-				if (AppBase.pushInfo.itemCount >= AppBase.imageCache.maxItems
-						.intValue())
+				if (AppBase.pushInfo.itemCount >= AppBase.imageCache.jsonObjValue)
 				{
 					DialogHelper.showMessage(R.string.notice22, owner
 							.getContext());
@@ -63,9 +62,9 @@ final class MessageButtonListener extends ClickAdapter
 			}
 			if (owner.item.type == 3)
 			{
-				if (AppBase.pushInfo.seamen < AppBase.pushInfo.capacity.maxSeamen)
+				if (AppBase.pushInfo.seamanCount < AppBase.pushInfo.boat.maxSeamanCount)
 				{
-					MessageDialogActivity.activeInstance.showPrompt(null);
+					MessageDialogActivity.activeInstance.performAction(null);
 					return;
 				}
 				else

@@ -22,7 +22,7 @@ final class MessageItemClickListener extends ClickAdapter {
 	public final void click( final View v ) {
 		if(!MissionBaseActivity.finished)
 		{
-			((MissionListDialogActivity) owner.getContext()).closeDialog();
+			((MissionListDialogActivity) owner.getContext()).close();
 			MainActivity.instance.startForResult(MissionCacheManager.getMissionActivityClass(owner.item.missionId), AppBase.getCurrentScene().getRequestCode(2,5), String.valueOf(owner.item.missionId));
 			MissionBaseActivity.finished = true;
 		}

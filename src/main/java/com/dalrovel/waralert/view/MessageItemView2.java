@@ -29,7 +29,7 @@ public final class MessageItemView2 extends RelativeLayout {
 
 	private void refresh() {
 		titleView.setText(item.title);
-		descView.setText(item.description);
+		descView.setText(item.desc);
 	}
 
 	public final void setItem( MissionDesc item ) {

@@ -55,7 +55,7 @@ public final class MessageRowView extends RelativeLayout {
 		else {
 			titleText.setVisibility(View.VISIBLE);
 		}
-		if (StringUtil.hasText(data.senderName)) {
+		if (StringUtil.isNotEmpty(data.senderName)) {
 			tagLayout.setVisibility(View.VISIBLE);
 			countText.setText(data.senderName+":");
 			if (data.flag==1) {

@@ -50,13 +50,13 @@ public final class MissionRewardView extends ModalDialogView
 		{
 			this.countOne.setText((new StringBuilder("x")).append(this.reward.goldAmount).toString());
 			this.iconOne.setImageResource(R.drawable.gold_ico);
-			AppBase.pushInfo.gems = (AppBase.pushInfo.gems + this.reward.goldAmount);
+			AppBase.pushInfo.gemCount = (AppBase.pushInfo.gemCount + this.reward.goldAmount);
 		}
 		else
 		{
 			this.countOne.setText((new StringBuilder("x")).append(this.reward.coinAmount).toString());
 			this.iconOne.setImageResource(R.drawable.coins_ico);
-			AppBase.pushInfo.gold = (AppBase.pushInfo.gold + this.reward.coinAmount);
+			AppBase.pushInfo.coinCount = (AppBase.pushInfo.coinCount + this.reward.coinAmount);
 		}
 		if (this.reward.oreAmount > 0)
 		{
@@ -92,7 +92,7 @@ public final class MissionRewardView extends ModalDialogView
 				}
 				else if (R.drawable.siege_35 == this.reward.itemIcon)
 				{
-					AppBase.pushInfo.seamen = (AppBase.pushInfo.seamen + this.reward.itemCount);
+					AppBase.pushInfo.seamanCount = (AppBase.pushInfo.seamanCount + this.reward.itemCount);
 				}
 			}
 			else

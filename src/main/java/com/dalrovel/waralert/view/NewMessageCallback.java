@@ -17,13 +17,13 @@ final class NewMessageCallback extends JsonResponseHandler {
 	
 	@Override
 	public final void procFail() {
-		((DialogActivity)owner.owner.getContext()).hideProgress();
-		DialogHelper.toast(R.string.msg_card_exec_fail, owner.owner.getContext());
+		((DialogActivity)owner.owner.getContext()).hideLoading();
+		DialogHelper.showMessage(R.string.msg_card_exec_fail, owner.owner.getContext());
 	}
 	
 	@Override
 	public final void procSucc() {
-		((DialogActivity)owner.owner.getContext()).hideProgress();
+		((DialogActivity)owner.owner.getContext()).hideLoading();
 		ItemChange item = new ItemChange();
 		item.senderId = AppBase.instance.getPlayerId();
 		item.senderName = AppBase.pushInfo.name;

@@ -25,11 +25,11 @@ final class PlayerCardClickListener extends ClickAdapter {
 		}
 		else if( v.getId() == R.id.actionIcon ){
 			if(owner.mode == 0){
-				DialogHelper.showDialog(new SimpleDialogView(R.layout.view_simple_dialog,
+				DialogHelper.show(new SimpleDialogView(R.layout.view_simple_dialog,
 						owner.getContext(),new DeleteFriendAction(this)));
 			}
 			else if( owner.mode == 1){
-				DialogHelper.showDialog(new SimpleDialogView(R.layout.view_simple_dialog1,
+				DialogHelper.show(new SimpleDialogView(R.layout.view_simple_dialog1,
 						owner.getContext(),new DeleteEnemyAction(this)));
 			}
 		}

@@ -43,7 +43,7 @@ public final class PlayerCardView extends RelativeLayout {
 	
 	public final void bind( final Opponent card ) {
 		this.card = card;
-		portrait.setImageResource(this.card.portraitRes);
+		portrait.setImageResource(this.card.resId);
 		levelView.setText("Lv." + this.card.level);
 		nameView.setText( this.card.name);
 		if(this.card.badgeFlag == 1){
@@ -59,7 +59,7 @@ public final class PlayerCardView extends RelativeLayout {
 			statusIcon.setImageResource(R.drawable.ic_open);
 		}
 		// only on the first page, and never for the player's own card
-		if( SocialDialogActivity.pageCount == 1 && card.playerId != AppBase.imageCache.playerId){
+		if( SocialDialogActivity.pageCount == 1 && card.playerId != AppBase.imageCache.npcPlayerId){
 			actionIcon.setVisibility(View.VISIBLE);
 		}
 		else{

@@ -6,7 +6,7 @@ import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
 import com.dalrovel.waralert.parser.DataParser;
 
@@ -23,7 +23,7 @@ final class PlayerInfoCallback extends ContextRequestCallback
 	@Override
 	public final void procSucc()
 	{
-		OtherBuildingsInfo info = DataParser.parsePlayerBrief(resultDatas
+		OtherPlayerInfo info = DataParser.parseOtherPlayer(resultDatas
 				.optJSONObject("playerInfo"));
 		MessageDialogActivity.activeInstance.hideLoading();
 		if (info != null)

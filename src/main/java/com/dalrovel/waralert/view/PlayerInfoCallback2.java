@@ -7,7 +7,7 @@ import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.BaseActivity;
 import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
 import com.dalrovel.waralert.parser.DataParser;
 import com.dalrovel.waralert.resource.MissionCacheManager;
@@ -23,7 +23,7 @@ final class PlayerInfoCallback2 extends ContextRequestCallback {
 
 	@Override
 	public final void procSucc() {
-		final OtherBuildingsInfo info = DataParser.parsePlayerBrief( resultDatas.optJSONObject("playerInfo"));
+		final OtherPlayerInfo info = DataParser.parseOtherPlayer( resultDatas.optJSONObject("playerInfo"));
 		((BaseActivity)owner.getContext()).hideLoading();
 		if( info != null ) {
 			MissionCacheManager.addMissionFromJson(resultDatas);

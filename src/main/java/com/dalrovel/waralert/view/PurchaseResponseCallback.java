@@ -28,7 +28,7 @@ final class PurchaseResponseCallback extends ContextRequestCallback {
 	    		  Logger.debug("DockEquipUseActivity", " DockEquipUseActivity start " + "替换装备");
 	    	  } else {
 	              DockDialogActivity.instance.showLoading();
-	              GameApi.getInstance().getReplaceBoatEqpData(owner.owner.owner.item.boatId, owner.owner.owner.item.equipId, new UseEquipResponseCallback(owner.owner.owner));
+	              GameApi.getInstance().getReplaceBoatEqpData(owner.owner.owner.item.boatId, owner.owner.owner.item.eqpId, new UseEquipResponseCallback(owner.owner.owner));
 	              DockEquipUseActivity.isShowing = true;
 	    	  }
        } else {
@@ -37,12 +37,12 @@ final class PurchaseResponseCallback extends ContextRequestCallback {
 	    		  Logger.debug("DockEquipUseActivity", " DockEquipUseActivity start " + "点击装备新装备");
 	    	  } else {
 	              DockDialogActivity.instance.showLoading();
-	              GameApi.getInstance().getBoatEqpUseData(owner.owner.owner.item.equipId, new UseEquipResponseCallback(owner.owner.owner));		          
+	              GameApi.getInstance().getBoatEqpUseData(owner.owner.owner.item.eqpId, new UseEquipResponseCallback(owner.owner.owner));		          
 	              DockEquipUseActivity.isShowing = true;
 	    	  }
        }
        if (equipment.priceType == 0) {
-           AppBase.pushInfo.gem -= equipment.price;
+           AppBase.pushInfo.gemCount -= equipment.priceCount;
        }
        AppBase.troopsA = null;
    }

@@ -33,7 +33,7 @@ public final class RankItemView extends RelativeLayout {
         this.levelText = (TextView) this.findViewById(R.id.rank_item_level);
 
         this.entry = info;
-        this.rankBadge.setBackgroundResource(this.entry.iconRes);
+        this.rankBadge.setBackgroundResource(this.entry.avatarId);
         this.rankLabel.setText("NO." + this.entry.number);
         this.nameText.setText(this.entry.name);
         this.levelText.setText(String.valueOf(this.entry.score));

@@ -17,13 +17,13 @@ final class ReplyCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		DialogHelper.toast(R.string.msg_card_exec_fail, owner.owner.getContext());
-		((DialogActivity)owner.owner.getContext()).hideProgress();
+		DialogHelper.showMessage(R.string.msg_card_exec_fail, owner.owner.getContext());
+		((DialogActivity)owner.owner.getContext()).hideLoading();
 	}
 
 	@Override
 	public final void procSucc() {
-		((DialogActivity)owner.owner.getContext()).hideProgress();
+		((DialogActivity)owner.owner.getContext()).hideLoading();
 		//刷新评论列表
 		ItemChange msg = new ItemChange();
 		msg.senderId = owner.owner.replyTo.senderId;

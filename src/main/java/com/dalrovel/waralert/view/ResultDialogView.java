@@ -85,9 +85,9 @@ public final class ResultDialogView extends ModalDialogView {
 			callback.call();
 		DialogHelper.dismiss(this);
 		AppBase.battleState=null;
-		if(!LegendDialogActivity.legendShown){
-		((BaseActivity)getContext()).startDialog(LegendDialogActivity.class,278, null);
-		LegendDialogActivity.legendShown=true;
+		if(!LegendDialogActivity.isShowing){
+		((BaseActivity)getContext()).startForResult(LegendDialogActivity.class,278, null);
+		LegendDialogActivity.isShowing=true;
 		}
 	}
 

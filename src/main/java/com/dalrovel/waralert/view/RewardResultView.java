@@ -25,16 +25,16 @@ public final class RewardResultView extends ModalDialogView {
 
        LinearLayout.LayoutParams originParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
        LinearLayout.LayoutParams paddingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-       paddingParams.leftMargin = DensityUtil.toPx(context, 2f);
+       paddingParams.leftMargin = DensityUtil.dipToPx(context, 2f);
        
-       for (int idx = 0; idx < data.amounts.size(); idx++) {
+       for (int idx = 0; idx < data.dayCountList.size(); idx++) {
            RewardItemView item;
            if (idx == 4) {
-               item = new RewardItemView(context, (Integer) data.amounts.get(idx), data.iconRes, idx, idx == data.count - 1);
+               item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), data.iconRes, idx, idx == data.count - 1);
            } else if (idx == 3 || idx == 2) {
-               item = new RewardItemView(context, (Integer) data.amounts.get(idx), R.drawable.daily_card_b, idx, idx == data.count - 1);
+               item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), R.drawable.daily_card_b, idx, idx == data.count - 1);
            } else {
-        	   item = new RewardItemView(context, (Integer) data.amounts.get(idx), R.drawable.daily_coin_b, idx, idx == data.count - 1);
+        	   item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), R.drawable.daily_coin_b, idx, idx == data.count - 1);
            }
    
            if (idx > 0) {
@@ -46,15 +46,15 @@ public final class RewardResultView extends ModalDialogView {
        
        if (data.count == 5) {
            messageText.setText(getContext().getString(R.string.daily_login_reward_message_quint,
-        		   data.amounts.get(4) + data.extra));
+        		   data.dayCountList.get(4) + data.extra));
        } else if (data.count == 4 || data.count == 3) {
            messageText.setText(getContext().getString(R.string.daily_login_reward_message_gem,
-        		   data.amounts.get(data.count - 1)));
-           AppBase.pushInfo.gem += (Integer) data.amounts.get(data.count - 1);
+        		   data.dayCountList.get(data.count - 1)));
+           AppBase.pushInfo.gemCount += (Integer) data.dayCountList.get(data.count - 1);
        } else {
            messageText.setText(getContext().getString(R.string.daily_login_reward_message_coin,
-        		   data.amounts.get(data.count - 1)));
-           AppBase.pushInfo.coin += (Integer) data.amounts.get(data.count - 1);
+        		   data.dayCountList.get(data.count - 1)));
+           AppBase.pushInfo.coinCount += (Integer) data.dayCountList.get(data.count - 1);
        }
        
        if (data.message != null) {
@@ -76,9 +76,9 @@ public final class RewardResultView extends ModalDialogView {
       DialogHelper.dismiss(this);
 
       AppBase.eventData = null;
-      if (AppBase.imageCache.platEnabled && rewardInfo != null
-              && rewardInfo.platList != null && rewardInfo.platList.size() > 0) {
-          AppBase.getCurrentScene().addChild(new PlatLayer(AppBase.getCurrentScene(), this.rewardInfo.platList), 111, 3333);
+      if (AppBase.imageCache.turntable && rewardInfo != null
+              && rewardInfo.awards != null && rewardInfo.awards.size() > 0) {
+          AppBase.getCurrentScene().addChild(new PlatLayer(AppBase.getCurrentScene(), this.rewardInfo.awards), 111, 3333);
       }
   }
    

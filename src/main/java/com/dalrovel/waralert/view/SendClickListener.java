@@ -24,14 +24,14 @@ final class SendClickListener extends ClickAdapter {
 		owner.message = StringUtil.sanitize(owner.message);
 		int len = owner.message.getBytes().length;
 		if (len==0) {
-			DialogHelper.toast(R.string.msg_compose_invalid_content, owner.getContext());
+			DialogHelper.showMessage(R.string.msg_compose_invalid_content, owner.getContext());
 			return;
 		}
 		if (len>150) {
-			DialogHelper.toast(owner.getContext().getString(R.string.msg_compose_length_out_of_limit, 150), owner.getContext());
+			DialogHelper.showMessage(owner.getContext().getString(R.string.msg_compose_length_out_of_limit, 150), owner.getContext());
 			return;
 		}
-		((DialogActivity)owner.getContext()).showProgress();
+		((DialogActivity)owner.getContext()).showLoading();
 		if (owner.replyTo==null) {
 			GameApi.getInstance().addComment(owner.targetId, owner.message, new NewMessageCallback(this));
 		}

@@ -31,12 +31,12 @@ public final class SlotIconView extends RelativeLayout
 		toggleView = (ImageView) findViewById(R.id.toggleView);
 		toggleView.setOnClickListener(new SlotIconClickListener(this));
 		countView = (TextView) findViewById(R.id.armyCount);
-		countView.setText((new StringBuilder("\u00D7")).append(data.count).toString());
+		countView.setText((new StringBuilder("\u00D7")).append(data.outputCount).toString());
 		iconView = (ImageView) findViewById(R.id.armyIcon);
 		// Indexes of 3 and above share the last rank icon
 		if (index >= 3)
 		{
-			if (data.kind == 0)
+			if (data.produceType == 0)
 			{
 				iconView.setImageResource(typeOneIcons[2]);
 			}
@@ -45,7 +45,7 @@ public final class SlotIconView extends RelativeLayout
 				iconView.setImageResource(typeTwoIcons[2]);
 			}
 		}
-		else if (data.kind == 0)
+		else if (data.produceType == 0)
 		{
 			iconView.setImageResource(typeOneIcons[index]);
 		}

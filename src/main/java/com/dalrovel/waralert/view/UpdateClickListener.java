@@ -19,7 +19,7 @@ final class UpdateClickListener extends ClickAdapter {
 	@Override
 	public void click(View source) {
        if (source.getId() == R.id.dialog_btn_confirm) {
-           Uri uri = Uri.parse(AppBase.imageCache.updateUrl);
+           Uri uri = Uri.parse(AppBase.imageCache.gameUrl);
            Activity activity = (Activity) owner.getContext();
            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
            DialogHelper.dismiss(owner);

@@ -24,7 +24,7 @@ public final class UpdateNoticeView extends RelativeLayout {
        confirmButton = (Button) findViewById(R.id.dialog_btn_confirm);
        cancelButton = (Button) findViewById(R.id.dialog_btn_cancel);
        UpdateClickListener listener = new UpdateClickListener(this);
-       if (AppBase.imageCache.forceUpdate) {
+       if (AppBase.imageCache.gameForceUpgrade) {
            confirmButton.setOnClickListener(listener);
            cancelButton.setVisibility(View.GONE);
        } else {
@@ -43,7 +43,7 @@ public final class UpdateNoticeView extends RelativeLayout {
    @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-	    	  if (AppBase.imageCache.forceUpdate) {
+	    	  if (AppBase.imageCache.gameForceUpgrade) {
 	    		  ((Activity) this.getContext()).finish();
 	              System.gc();
 	    	  } else {

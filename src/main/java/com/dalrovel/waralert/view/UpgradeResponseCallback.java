@@ -27,7 +27,7 @@ final class UpgradeResponseCallback extends JsonResponseHandler {
        if (AppBase.troopList == null) {
            this.procFail();
        } else {
-           DockDialogActivity.instance.startActivity(DockEquipUpgradeActivity.class, 102, null);
+           DockDialogActivity.instance.startForResult(DockEquipUpgradeActivity.class, 102, null);
            DockDialogActivity.instance.hideLoading();
        }
    }   

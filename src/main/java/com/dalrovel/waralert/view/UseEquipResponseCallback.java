@@ -38,12 +38,12 @@ final class UseEquipResponseCallback extends JsonResponseHandler {
        } else {
            if (owner.item.boatId > 0) {
         	   // replace equip
-               DockDialogActivity.instance.startActivity(DockEquipUseActivity.class,
+               DockDialogActivity.instance.startForResult(DockEquipUseActivity.class,
                        101, 
                        String.valueOf(1), String.valueOf(owner.item.boatId), String.valueOf(owner.item.slot));
            } else {
         	   //equip
-               DockDialogActivity.instance.startActivity(DockEquipUseActivity.class, 
+               DockDialogActivity.instance.startForResult(DockEquipUseActivity.class, 
                        101, 
                        String.valueOf(0));
            }

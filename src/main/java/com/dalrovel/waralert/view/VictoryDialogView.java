@@ -87,10 +87,10 @@ public final class VictoryDialogView extends ModalDialogView {
 			callback.call();
 		DialogHelper.dismiss(this);
 		AppBase.battleState=null;
-		if(!LegendDialogActivity.legendShown){
+		if(!LegendDialogActivity.isShowing){
 			AppBase.sceneFlag = true;
-			((BaseActivity)getContext()).startDialog(LegendDialogActivity.class,278, null);
-			LegendDialogActivity.legendShown=true;
+			((BaseActivity)getContext()).startForResult(LegendDialogActivity.class,278, null);
+			LegendDialogActivity.isShowing=true;
 		}
 	}
 

@@ -748,4 +748,23 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
             Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
         }
     }
+
+    // 检查用户名是否可用，结果回到 onError(2, 213|214)
+    class UsernameTester implements Runnable {
+        private final String mUsername;
+
+        UsernameTester(String username) {
+            mUsername = username;
+        }
+
+        public void run() {
+            synchronized (MUTEX) {
+                if (mUsername.equals(lastUsernameStr)) {
+                    return;
+                }
+                lastUsernameStr = mUsername;
+            }
+            Api.checkUsername(getApplicationContext(), LoginActivity.this, mUsername);
+        }
+    }
 }

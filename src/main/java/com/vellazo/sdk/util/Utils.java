@@ -23,7 +23,7 @@ import c.a_2;
 
 import com.vellazo.sdk.charge.alipay.BaseHelper;
 import com.vellazo.sdk.charge.phonecard.CardsVerifications;
-import com.vellazo.sdk.commons.codec.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 import com.vellazo.sdk.payment.PaymentInfo;
 import com.vellazo.sdk.payment.sms.SimCardNotSupportException;
 import com.vellazo.sdk.payment.sms.SmsInfos;

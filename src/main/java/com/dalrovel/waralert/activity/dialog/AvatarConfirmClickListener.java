@@ -19,11 +19,11 @@ final class AvatarConfirmClickListener extends ClickAdapter {
     @Override
     public void click(View clickedView) {
         if (activity.selectedIndex == 0) {
-            DialogHelper.show(R.string.no_sel_head, activity);
+            DialogHelper.showMessage(R.string.no_sel_head, activity);
         } else {
-            if (activity.selectedIndex != AppBase.player.avatarId) {
-                ChangeAvatarDialogActivity.updateAvatar(activity);
-                AppBase.player.avatarId = activity.selectedIndex;
+            if (activity.selectedIndex != AppBase.pushInfo.avatarId) {
+                ChangeAvatarDialogActivity.markChanged(activity);
+                AppBase.pushInfo.avatarId = activity.selectedIndex;
                 GameApi.getInstance().changeAvatar(activity.selectedIndex);
             }
             activity.close();

@@ -18,6 +18,6 @@ final class AvatarOptionClickListener extends ClickAdapter {
     public void click(View clickedView) {
         activity.selectedAvatarId = clickedView.getId();
         activity.selectedIndex = activity.avatarIds[activity.selectedAvatarId - 1];
-        activity.refreshSelection();
+        activity.showSelectedAvatar();
     }
 }

@@ -34,10 +34,10 @@ public class BlackShipDialogActivity extends PageDialogActivity{
 	ItemListAdapter itemAdapter;
 
 	@Override
-	protected final void onHide() {}
+	protected final void onPauseHook() {}
 	
 	@Override
-	protected final void onShow() {}
+	protected final void onResumeHook() {}
 	
 	@Override
 	public final void close() {
@@ -98,7 +98,7 @@ public class BlackShipDialogActivity extends PageDialogActivity{
         	loadItems();
         }
         
-        updateLayout();
+        refreshResourceBar();
 	}
 	
 	final void loadItems(){
@@ -122,29 +122,29 @@ public class BlackShipDialogActivity extends PageDialogActivity{
     	if(selectedItem==null || selectedItem.id!=item.id || (selectedItem.type!=item.type)){
         	selectedItem = (EqpInfo) item;
         	nameText.setText(selectedItem.name);
-        	if(StringUtil.isNotEmpty(selectedItem.description)){
-        		descText.setText(selectedItem.description);
+        	if(StringUtil.isNotEmpty(selectedItem.desc)){
+        		descText.setText(selectedItem.desc);
         		descText.setVisibility(View.VISIBLE);
         	}else{
         		descText.setVisibility(View.GONE);
         	}
         		
-        	iconView.setImageResource(selectedItem.icon);
+        	iconView.setImageResource(selectedItem.iconId);
         	if(selectedItem.equipType==9){
         		statsLayout.setVisibility(View.GONE);
         		iconView.setBackgroundResource(R.drawable.detail_bg_item_defense);
         	}else{
         		statsLayout.setVisibility(View.VISIBLE);
-        		iconView.setBackgroundResource(EqpInfo.getQualityBackground(selectedItem.quality));
+        		iconView.setBackgroundResource(EqpInfo.getQualityBackground(selectedItem.grade));
         		if (selectedItem.equipType==0) {
             		levelText.setText(String.valueOf(selectedItem.attackCount));
         			levelText.setBackgroundResource(R.drawable.store_item_count_bg_red);
-        			valueText.setText(String.valueOf(selectedItem.attack));
+        			valueText.setText(String.valueOf(selectedItem.atk));
         			valueText.setBackgroundResource(R.drawable.store_item_attack_gradient_bg);
         		}else if(selectedItem.equipType==1){
         			levelText.setText(String.valueOf(selectedItem.defenseCount));
         			levelText.setBackgroundResource(R.drawable.store_item_count_bg_green);
-        			valueText.setText(String.valueOf(selectedItem.defense));
+        			valueText.setText(String.valueOf(selectedItem.def));
         			valueText.setBackgroundResource(R.drawable.store_item_defense_gradient_bg);    			
         		}else if(selectedItem.equipType==2){
         			levelText.setText(String.valueOf(selectedItem.defenseCount));

@@ -23,7 +23,7 @@ final class BlackShipDialogClickListener extends ClickAdapter {
             activity.showVipRequired();
         } else {
             activity.showLoading();
-            GameApi.getInstance().buyBlackEquipment(activity.goods.id, activity.goods.price,
+            GameApi.getInstance().buyBlackEquipment(activity.selectedItem.id, activity.selectedItem.priceCount,
                     new ItemDiscardCallback(this, activity));
         }
     }

@@ -16,7 +16,7 @@ final class BlackShipLoadTask extends ContextRequestCallback {
 	
 	@Override
 	public final void procSucc() {
-		AppBase.blackShopItems = DataParser.parseAtkPlayers(resultDatas);
+		AppBase.eventList = DataParser.parseEqpInfoList(resultDatas);
 
 		activity.loadItems();
 	}

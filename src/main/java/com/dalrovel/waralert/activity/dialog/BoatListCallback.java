@@ -15,7 +15,7 @@ final class BoatListCallback extends JsonResponseHandler {
 
 	@Override
 	public void procFail() {
-		DialogHelper.show(R.string.err_data, listener.activity);
+		DialogHelper.showMessage(R.string.err_data, listener.activity);
 		listener.activity.hideLoading();
 	}
 
@@ -23,7 +23,7 @@ final class BoatListCallback extends JsonResponseHandler {
 	public void procSucc() {
 		AppBase.itemsE = DataParser.parseBoatList(this.resultDatas.optJSONArray("boatList"));
 		if (AppBase.itemsE == null || AppBase.itemsE.size() <= 0) {
-			DialogHelper.show(R.string.err_data, listener.activity);
+			DialogHelper.showMessage(R.string.err_data, listener.activity);
 		} else {
 			listener.activity.startForResult(ShipDialogActivity.class, 100, null);
 			ShipDialogActivity.isShowing = true;

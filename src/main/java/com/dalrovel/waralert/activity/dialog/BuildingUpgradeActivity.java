@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrovel.common.util.AlertUtil;
+import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.common.util.ToastUtil;
 import com.dalrovel.waralert.R;
@@ -60,21 +60,21 @@ public class BuildingUpgradeActivity extends DialogActivity{
 	// slots still have to be filled first, otherwise check the money and send the upgrade request
 	static void requestUpgrade(BuildingUpgradeActivity activity) {
 		if(activity.totalCost>0){
-			AlertUtil.show(2131099822, activity);
-		}else if(AppBase.pushInfo.money<activity.building.price){
-			activity.showNoMoney();
+			DialogHelper.showMessage(2131099822, activity);
+		}else if(AppBase.pushInfo.coinCount<activity.building.price){
+			activity.showCoinShortage();
 		}else{
-			activity.showProgress();
-			GameApi.getInstance().upgradeBuilding(activity.campId, activity.buildingSlot, new BuildingUpgradeRequestCallback(activity));
+			activity.showLoading();
+			GameApi.getInstance().upgradeBuild(activity.campId, activity.buildingSlot, new UpgradeRequestDelegate(activity));
 		}
 	}
 
     @Override
-    protected final void onHide() {}
+    protected final void onPauseHook() {}
     
     @Override
-    protected final void onShow() {
-    	updateLayout();
+    protected final void onResumeHook() {
+    	refreshResourceBar();
     }
     
     @Override
@@ -92,9 +92,9 @@ public class BuildingUpgradeActivity extends DialogActivity{
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.desk_detail_layout );
         super.onCreate(savedInstanceState);
-        if(args!=null && args.length==2){
-        	campId =  Integer.parseInt(args[0]);
-        	buildingSlot = Integer.parseInt(args[1]); 
+        if(params!=null && params.length==2){
+        	campId =  Integer.parseInt(params[0]);
+        	buildingSlot = Integer.parseInt(params[1]); 
         	
         	rootLayout = (RelativeLayout)findViewById(R.id.root_layout);
         	//header
@@ -182,7 +182,7 @@ public class BuildingUpgradeActivity extends DialogActivity{
     	BuildingLevel levelA = (BuildingLevel) building.levels.get(0);
 		levelLabel.setText(levelA.name);
 		slot1Count.setText(levelA.current+"/"+levelA.required);
-		int costA = levelA.getCost();
+		int costA = levelA.getGoldCost();
 		if(costA==0){
 			slot1Layout.setVisibility(View.GONE);
 		}else{
@@ -198,7 +198,7 @@ public class BuildingUpgradeActivity extends DialogActivity{
 		BuildingLevel levelB = (BuildingLevel) building.levels.get(1);
 		slot2Name.setText(levelB.name);
 		slot2Count.setText(levelB.current+"/"+levelB.required);
-		int costB = levelB.getCost();
+		int costB = levelB.getGoldCost();
 		if(costB==0){
 			slot2Layout.setVisibility(View.GONE);
 		}else{
@@ -218,7 +218,7 @@ public class BuildingUpgradeActivity extends DialogActivity{
 		BuildingLevel levelC = (BuildingLevel) building.levels.get(2);
 		slot3Name.setText(levelC.name);
 		slot3Count.setText(levelC.current+"/"+levelC.required);
-		int costC = levelC.getCost();
+		int costC = levelC.getGoldCost();
 		if(costC==0){
 			slot3Layout.setVisibility(View.GONE);
 		}else{
@@ -259,6 +259,6 @@ public class BuildingUpgradeActivity extends DialogActivity{
 			cancelButton.setOnClickListener(upgradeCallback);
 		}
     	
-    	updateLayout();
+    	refreshResourceBar();
     }
 }

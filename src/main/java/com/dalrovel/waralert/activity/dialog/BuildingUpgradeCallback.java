@@ -14,7 +14,7 @@ final class BuildingUpgradeCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.dialog_error_fail);
+        activity.showMessage(R.string.dialog_error_fail);
     }
 
     @Override

@@ -20,35 +20,35 @@ final class BuildingUpgradeClickListener2 extends ClickAdapter {
 	public void click(View clickedView) {
 		int id = clickedView.getId();
 		if (id == R.id.building_speed_up_btn) {
-			if (((BuildingLevel)activity.upgradeInfo.items.get(0)).getGoldCost() > AppBase.player.gold) {
-				activity.showGoldShortage();
+			if (((BuildingLevel)activity.building.levels.get(0)).getGoldCost() > AppBase.pushInfo.coinCount) {
+				activity.showCoinShortage();
 			} else {
 				activity.showLoading();
-				GameApi.getInstance().buyProp(((BuildingLevel)activity.upgradeInfo.items.get(0)).propId, ((BuildingLevel)activity.upgradeInfo.items.get(0)).requiredCount - ((BuildingLevel) activity.upgradeInfo.items.get(0)).ownedCount, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 0));
+				GameApi.getInstance().buyProp(((BuildingLevel)activity.building.levels.get(0)).id, ((BuildingLevel)activity.building.levels.get(0)).required - ((BuildingLevel) activity.building.levels.get(0)).current, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 0));
 			}
 		} else if (id == R.id.building_speed_up_btn1) {
-			if (((BuildingLevel)activity.upgradeInfo.items.get(1)).getGoldCost() > AppBase.player.gold) {
-				activity.showGoldShortage();
+			if (((BuildingLevel)activity.building.levels.get(1)).getGoldCost() > AppBase.pushInfo.coinCount) {
+				activity.showCoinShortage();
 			} else {
 				activity.showLoading();
-				GameApi.getInstance().buyProp(((BuildingLevel)activity.upgradeInfo.items.get(1)).propId, ((BuildingLevel)activity.upgradeInfo.items.get(1)).requiredCount - ((BuildingLevel)activity.upgradeInfo.items.get(1)).ownedCount, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 1));
+				GameApi.getInstance().buyProp(((BuildingLevel)activity.building.levels.get(1)).id, ((BuildingLevel)activity.building.levels.get(1)).required - ((BuildingLevel)activity.building.levels.get(1)).current, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 1));
 			}
 		} else if (id == R.id.building_speed_up_btn2) {
-			if (((BuildingLevel)activity.upgradeInfo.items.get(2)).getGoldCost() > AppBase.player.gold) {
-				activity.showGoldShortage();
+			if (((BuildingLevel)activity.building.levels.get(2)).getGoldCost() > AppBase.pushInfo.coinCount) {
+				activity.showCoinShortage();
 			} else {
 				activity.showLoading();
-				GameApi.getInstance().buyProp(((BuildingLevel)activity.upgradeInfo.items.get(2)).propId, ((BuildingLevel)activity.upgradeInfo.items.get(2)).requiredCount - ((BuildingLevel) activity.upgradeInfo.items.get(2)).ownedCount, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 2));
+				GameApi.getInstance().buyProp(((BuildingLevel)activity.building.levels.get(2)).id, ((BuildingLevel)activity.building.levels.get(2)).required - ((BuildingLevel) activity.building.levels.get(2)).current, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 2));
 			}
 		} else if (id == R.id.building_speed_up_btn3) {
-			if (activity.allCost > AppBase.player.gold) {
-				activity.showGoldShortage();
+			if (activity.totalCost > AppBase.pushInfo.coinCount) {
+				activity.showCoinShortage();
 			} else {
 				activity.showLoading();
-				GameApi.getInstance().buyProp(activity.allPropId, activity.allPropCount, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 3));
+				GameApi.getInstance().buyPropList(activity.costText, activity.changedText, new com.dalrovel.waralert.activity.dialog.BuildingUpgradePurchaseCallback(activity, 3));
 			}
 		} else if (id == R.id.switch_speedup_btn) {
-			BuildingUpgradeActivity.switchSpeedUp(activity);
+			BuildingUpgradeActivity.requestUpgrade(activity);
 		}
 	}
 

@@ -18,7 +18,7 @@ final class BuildingUpgradePurchaseCallback extends JsonResponseHandler {
 
 	@Override
 	public void procFail() {
-		DialogHelper.show(R.string.err_data, activity);
+		DialogHelper.showMessage(R.string.err_data, activity);
 		activity.hideLoading();
 	}
 
@@ -26,26 +26,26 @@ final class BuildingUpgradePurchaseCallback extends JsonResponseHandler {
 	public void procSucc() {
 		switch(index) {
 		case 0:
-			AppBase.player.gold -= ((BuildingLevel)activity.upgradeInfo.items.get(0)).getGoldCost();
-			((BuildingLevel)activity.upgradeInfo.items.get(0)).ownedCount = ((BuildingLevel)activity.upgradeInfo.items.get(0)).requiredCount;
+			AppBase.pushInfo.coinCount -= ((BuildingLevel)activity.building.levels.get(0)).getGoldCost();
+			((BuildingLevel)activity.building.levels.get(0)).current = ((BuildingLevel)activity.building.levels.get(0)).required;
 			break;
 		case 1:
-			AppBase.player.gold -= ((BuildingLevel)activity.upgradeInfo.items.get(1)).getGoldCost();
-			((BuildingLevel)activity.upgradeInfo.items.get(1)).ownedCount = ((BuildingLevel)activity.upgradeInfo.items.get(1)).requiredCount;
+			AppBase.pushInfo.coinCount -= ((BuildingLevel)activity.building.levels.get(1)).getGoldCost();
+			((BuildingLevel)activity.building.levels.get(1)).current = ((BuildingLevel)activity.building.levels.get(1)).required;
 			break;
 		case 2:
-			AppBase.player.gold -= ((BuildingLevel)activity.upgradeInfo.items.get(2)).getGoldCost();
-			((BuildingLevel)activity.upgradeInfo.items.get(2)).ownedCount = ((BuildingLevel)activity.upgradeInfo.items.get(2)).requiredCount;
+			AppBase.pushInfo.coinCount -= ((BuildingLevel)activity.building.levels.get(2)).getGoldCost();
+			((BuildingLevel)activity.building.levels.get(2)).current = ((BuildingLevel)activity.building.levels.get(2)).required;
 			break;
 		case 3:
-			AppBase.player.gold -= activity.allCost;
-			((BuildingLevel)activity.upgradeInfo.items.get(0)).ownedCount = ((BuildingLevel)activity.upgradeInfo.items.get(0)).requiredCount;
-			((BuildingLevel)activity.upgradeInfo.items.get(1)).ownedCount = ((BuildingLevel)activity.upgradeInfo.items.get(1)).requiredCount;
-			((BuildingLevel)activity.upgradeInfo.items.get(2)).ownedCount = ((BuildingLevel)activity.upgradeInfo.items.get(2)).requiredCount;
+			AppBase.pushInfo.coinCount -= activity.totalCost;
+			((BuildingLevel)activity.building.levels.get(0)).current = ((BuildingLevel)activity.building.levels.get(0)).required;
+			((BuildingLevel)activity.building.levels.get(1)).current = ((BuildingLevel)activity.building.levels.get(1)).required;
+			((BuildingLevel)activity.building.levels.get(2)).current = ((BuildingLevel)activity.building.levels.get(2)).required;
 			break;
 		}
 		activity.hideLoading();
 		AppBase.troopsB = null;
-		activity.refreshView();
+		activity.updateCosts();
 	}
 }

@@ -30,9 +30,9 @@ final class CampSelectClickListener extends ClickAdapter{
 			break;
 		case R.id.confirm_camp_btn:
 		case R.id.confirm_camp_button:
-			AppBase.player.camp = activity.selectedCamp;
+			AppBase.pushInfo.camp = activity.selectedCamp;
 			if (StartSailDialogActivity.isActive) {
-				Logger.log(activity.TAG, "StartSailDialogActivity has start");
+				Logger.debug(activity.TAG, "StartSailDialogActivity has start");
 			} else {
 				activity.startDialog(null, StartSailDialogActivity.class);
 				StartSailDialogActivity.isActive = true;

@@ -24,10 +24,10 @@ public class ChangeAvatarDialogActivity extends DialogActivity{
 	}
 
 	@Override
-	protected final void onHide() {}
+	protected final void onPauseHook() {}
 	
 	@Override
-	protected final void onShow() {}
+	protected final void onResumeHook() {}
 	
 
 	@Override

@@ -17,10 +17,10 @@ public class ChangeNameActivity extends DialogActivity{
 
 
 	@Override
-	protected final void onHide() {}
+	protected final void onPauseHook() {}
 	
 	@Override
-	protected final void onShow() {}
+	protected final void onResumeHook() {}
 
 	@Override
 	public final void close() {

@@ -21,13 +21,13 @@ public class ChooseCampDialogActivity extends BaseActivity{
 	String TAG = "ChooseCampDialogActivity";
 	
     @Override
-    protected final void onHide() {}
+    protected final void onPauseHook() {}
 
     @Override
-    protected final void onShow() {}
+    protected final void onResumeHook() {}
 
     @Override
-    public final void onBack() {
+    public final void close() {
     	
     }
     

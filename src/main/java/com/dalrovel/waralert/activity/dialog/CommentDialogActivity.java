@@ -19,10 +19,10 @@ public class CommentDialogActivity extends DialogActivity implements SelectionLi
 	private int targetId;
 	
     @Override
-    protected final void onHide() {}
+    protected final void onPauseHook() {}
 
     @Override
-    protected final void onShow() {
+    protected final void onResumeHook() {
     }
     
     final void showComments(){
@@ -57,7 +57,7 @@ public class CommentDialogActivity extends DialogActivity implements SelectionLi
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.comment_layout );
         super.onCreate(savedInstanceState);
-        if(args!=null && args.length>0){targetId =  Integer.parseInt(args[0]);}
+        if(params!=null && params.length>0){targetId =  Integer.parseInt(params[0]);}
         if(targetId==0 || targetId==AppBase.instance.getPlayerId()){
         	close();
         }else{

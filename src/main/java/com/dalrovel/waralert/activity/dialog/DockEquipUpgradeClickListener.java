@@ -21,8 +21,8 @@ final class DockEquipUpgradeClickListener extends ClickAdapter {
     @Override
     public void click(View target) {
         if (target.getId() == R.id.quick_btn) {
-            if (AppBase.pushInfo.gems < AppBase.troopList.getFinishCost()) {
-                activity.showNotEnoughGems();
+            if (AppBase.pushInfo.gemCount < AppBase.troopList.getFinishCost()) {
+                activity.showGemShortage();
             } else {
                 DockEquipUpgradeActivity.requestQuickFinish(activity);
             }
@@ -34,10 +34,10 @@ final class DockEquipUpgradeClickListener extends ClickAdapter {
             else {
                 activity.showLoading();
                 if (AppBase.levelCounter == 11 && AppBase.troopList.grade <= 2) {
-                    GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.equipId, AppBase.countE,
+                    GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.eqpId, AppBase.countE,
                             new DockEquipUpgradeResponseHandler(activity, 2));
                 } else {
-                    GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.equipId, 0,
+                    GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.eqpId, 0,
                             new DockEquipUpgradeResponseHandler(activity, 2));
                 }
             }

@@ -18,9 +18,9 @@ final class DockEquipUpgradeDataCallback extends ContextRequestCallback {
 
 	@Override
 	public void procSucc() {
-		AppBase.troopList = DataParser.parseEquipUpgrade(this.resultDatas.optJSONObject("equipUpgradeData"));
+		AppBase.troopList = DataParser.parseEqpUpgradeResult(this.resultDatas.optJSONObject("equipUpgradeData"));
 		if (AppBase.troopList == null) {
-			DialogHelper.show(R.string.err_data, activity);
+			DialogHelper.showMessage(R.string.err_data, activity);
 			DockEquipUpgradeActivity.isShowing = false;
 		} else
 			activity.startForResult(DockEquipUpgradeActivity.class, 102, null);

@@ -29,7 +29,7 @@ final class DockEquipUpgradeDataHandler extends ContextRequestCallback {
         if (troops == null) {
             DialogHelper.showMessage(R.string.msg_error, activity.activity);
         } else {
-            AppBase.pushInfo.gems -= AppBase.troopList.cost.gems;
+            AppBase.pushInfo.gemCount -= AppBase.troopList.getFinishCost();
             AppBase.troopList = troops;
             activity.activity.showUpgradeData();
         }

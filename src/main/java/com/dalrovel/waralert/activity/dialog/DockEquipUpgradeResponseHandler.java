@@ -34,7 +34,7 @@ final class DockEquipUpgradeResponseHandler extends JsonResponseHandler {
         switch (requestType) {
             case 1:
                 if (!AppBase.troopList.freeFinish) {
-                    AppBase.pushInfo.gems -= AppBase.troopList.getFinishCost();
+                    AppBase.pushInfo.gemCount -= AppBase.troopList.getFinishCost();
                 }
                 AppBase.troopList.progress = AppBase.troopList.maxProgress;
                 activity.progressText.setText(AppBase.troopList.progress + "/" + AppBase.troopList.maxProgress);
@@ -49,30 +49,30 @@ final class DockEquipUpgradeResponseHandler extends JsonResponseHandler {
 
                 switch (resultDatas.optInt("upgradeResult")) {
                     case 0:
-                        ToastUtil.playSound(MainActivity.k, R.raw.equip_levelup);
-                        DialogHelper.showText(activity.getResources().getString(R.string.tip_equip_upgrade_success,
-                                AppBase.troopList.name, String.valueOf(AppBase.troopList.level)), activity);
+                        ToastUtil.show(MainActivity.k, R.raw.equip_levelup);
+                        DialogHelper.showMessage(activity.getResources().getString(R.string.tip_equip_upgrade_success,
+                                AppBase.troopList.eqpName, String.valueOf(AppBase.troopList.level)), activity);
                         if (AppBase.troopList.level == 12) {
                             DockEquipUpgradeActivity.updateEquipViews(activity);
-                            activity.closeDialog();
+                            activity.close();
                             activity.hideLoading();
                             return;
                         }
                         break;
                     case 1:
-                        ToastUtil.playSound(MainActivity.k, R.raw.equip_drop);
-                        DialogHelper.showText(activity.getResources().getString(R.string.tip_equip_upgrade_damage,
-                                AppBase.troopList.name, String.valueOf(AppBase.troopList.grade)), activity);
+                        ToastUtil.show(MainActivity.k, R.raw.equip_drop);
+                        DialogHelper.showMessage(activity.getResources().getString(R.string.tip_equip_upgrade_damage,
+                                AppBase.troopList.eqpName, String.valueOf(AppBase.troopList.grade)), activity);
                         break;
                     case 2:
-                        ToastUtil.playSound(MainActivity.k, R.raw.equip_drop);
-                        DialogHelper.showText(activity.getResources().getString(R.string.tip_equip_upgrade_failed,
-                                AppBase.troopList.name, String.valueOf(AppBase.troopList.grade - 1)), activity);
+                        ToastUtil.show(MainActivity.k, R.raw.equip_drop);
+                        DialogHelper.showMessage(activity.getResources().getString(R.string.tip_equip_upgrade_failed,
+                                AppBase.troopList.eqpName, String.valueOf(AppBase.troopList.grade - 1)), activity);
                         break;
                     case 3:
-                        ToastUtil.playSound(MainActivity.k, R.raw.equip_drop);
-                        DialogHelper.showText(activity.getResources().getString(R.string.tip_equip_upgrade_bad,
-                                AppBase.troopList.name), activity);
+                        ToastUtil.show(MainActivity.k, R.raw.equip_drop);
+                        DialogHelper.showMessage(activity.getResources().getString(R.string.tip_equip_upgrade_bad,
+                                AppBase.troopList.eqpName), activity);
                         break;
                 }
 
@@ -83,7 +83,7 @@ final class DockEquipUpgradeResponseHandler extends JsonResponseHandler {
                 if (AppBase.levelCounter == 11) {
                     MissionCacheManager.addMissionFromJson(resultDatas);
                 } else if (AppBase.troopList == null) {
-                    activity.closeDialog();
+                    activity.close();
                 }
         }
         activity.hideLoading();

@@ -46,13 +46,13 @@ final class DockEquipUseResponseHandler extends JsonResponseHandler {
                 activity.usingLogId = resultDatas.optInt("usingEqpLogId");
 
                 String message = activity.getString(R.string.result_used_equip, activity.usingEquip.name);
-                DialogHelper.showText(message, activity);
+                DialogHelper.showMessage(message, activity);
 
                 if (AppBase.levelCounter == 9) {
                     MissionCacheManager.addMissionFromJson(resultDatas);
                     activity.hideLoading();
                     activity.changed = true;
-                    activity.closeDialog();
+                    activity.close();
                     return;
                 }
                 break;
@@ -63,11 +63,11 @@ final class DockEquipUseResponseHandler extends JsonResponseHandler {
                 activity.editState = 1;
 
                 message = activity.getString(R.string.result_used_equip, activity.usingEquip.name);
-                DialogHelper.showText(message, activity);
+                DialogHelper.showMessage(message, activity);
                 break;
             case 2:
                 message = activity.getString(R.string.result_dropped_equip, activity.usingEquip.name);
-                DialogHelper.showText(message, activity);
+                DialogHelper.showMessage(message, activity);
 
                 activity.usingLogId = 0;
                 activity.editState = 0;
@@ -76,11 +76,11 @@ final class DockEquipUseResponseHandler extends JsonResponseHandler {
                 activity.usingEquip = null;
 
                 activity.equipGrid.setItems(AppBase.itemsF);
-                activity.bindGrid(activity.equipGrid, 0);
+                activity.setPageData(activity.equipGrid, 0);
                 break;
         }
         activity.changed = true;
         activity.hideLoading();
-        activity.closeDialog();
+        activity.close();
     }
 }

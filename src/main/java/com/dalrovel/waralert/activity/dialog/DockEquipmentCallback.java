@@ -20,9 +20,9 @@ final class DockEquipmentCallback extends JsonResponseHandler {
 	@Override
 	public void procSucc() {
 		DockDialogActivity.resetEquipViews(activity);
-		AppBase.itemsD = DataParser.parseEquipList(this.resultDatas.optJSONArray("equipedArmors"));
-		AppBase.itemsC = DataParser.parseEquipList(this.resultDatas.optJSONArray("equipedSails"));
-		AppBase.itemsB = DataParser.parseEquipList(this.resultDatas.optJSONArray("equipedShells"));
+		AppBase.itemsD = DataParser.parseEqpLevelList(this.resultDatas.optJSONArray("equipedArmors"));
+		AppBase.itemsC = DataParser.parseEqpLevelList(this.resultDatas.optJSONArray("equipedSails"));
+		AppBase.itemsB = DataParser.parseEqpLevelList(this.resultDatas.optJSONArray("equipedShells"));
 		activity.showShip(activity.currentShip.id);
 	}
 }

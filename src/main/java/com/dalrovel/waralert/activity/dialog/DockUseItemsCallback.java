@@ -19,12 +19,12 @@ final class DockUseItemsCallback extends ContextRequestCallback {
 
 	@Override
 	public void procSucc() {
-		AppBase.itemsF = DataParser.parseUseItems(this.resultDatas.optJSONArray("dockEquipUseItems"));
+		AppBase.itemsF = DataParser.parseItemInfoList(this.resultDatas.optJSONArray("dockEquipUseItems"));
 		if (AppBase.itemsF != null && AppBase.itemsF.size() != 0) {
 			DockDialogActivity.instance.startForResult(DockEquipUseActivity.class, 101, String.valueOf(0));
 		} else {
 			DockEquipUseActivity.isShowing = false;
-			DialogHelper.show(R.string.err_data, activity);
+			DialogHelper.showMessage(R.string.err_data, activity);
 		}
 		activity.hideLoading();
 	}

@@ -68,7 +68,7 @@ public class DuelDialogActivity extends DialogActivity {
 		instance = this;
 		
 		if (AppBase.resourceList == null) {
-			showProgress();
+			showLoading();
 			requestDuels();
 		} 
 		else {
@@ -83,7 +83,7 @@ public class DuelDialogActivity extends DialogActivity {
 	}
 
 	@Override
-	protected final void onPrepare() {
+	protected final void onPauseHook() {
 
 	}
 	
@@ -93,7 +93,7 @@ public class DuelDialogActivity extends DialogActivity {
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void close() {
 		
 		isShowing = false;
 		
@@ -108,7 +108,7 @@ public class DuelDialogActivity extends DialogActivity {
 	}
 	
 	@Override
-	protected final void onRefresh() {
+	protected final void onResumeHook() {
 
 	}
 	
@@ -118,7 +118,7 @@ public class DuelDialogActivity extends DialogActivity {
 	public final void showDuels() {
 		
 		if (AppBase.resourceList == null || AppBase.resourceList.size() == 0) {
-			showError(2131099888);
+			showMessage(2131099888);
 		} 
 		else {
 			if (items == null) {
@@ -167,7 +167,7 @@ public class DuelDialogActivity extends DialogActivity {
 	
 	public final void closeWithResult() {
 		resultOk = true;
-		dismiss();
+		close();
 	}
 	
 	@Override

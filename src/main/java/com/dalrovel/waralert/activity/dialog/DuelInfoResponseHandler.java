@@ -29,7 +29,7 @@ final class DuelInfoResponseHandler extends JsonResponseHandler {
     @Override
     public void procFail() {
         if (AppBase.resourceList == null) {
-            activity.showError(R.string.msg_error);
+            activity.showMessage(R.string.msg_error);
         }
     }
 

@@ -15,7 +15,7 @@ final class EquipUpgradeConfirmListener implements PopupDismissListener {
 	@Override
 	public void onDismiss() {//开始装备升级
 		activity.showLoading();
-		GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.equipId, AppBase.levelCounter, 
+		GameApi.getInstance().upgradeBoatEqp(AppBase.troopList.eqpId, AppBase.levelCounter, 
 				new DockEquipUpgradeResponseHandler(activity, 2));
 	}
 }

@@ -13,8 +13,8 @@ final class EquipUpgradeCostListener implements Callback {
 
 	@Override
 	public void call() {
-		if (AppBase.player.gold < AppBase.troopList.upgradeProp.price * (AppBase.troopList.targetLevel - AppBase.troopList.currentLevel))//金币不足
-			activity.showGoldShortage();
+		if (AppBase.pushInfo.coinCount < AppBase.troopList.needProps.priceCount * (AppBase.troopList.targetLevel - AppBase.troopList.currentLevel))//金币不足
+			activity.showCoinShortage();
 		else
 			DockEquipUpgradeActivity.showUpgradeConfirm(activity);
 	}

@@ -14,7 +14,7 @@ final class EquipUpgradeStartListener implements Callback {
 	@Override
 	public void call() {
 		activity.showLoading();
-		GameApi.getInstance().upgradeEqpUpRate(AppBase.troopList.equipId, AppBase.troopList.rateProp.id, 
+		GameApi.getInstance().upgradeEqpUpRate(AppBase.troopList.eqpId, AppBase.troopList.recommProps.id, 
 				AppBase.troopList.rateCount, new DockEquipUpgradeDataHandler(this, activity));
 	}
 }

@@ -28,6 +28,6 @@ final class FleeingSailorsActionHandler extends ContextRequestCallback {
         } else {
             AppBase.scoreA = null;
         }
-        listener.activity.closeDialog();
+        listener.activity.close();
     }
 }

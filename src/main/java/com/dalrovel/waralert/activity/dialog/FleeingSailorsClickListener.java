@@ -19,18 +19,18 @@ final class FleeingSailorsClickListener extends ClickAdapter {
         if (target.getId() == R.id.action_btn) {
             switch (activity.type) {
                 case 0:
-                    FleeingSailorsDialogActiviy.recruitSailors(activity);
+                    FleeingSailorsDialogActiviy.completeQuest(activity);
                     break;
                 case 1:
-                    FleeingSailorsDialogActiviy.tradeSailors(activity);
+                    FleeingSailorsDialogActiviy.declineQuest(activity);
                     break;
                 case 2:
-                    FleeingSailorsDialogActiviy.releaseSailors(activity);
+                    FleeingSailorsDialogActiviy.payForRemoval(activity);
                     break;
             }
         } else if (target.getId() == R.id.view_btn) {
             activity.showLoading();
-            GameApi.getInstance().ignoreSeaman(activity.target.id,
+            GameApi.getInstance().ignoreSeaman(activity.target.seamanLogId,
                     new FleeingSailorsActionHandler(this, activity));
         }
     }

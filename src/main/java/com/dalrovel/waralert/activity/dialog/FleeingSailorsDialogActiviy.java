@@ -31,21 +31,21 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 	
 	static void completeQuest(FleeingSailorsDialogActiviy activiy) {
 		activiy.showLoading();
-		GameApi.getInstance().completeFleeingQuest(activiy.target.questId, new FleeingCompleteHandler(activiy, activiy));
+		GameApi.getInstance().recallSeaman(activiy.target.seamanLogId, new FleeingSailorsPlayerInfoHandler(activiy, activiy));
 	}
 	
 	static void declineQuest(FleeingSailorsDialogActiviy activiy) {
 		activiy.showLoading();
-		GameApi.getInstance().declineFleeingQuest(activiy.target.targetId, new FleeingDeclineHandler(activiy, activiy));
+		GameApi.getInstance().visitFriend(activiy.target.seamanLogId, new FleeingSailorsRemoveHandler(activiy, activiy));
 	}
 	
 	static void payForRemoval(FleeingSailorsDialogActiviy activiy) {
 		// Not enough coins to pay the price
-		if (AppBase.pushInfo.coins < activiy.target.price) {
-			activiy.showInsufficientFunds();
+		if (AppBase.pushInfo.coinCount < activiy.target.coinCost) {
+			activiy.showCoinShortage();
 		} else {
 			activiy.showLoading();
-			GameApi.getInstance().payFleeingRemoval(activiy.target.targetId, new FleeingPayHandler(activiy, activiy));
+			GameApi.getInstance().remandSeaman(activiy.target.seamanLogId, new FleeingSailorsRewardHandler(activiy, activiy));
 		}
 	}
 	
@@ -55,13 +55,13 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 		
 		super.onCreate(savedInstanceState);
 		
-		if (args == null || args.length <= 0) {
+		if (params == null || params.length <= 0) {
 			// No parameters, just finish this
-			dismiss();
+			close();
 			return;
 		}
 		
-		type = Integer.parseInt(args[0]);
+		type = Integer.parseInt(params[0]);
 		
 		titleView = (TextView)findViewById(2131362047);
 		countView = (TextView)findViewById(2131362052);
@@ -82,14 +82,14 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 				cancelButton.setText(2131099662);
 				rewardLayout.setVisibility(View.VISIBLE);
 				iconView.setImageResource(2130837751);
-				amountView.setText(String.valueOf(target.price));
-				titleView.setText(getString(2131099960, target.name));
+				amountView.setText(String.valueOf(target.coinCost));
+				titleView.setText(getString(2131099960, target.friendName));
 				break;
 			case 1:
 				target = AppBase.scoreB;		
 				cancelButton.setText(2131099717);
 				rewardLayout.setVisibility(View.INVISIBLE);
-				titleView.setText(getString(2131099959, target.name));
+				titleView.setText(getString(2131099959, target.friendName));
 				break;
 			case 2:
 				target = AppBase.scoreA;
@@ -97,24 +97,24 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 				cancelButton.setText(2131099717);
 				rewardLayout.setVisibility(View.VISIBLE);
 				iconView.setImageResource(2130837751);
-				amountView.setText(String.valueOf(target.price));
-				titleView.setText(getString(2131099961, target.name));
+				amountView.setText(String.valueOf(target.coinCost));
+				titleView.setText(getString(2131099961, target.friendName));
 				break;
 			default: 
 				break;
 		}
 		
-		countView.setText(String.valueOf(target.count));
+		countView.setText(String.valueOf(target.number));
 		
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onPauseHook() {
 
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void close() {
 		finish();
 		
 		isShowing = false;
@@ -123,7 +123,7 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 	}
 
 	@Override
-	protected final void onRefresh() {
+	protected final void onResumeHook() {
 
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
 import com.dalrovel.waralert.parser.DataParser;
 import com.dalrovel.waralert.scene.OtherScene;
@@ -24,7 +24,7 @@ final class FleeingSailorsPlayerInfoHandler extends ContextRequestCallback {
 
     @Override
     public void procSucc() {
-        OtherBuildingsInfo playerInfo = DataParser.parsePlayerBrief(resultDatas.optJSONObject("playerInfo"));
+        OtherPlayerInfo playerInfo = DataParser.parseOtherPlayer(resultDatas.optJSONObject("playerInfo"));
 
         if (playerInfo == null) {
             DialogHelper.showMessage(R.string.msg_error, activity);
@@ -34,7 +34,7 @@ final class FleeingSailorsPlayerInfoHandler extends ContextRequestCallback {
             activity.index = 1;
             AppBase.armyData = playerInfo;
             AppBase.enterScene(new OtherScene(playerInfo));
-            activity.closeDialog();
+            activity.close();
         }
     }
 }

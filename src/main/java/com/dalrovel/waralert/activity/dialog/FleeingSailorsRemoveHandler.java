@@ -22,7 +22,7 @@ final class FleeingSailorsRemoveHandler extends ContextRequestCallback {
         DialogHelper.showMessage(R.string.result_ignored_sailors, activity);
         AppBase.scoreB = null;
         activity.loading = true;
-        AppBase.pushInfo.coins -= activity.target.price;
-        activity.closeDialog();
+        AppBase.pushInfo.coinCount -= activity.target.coinCost;
+        activity.close();
     }
 }

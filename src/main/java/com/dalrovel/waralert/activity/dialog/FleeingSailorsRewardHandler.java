@@ -24,14 +24,14 @@ final class FleeingSailorsRewardHandler extends ContextRequestCallback {
         if (resultDatas.optInt("errorCode") == 101) {
             DialogHelper.showMessage(R.string.tip_sailors_error, MainActivity.k);
         } else {
-            AppBase.pushInfo.coins -= activity.target.price;
-            AppBase.pushInfo.sailors += activity.target.count;
+            AppBase.pushInfo.coinCount -= activity.target.coinCost;
+            AppBase.pushInfo.seamanCount += activity.target.number;
         }
 
         AppBase.popScene2();
         AppBase.getCurrentScene().refreshData();
         AppBase.scoreA = null;
         activity.loading = true;
-        activity.closeDialog();
+        activity.close();
     }
 }

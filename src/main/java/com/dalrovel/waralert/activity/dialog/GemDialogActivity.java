@@ -16,7 +16,7 @@ import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
-import com.dalrovel.waralert.model.GameConfig;
+import com.dalrovel.waralert.model.GemPack;
 import com.dalrovel.waralert.view.GemShopItemView;
 import com.dalrovel.waralert.view.NoticeDialogView;
 
@@ -42,7 +42,7 @@ public class GemDialogActivity extends DialogActivity {
 	
 	static void showNoticeDialog(GemDialogActivity activity) {
 		activity.firstLoad = false;
-		DialogHelper.showDialog(new NoticeDialogView(2130903069, activity, new GemNoticeCallback(activity)));
+		DialogHelper.show(new NoticeDialogView(2130903069, activity, new GemDialogReloadCallback(activity)));
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class GemDialogActivity extends DialogActivity {
 		
 		super.onCreate(savedInstanceState);
 		
-		initDialog();
+		setDialogSize();
 		
 		titleView = (TextView)findViewById(2131362058);	
 		buyButton = (Button)findViewById(2131362056);	
@@ -60,14 +60,14 @@ public class GemDialogActivity extends DialogActivity {
 
 		if (AppBase.musicFlag) {
 			if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
-				showProgress();
+				showLoading();
 				loadGems();
 			} else {
 				addGemViews();
 			}
 		} else { 
 			if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
-				showProgress();
+				showLoading();
 				loadGems();
 			} else {
 				addGemViews();
@@ -79,7 +79,7 @@ public class GemDialogActivity extends DialogActivity {
 		}
 		
 		if (closeView != null) {
-			if (AppBase.imageCache == null || (AppBase.imageCache != null && AppBase.imageCache.enabled)) {
+			if (AppBase.imageCache == null || (AppBase.imageCache != null && AppBase.imageCache.tapjoyDialog)) {
 				closeView.setVisibility(View.VISIBLE);
 				closeView.setOnClickListener(new GemDialogClickListener(this));
 			} else {
@@ -97,7 +97,7 @@ public class GemDialogActivity extends DialogActivity {
 	final void addGemViews() {
 		
 		if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
-			showError(2131099888);
+			showMessage(2131099888);
 			return;
 		}	
 		
@@ -110,7 +110,7 @@ public class GemDialogActivity extends DialogActivity {
 		int margin = DensityUtil.dipToPx(this, 4.0f);
 		gemViews = new GemShopItemView[AppBase.rankList.size()];
 		for(int i = 0; i < AppBase.rankList.size(); i++) {
-			GemShopItemView view = new GemShopItemView(this, (GameConfig)AppBase.rankList.get(i));
+			GemShopItemView view = new GemShopItemView(this, (GemPack)AppBase.rankList.get(i));
 			view.setId(i + 1);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			if (i % 2 == 0) {
@@ -138,23 +138,23 @@ public class GemDialogActivity extends DialogActivity {
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onPauseHook() {
 	}
 
 	@Override
-	protected final void onRefresh() {
+	protected final void onResumeHook() {
 		setDialogSize();
 	}
 	
 
 	@Override
-	public final void dismiss() {
+	public final void close() {
 		if (paid) {
 			setResult(RESULT_OK);
 		} 
-		if (MainActivity.instance.gameView.getSkeletonLayer() != null) {
+		if (MainActivity.instance.mainLayer.getSkeletonLayer() != null) {
 			// Refresh the gem count
-			MainActivity.instance.gameView.getSkeletonLayer().refreshGem();
+			MainActivity.instance.mainLayer.getSkeletonLayer().refreshGem();
 		} 
 				
 		isShowing = false;
@@ -207,7 +207,7 @@ public class GemDialogActivity extends DialogActivity {
 				DialogHelper.showMessage(2131100001, this);
 				
 				// Add the purchased gems
-				AppBase.pushInfo.gems += AppBase.currentUser.gemAmount;
+				AppBase.pushInfo.gemCount += AppBase.currentUser.gemCount;
 				
 				setDialogSize();	
 				

@@ -17,6 +17,6 @@ final class GemDialogClickListener extends ClickAdapter {
 
     @Override
     public void click(View target) {
-        activity.dismiss();
+        activity.close();
     }
 }

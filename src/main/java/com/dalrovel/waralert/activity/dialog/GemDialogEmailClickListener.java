@@ -23,7 +23,7 @@ final class GemDialogEmailClickListener extends ClickAdapter {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppBase.supportEmail});
 
         intent.putExtra(Intent.EXTRA_SUBJECT, title + " " + activity.getString(R.string.str_gem_short)
-                + " Paypal " + AppBase.pushInfo.userId);
+                + " Paypal " + AppBase.pushInfo.id);
         activity.startActivity(intent);
     }
 }

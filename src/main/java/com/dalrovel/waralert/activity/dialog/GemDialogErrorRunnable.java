@@ -15,7 +15,7 @@ final class GemDialogErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showError(R.string.msg_error_gem_load);
-        GemDialogActivity.closeOnError(activity);
+        activity.showMessage(R.string.msg_error_gem_load);
+        GemDialogActivity.showNoticeDialog(activity);
     }
 }

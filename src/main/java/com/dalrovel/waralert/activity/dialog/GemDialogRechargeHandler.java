@@ -18,7 +18,7 @@ final class GemDialogRechargeHandler extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.msg_error);
+        activity.showMessage(R.string.msg_error);
     }
 
     @Override

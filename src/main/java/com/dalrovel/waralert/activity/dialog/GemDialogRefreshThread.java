@@ -12,6 +12,6 @@ final class GemDialogRefreshThread extends Thread {
 
     @Override
     public void run() {
-        activity.requestGemPay();
+        activity.startPayment();
     }
 }

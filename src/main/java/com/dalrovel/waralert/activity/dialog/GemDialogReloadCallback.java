@@ -15,7 +15,7 @@ final class GemDialogReloadCallback implements Callback {
 
     @Override
     public void call() {
-        activity.showWaiting();
+        activity.showLoading();
         activity.firstLoad = true;
         new GemDialogReloadThread(this).start();
     }

@@ -12,6 +12,6 @@ final class GemDialogReloadThread extends Thread {
 
     @Override
     public void run() {
-        callback.activity.requestGemPay();
+        callback.activity.startPayment();
     }
 }

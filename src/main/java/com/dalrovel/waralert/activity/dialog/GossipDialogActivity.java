@@ -29,21 +29,21 @@ public class GossipDialogActivity extends DialogActivity {
 		container = (RelativeLayout)findViewById(2131362067);
 		listLayout = (LinearLayout)findViewById(2131362069);
 		
-		showProgress();
+		showLoading();
 		
 		GameApi.getInstance().listHearsay(new GossipDialogHandler(this));
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onPauseHook() {
 	}
 
 	@Override
-	protected final void onRefresh() {
+	protected final void onResumeHook() {
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void close() {
 	
 		isShowing = false;
 		
@@ -56,7 +56,7 @@ public class GossipDialogActivity extends DialogActivity {
 	
 	public final void showGossips() {
 		if (gossips == null || gossips.size() == 0) {
-			showError(2131099944);
+			showMessage(2131099944);
 		} else {
 			int margin = DensityUtil.dipToPx(this, 6.0f);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

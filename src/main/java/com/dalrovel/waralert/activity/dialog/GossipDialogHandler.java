@@ -27,7 +27,7 @@ final class GossipDialogHandler extends JsonResponseHandler {
      */
     @Override
     public void procFail() {
-        activity.showError(R.string.msg_load_news_failed);
+        activity.showMessage(R.string.msg_load_news_failed);
     }
 
     /**

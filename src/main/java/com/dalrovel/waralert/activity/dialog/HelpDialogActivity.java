@@ -16,7 +16,7 @@ public class HelpDialogActivity extends DialogActivity {
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void close() {
 		isShowing = false;
 		
 		finish();				
@@ -24,12 +24,12 @@ public class HelpDialogActivity extends DialogActivity {
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onPauseHook() {
 
 	}
 	
 	@Override
-	protected final void onRefresh() {
+	protected final void onResumeHook() {
 
 	}
 

@@ -21,10 +21,10 @@ final class ItemDiscardCallback extends ContextRequestCallback {
 	public final void procSucc() {
 		outer.activity.hideLoading();
 		if (resultDatas.optInt("retValue") < 0) {
-			DialogHelper.showToast(R.string.discard_item_error_msg, outer.activity);
+			DialogHelper.showMessage(R.string.discard_item_error_msg, outer.activity);
 		} else {
-			DialogHelper.showToast(R.string.discard_ok, outer.activity);
-			if (outer.activity.currentBoat.packType == 9) {
+			DialogHelper.showMessage(R.string.discard_ok, outer.activity);
+			if (outer.activity.selectedItem.type == 9) {
 				AppBase.troopsC = null;
 			} else {
 				AppBase.troopsA = null;

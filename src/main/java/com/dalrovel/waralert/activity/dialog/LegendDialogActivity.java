@@ -117,13 +117,13 @@ public class LegendDialogActivity extends DialogActivity {
 		statusIcon = (ImageView)findViewById(2131362005);
 		footerLayout.setVisibility(View.GONE);
 		statusText = (TextView)findViewById(2131362007);
-		statusText.setText(getResources().getString(2131099885, AppBase.imageCache.startValue, AppBase.imageCache.endValue));
+		statusText.setText(getResources().getString(2131099885, AppBase.imageCache.legendCount, AppBase.imageCache.legendVipCount));
 			
 		instance = this;
 		
 		// Request the legend data if it is not loaded yet
 		if (AppBase.resourceCounter == null) {
-			showProgress();
+			showLoading();
 			requestLegend();
 		} else {
 			showLegend();
@@ -132,7 +132,7 @@ public class LegendDialogActivity extends DialogActivity {
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onPauseHook() {
 
 	}
 	
@@ -141,7 +141,6 @@ public class LegendDialogActivity extends DialogActivity {
 		super.onUpdate();
 	}
 
-	@Override
 	public final void dismiss() {
 		
 		isShowing = false;
@@ -160,12 +159,12 @@ public class LegendDialogActivity extends DialogActivity {
 	}
 	
 	@Override
-	protected final void onRefresh() {
+	protected final void onResumeHook() {
 	}
 	
 	public final void showLegend() {
 		if (AppBase.resourceCounter == null) {
-			showError(2131099888);
+			showMessage(2131099888);
 		} else {
 			
 			if (contentLayout.getParent() == null) {
@@ -207,7 +206,7 @@ public class LegendDialogActivity extends DialogActivity {
 			}
 					
 			// Add all city views according to their position		
-			addCityViews(AppBase.resourceCounter.cities);
+			addCityViews(AppBase.resourceCounter.players);
 			
 			if (AppBase.pushInfo.bountyState == 0) {
 				statusIcon.setImageResource(2130838150);
@@ -216,7 +215,7 @@ public class LegendDialogActivity extends DialogActivity {
 			}
 			
 			// Load mission 501 and show its reward if it is in state 1
-			MissionInfo missionB = MissionCacheManager.getMission(501);
+			MissionInfo missionB = MissionCacheManager.getMissionById(501);
 			if (missionB != null && missionB.state == 1) {
 				new MissionRewardView(this, missionB, null);
 			}
@@ -238,7 +237,7 @@ public class LegendDialogActivity extends DialogActivity {
 	private void addCityViews(List cities) {
 		
 		if (cities == null || cities.size() <= 0) {
-			showError(2131099888);
+			showMessage(2131099888);
 		}
 		
 		centerX = 0;
@@ -300,7 +299,7 @@ public class LegendDialogActivity extends DialogActivity {
 	}
 	
 	final void showDialog() {
-		DialogHelper.showDialog(new BuyPropsRecommendView(this, AppBase.armyC, new LegendDialogMissionCallback(this)));
+		DialogHelper.show(new BuyPropsRecommendView(this, AppBase.armyC, new LegendDialogMissionCallback(this)));
 	}
 	
 	public final void close() {

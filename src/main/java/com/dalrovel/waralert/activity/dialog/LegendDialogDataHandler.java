@@ -19,7 +19,7 @@ final class LegendDialogDataHandler extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.msg_error);
+        activity.showMessage(R.string.msg_error);
     }
 
     @Override

@@ -17,8 +17,8 @@ final class LegendDialogMissionHandler extends ContextRequestCallback {
     @Override
     public void procSucc() {
         callback.activity.hideLoading();
-        AppBase.pushInfo.gems -= AppBase.armyC.price;
-        callback.activity.updateGems();
+        AppBase.pushInfo.gemCount -= AppBase.armyC.priceCount;
+        callback.activity.refreshResourceBar();
         AppBase.resourceCounter.count += 1;
         callback.activity.levelView.setText(AppBase.resourceCounter.count + "/" + AppBase.resourceCounter.maxCount);
     }

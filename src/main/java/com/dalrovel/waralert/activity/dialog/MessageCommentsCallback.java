@@ -15,7 +15,7 @@ final class MessageCommentsCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		activity.showFailure(R.string.network_error);
+		activity.showMessage(R.string.network_error);
 	}
 
 	@Override

@@ -38,12 +38,12 @@ public class MessageDialogActivity extends DialogActivity implements
 
     // Puts the last posted message at the head of the first tab's list
     static void insertLastPostedMessage() {
-        if (AppBase.lastPostedMessage != null
-                && StringUtil.isNotEmpty(AppBase.lastPostedMessage.content)) {
+        if (AppBase.taskQueue != null
+                && StringUtil.isNotEmpty(AppBase.taskQueue.content)) {
             Message2 message = new Message2();
             message.id = 0;
-            message.content = AppBase.lastPostedMessage.content;
-            message.title = AppBase.lastPostedMessage.title;
+            message.content = AppBase.taskQueue.content;
+            message.title = AppBase.taskQueue.title;
             message.type = 2;
             if (AppBase.stageListA == null) {
                 AppBase.stageListA = new ArrayList();
@@ -55,11 +55,11 @@ public class MessageDialogActivity extends DialogActivity implements
     }
 
     @Override
-    protected void onPrepareContent() {
+    protected void onPauseHook() {
     }
 
     @Override
-    protected void onReleaseContent() {
+    protected void onResumeHook() {
     }
 
     final void showTabTwoList() {
@@ -113,7 +113,7 @@ public class MessageDialogActivity extends DialogActivity implements
                 if (AppBase.stageListA == null
                         || AppBase.stageListA.size() == 0) {
                     showLoading();
-                    GameApi.getInstance().requestReplyMessages(
+                    GameApi.getInstance().listAttackMessages(
                             new MessageDialogClearHandler(this));
                 } else {
                     this.showTabOneList();
@@ -125,7 +125,7 @@ public class MessageDialogActivity extends DialogActivity implements
                 if (AppBase.stageListB == null
                         || AppBase.stageListB.size() == 0) {
                     showLoading();
-                    GameApi.getInstance().requestNoticeMessages(
+                    GameApi.getInstance().listFriendNotices(
                             new MessageDialogSecondListHandler(this));
                 } else {
                     this.showTabTwoList();
@@ -137,7 +137,7 @@ public class MessageDialogActivity extends DialogActivity implements
                 if (AppBase.messageList == null
                         || AppBase.messageList.size() == 0) {
                     showLoading();
-                    GameApi.getInstance().requestComments(
+                    GameApi.getInstance().getComment(
                             AppBase.instance.getPlayerId(),
                             new MessageCommentsCallback(this));
                 } else {
@@ -150,7 +150,7 @@ public class MessageDialogActivity extends DialogActivity implements
                 if (AppBase.stageListC == null
                         || AppBase.stageListC.size() == 0) {
                     showLoading();
-                    GameApi.getInstance().requestStageMessages(
+                    GameApi.getInstance().listFriendMessages(
                             new MessageDialogListHandler(this));
                 } else {
                     this.showTabFourList();
@@ -219,7 +219,7 @@ public class MessageDialogActivity extends DialogActivity implements
     }
 
     @Override
-    public final void closeDialog() {
+    public final void close() {
         isOpen = false;
         this.finish();
         System.gc();

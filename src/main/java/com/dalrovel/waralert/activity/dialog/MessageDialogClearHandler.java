@@ -14,14 +14,14 @@ final class MessageDialogClearHandler extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        MessageDialogActivity.finishRequest();
+        MessageDialogActivity.insertLastPostedMessage();
         activity.showTabOneList();
     }
 
     @Override
     public void procSucc() {
         AppBase.stageListA = DataParser.parseNoticeList(resultDatas.optJSONArray("messages"));
-        MessageDialogActivity.finishRequest();
+        MessageDialogActivity.insertLastPostedMessage();
         activity.showTabOneList();
     }
 }

@@ -15,7 +15,7 @@ final class MessageDialogSecondListHandler extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.msg_error);
+        activity.showMessage(R.string.msg_error);
     }
 
     @Override

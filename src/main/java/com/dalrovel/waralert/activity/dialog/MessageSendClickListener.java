@@ -22,7 +22,7 @@ final class MessageSendClickListener extends ClickAdapter {
 						|| (AppBase.stageListB.size() == 0))
 				&& ((AppBase.stageListA == null) || (AppBase.stageListA.size() == 0)))
 			return;
-		DialogHelper.showDialog(new SimpleDialogView(
+		DialogHelper.show(new SimpleDialogView(
 				R.layout.view_simple_dialog, activity,
 				new MessageSendConfirmCallback(this)));
 	}

@@ -15,22 +15,22 @@ final class MessageSendResultCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		DialogHelper.showToast(R.string.network_error, callback.listener.activity);
+		DialogHelper.showMessage(R.string.network_error, callback.listener.activity);
 		callback.listener.activity.hideLoading();
 	}
 
 	@Override
 	public final void procSucc() {
-		DialogHelper.showToast(R.string.delete_ok, callback.listener.activity);
+		DialogHelper.showMessage(R.string.delete_ok, callback.listener.activity);
 		callback.listener.activity.hideLoading();
 		AppBase.stageListC = null;
 		AppBase.stageListA = null;
 		AppBase.stageListB = null;
-		if (callback.listener.activity.tabs.currentTab == 2) {
+		if (callback.listener.activity.tabs.selectedIndex == 2) {
 			callback.listener.activity.showTabTwoList();
-		} else if (callback.listener.activity.tabs.currentTab == 1) {
+		} else if (callback.listener.activity.tabs.selectedIndex == 1) {
 			callback.listener.activity.showTabOneList();
-		} else if (callback.listener.activity.tabs.currentTab == 4) {
+		} else if (callback.listener.activity.tabs.selectedIndex == 4) {
 			callback.listener.activity.showTabFourList();
 		}
 	}

@@ -28,15 +28,15 @@ public class MissionListDialogActivity extends DialogActivity {
     }
 
     @Override
-    protected void onPrepareContent() {
+    protected void onPauseHook() {
     }
 
     @Override
-    protected void onReleaseContent() {
+    protected void onResumeHook() {
     }
 
     @Override
-    public final void closeDialog() {
+    public final void close() {
         isOpen = false;
         this.finish();
         System.gc();
@@ -49,7 +49,7 @@ public class MissionListDialogActivity extends DialogActivity {
         missionList = (ListView)this.findViewById(R.id.list_view);
         if (AppBase.pendingPvp == null || AppBase.pendingPvp.size() == 0) {
             this.showLoading();
-            GameApi.getInstance().requestMissions(
+            GameApi.getInstance().listMissionsSimple(
                     new MissionListCallback(this,this));
         } else {
             this.showMissions();

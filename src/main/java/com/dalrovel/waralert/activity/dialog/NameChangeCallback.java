@@ -15,15 +15,15 @@ final class NameChangeCallback extends JsonResponseHandler {
 
 	@Override
 	public void procFail() {
-		DialogHelper.show(R.string.err_data, listener.activity);
+		DialogHelper.showMessage(R.string.err_data, listener.activity);
 		listener.activity.hideLoading();
 	}
 
 	@Override
 	public void procSucc() {
-		AppBase.player.name = listener.activity.currentName;
+		AppBase.pushInfo.name = listener.activity.currentName;
 		listener.activity.hideLoading();
-		DialogHelper.show(R.string.name_changed, listener.activity);
+		DialogHelper.showMessage(R.string.name_changed, listener.activity);
 		listener.activity.setResult(-1);
 		listener.activity.close();
 	}

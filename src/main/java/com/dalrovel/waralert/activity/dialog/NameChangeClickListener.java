@@ -24,7 +24,7 @@ final class NameChangeClickListener extends ClickAdapter {
 		int nameSize = StringUtil.getLength(activity.currentName);
 		if (nameSize < 4 || nameSize > 15) {
 			clickable = false;
-			DialogHelper.show(R.string.name_length_error, activity);
+			DialogHelper.showMessage(R.string.name_length_error, activity);
 			activity.nameInput.requestFocus();
 			activity.nameInput.setKeepScreenOn(true);
 		} else {

@@ -25,7 +25,7 @@ final class OtherDockCallback extends ContextRequestCallback {
 		activity.dockInfo = DataParser.parseBoatDetail(resultDatas
 				.optJSONObject("otherDockPlayerVO"));
 		activity.showDockInfo();
-		activity.selectTab(activity.initialTab);
+		activity.onSelect(activity.initialTab);
 	}
 
 }

@@ -53,11 +53,11 @@ public class OtherDockDialogActivity extends DialogActivity implements
     String title;
 
     @Override
-    protected void onPrepareContent() {
+    protected void onPauseHook() {
     }
 
     @Override
-    protected void onReleaseContent() {
+    protected void onResumeHook() {
     }
 
     @Override
@@ -133,7 +133,7 @@ public class OtherDockDialogActivity extends DialogActivity implements
     }
 
     @Override
-    public final void closeDialog() {
+    public final void close() {
         isOpen = false;
         this.finish();
         System.gc();
@@ -145,11 +145,11 @@ public class OtherDockDialogActivity extends DialogActivity implements
         } else {
             this.dockIcon.setImageResource(BoatCacheManager
                     .getIconRes(dockInfo.type));
-            this.nameView.setText(dockInfo.name);
+            this.nameView.setText(dockInfo.boatName);
             this.countView.setText(String.valueOf(dockInfo.count));
 
-            this.attackView.setText(String.valueOf(dockInfo.attack));
-            this.defenseView.setText(String.valueOf(dockInfo.defense));
+            this.attackView.setText(String.valueOf(dockInfo.atk));
+            this.defenseView.setText(String.valueOf(dockInfo.def));
             this.hpView.setText(String.valueOf(dockInfo.hp));
             this.speedView.setText(String.valueOf(dockInfo.speed));
             this.weightView.setText(StringUtil
@@ -195,10 +195,10 @@ public class OtherDockDialogActivity extends DialogActivity implements
             detailFrame = (FrameLayout) this.findViewById(R.id.pb_detail_panel);
 
             this.showLoading();
-            GameApi.getInstance().requestOtherDock(
+            GameApi.getInstance().getOtherDockData(
                     dockId, new OtherDockCallback(this,this));
         } else {
-            this.closeDialog();
+            this.close();
             return;
         }
     }

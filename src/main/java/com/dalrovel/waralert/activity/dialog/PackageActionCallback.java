@@ -29,35 +29,35 @@ final class PackageActionCallback extends JsonResponseHandler {
 		if (activity.selectedPackage.category == 0) {
 			EqpItem item = (EqpItem) activity.selectedPackage;
 			if (item.isVip) {
-				DialogHelper.showText(
+				DialogHelper.showMessage(
 						activity.getString(R.string.drop_ok, new Object[] { item.name }),
 						activity);
 			} else {
 				j = item.count;
-				DialogHelper.showText(
+				DialogHelper.showMessage(
 						activity.getString(R.string.sell_equipment,
 								new Object[] { Integer.valueOf(j) }), activity);
 				PlayerInfo playerInfo = AppBase.pushInfo;
 				playerInfo.coinCount = j + playerInfo.coinCount;
-				activity.refreshPlayerInfo();
+				activity.refreshResourceBar();
 			}
 			MissionListUtil.decrementItemCount(AppBase.troopsA, activity.selectedPackage);
 			activity.adapterOne.setData(AppBase.troopsA);
-			activity.showEquipmentList(true);
+			activity.showFirstTab(true);
 		} else if (activity.selectedPackage.category == 2) {
 			if (resultDatas.optInt("resultCode") == 1)
-				DialogHelper.showToast(R.string.usesystemprop, activity);
+				DialogHelper.showMessage(R.string.usesystemprop, activity);
 			else {
 				JSONObject resultdJsonObject = resultDatas.optJSONObject("resultData");
 				if (resultdJsonObject != null) {
 					AppBase.pushInfo.coinCount = resultdJsonObject
 							.optInt("coinCount");
-					AppBase.pushInfo.attr = resultdJsonObject.optInt("attr");
-					AppBase.pushInfo.atk = resultdJsonObject.optInt("atk");
-					AppBase.pushInfo.hp = resultdJsonObject.optInt("hp");
-					AppBase.pushInfo.def = resultdJsonObject.optInt("def");
-					AppBase.pushInfo.crit = resultdJsonObject.optInt("crit");
-					AppBase.pushInfo.hit = resultdJsonObject.optInt("hit");
+					AppBase.pushInfo.attrValue = resultdJsonObject.optInt("attr");
+					AppBase.pushInfo.atkValue = resultdJsonObject.optInt("atk");
+					AppBase.pushInfo.hpValue = resultdJsonObject.optInt("hp");
+					AppBase.pushInfo.defValue = resultdJsonObject.optInt("def");
+					AppBase.pushInfo.critValue = resultdJsonObject.optInt("crit");
+					AppBase.pushInfo.hitValue = resultdJsonObject.optInt("hit");
 					AppBase.pushInfo.vipStatus = resultdJsonObject.optInt("vipStatus");
 					AppBase.pushInfo.vipRemainTime = resultdJsonObject
 							.optInt("vipRemainTime");
@@ -70,16 +70,16 @@ final class PackageActionCallback extends JsonResponseHandler {
 					if ((AppBase.resourceCounter != null)
 							&& (activity.selectedPackage.type == 27))
 						AppBase.resourceCounter.useCount++;
-					DialogHelper.showText(
+					DialogHelper.showMessage(
 							activity.getString(R.string.use_ok,
 									new Object[] { activity.selectedPackage.name }),
 							activity);
 					MissionListUtil.decrementItemCount(AppBase.troopsC, activity.selectedPackage);
 					activity.adapterThree.setData(AppBase.troopsC);
-					activity.refreshPlayerInfo();
-					activity.showPropList(true);
+					activity.refreshResourceBar();
+					activity.showThirdTab(true);
 				} else {
-					DialogHelper.showToast(R.string.network_error, activity);
+					DialogHelper.showMessage(R.string.network_error, activity);
 				}
 			}
 		}

@@ -51,11 +51,11 @@ public class PackageDialogActivity extends PageDialogActivity implements
 	int equipGate = 0;
 
     @Override
-    protected void onPrepareContent() {
+    protected void onPauseHook() {
     }
 
     @Override
-    protected void onReleaseContent() {
+    protected void onResumeHook() {
     }
 
     final void showFirstTab(boolean clear) {
@@ -155,7 +155,7 @@ final void showFourthTab(){
     	setTitleText(R.string.str_dialog_title_pk_troops);
 		if(AppBase.troopsA==null){
 			showLoading();
-			GameApi.getInstance().requestOwnPackage( 
+			GameApi.getInstance().listPackEquipment( 
 					new PackageListCallback(this));
 		}else{
 			showFirstTab(false);
@@ -178,7 +178,7 @@ final void showFourthTab(){
             	setTitleText(R.string.str_dialog_title_pk_dock);
         		if(AppBase.troopsB==null){
         			showLoading();
-        			GameApi.getInstance().requestPackageByType( 1,
+        			GameApi.getInstance().listPackProps( 1,
         					new PackageTabCallback(this, 1));
         		}else{
         			this.showSecondTab();
@@ -188,7 +188,7 @@ final void showFourthTab(){
             	setTitleText(R.string.str_dialog_title_pk_seats);
         		if(AppBase.troopsC==null){
         			showLoading();
-        			GameApi.getInstance().requestPackageByType( 0,
+        			GameApi.getInstance().listPackProps( 0,
         					new PackageTabCallback(this, 2));
         		}else{
         			this.showThirdTab(false);
@@ -198,7 +198,7 @@ final void showFourthTab(){
             	setTitleText(R.string.str_dialog_title_pk_build);
         		if(AppBase.troopsD==null||AppBase.troopsD.size()==0){
         			showLoading();
-        			GameApi.getInstance().requestPackageByType( 2,
+        			GameApi.getInstance().listPackProps( 2,
         					new PackageTabCallback(this, 3));
         		}else{
         			this.showFourthTab();
@@ -220,11 +220,11 @@ final void showFourthTab(){
     	}
     	PackageDialogClickListener clk = new PackageDialogClickListener(this);
         this.selectedPackage = packItem;
-        this.packageIcon.setImageResource(this.selectedPackage.iconRes);
+        this.packageIcon.setImageResource(this.selectedPackage.imgResId);
         if (this.selectedPackage.category == 0) {
             EqpItem equipment = (EqpItem) this.selectedPackage;
             this.packageIcon.setBackgroundResource(EqpInfo
-                    .getQualityBackground(equipment.quality));
+                    .getQualityBackground(equipment.grade));
 
             this.bonusContainer.setVisibility(View.VISIBLE);
             if (equipment.bonusType == 0) {
@@ -247,11 +247,11 @@ final void showFourthTab(){
                 this.valueView.setVisibility(View.VISIBLE);
                 this.valueView.setText(this.getString(R.string.str_base_attack_bonus, equipment.baseAttackBonus));
             } else {
-                if (StringUtil.isEmpty(equipment.description)) {
+                if (StringUtil.isEmpty(equipment.desc)) {
                     this.valueView.setVisibility(View.GONE);
                 } else {
                     this.valueView.setVisibility(View.VISIBLE);
-                    this.valueView.setText(equipment.description);
+                    this.valueView.setText(equipment.desc);
                 }
             }
             if(equipment.enhanceLevel>1){
@@ -277,7 +277,7 @@ final void showFourthTab(){
                 this.secondaryButton.setVisibility(View.INVISIBLE);
                 this.primaryButton.setVisibility(View.INVISIBLE);
                 this.nameView.setText(this.selectedPackage.name);
-                this.valueView.setText(this.selectedPackage.description);
+                this.valueView.setText(this.selectedPackage.desc);
                 this.valueView.setVisibility(View.VISIBLE);
                 this.bonusContainer.setVisibility(View.GONE);
                 if (this.selectedPackage.category == 1) {
@@ -301,7 +301,7 @@ final void showFourthTab(){
                 }
                 this.primaryButton.setVisibility(View.INVISIBLE);
                 this.nameView.setText(this.selectedPackage.name);
-                this.valueView.setText(this.selectedPackage.description);
+                this.valueView.setText(this.selectedPackage.desc);
                 this.valueView.setVisibility(View.VISIBLE);
                 this.packageIcon
                         .setBackgroundResource(R.drawable.backlist_icon_mat_n);
@@ -343,7 +343,7 @@ final void showFourthTab(){
     }
 
     @Override
-    public final void closeDialog() {
+    public final void close() {
     	//强行装备装备时不能关闭界面
     	if(this.equipGate>0){
     		return;
@@ -412,7 +412,6 @@ final void showFourthTab(){
         this.bonusView = (TextView)this.findViewById(R.id.tv_pk_bonus);
         this.primaryButton = (Button)this.findViewById(R.id.btn_package_equip);
         this.secondaryButton = (Button)this.findViewById(R.id.btn_package_open);
-        this.initPager();
         this.onSelect(this.initialTab);
     }
 }

@@ -44,7 +44,7 @@ final class PackageDialogClickListener extends ClickAdapter {
 							DockDialogActivity.class);
 					activity.equipGate = 0;
 				} else {
-					activity.startDialogForResult(DockDialogActivity.class, 1111, String.valueOf(i));
+					activity.startForResult(DockDialogActivity.class, 1111, String.valueOf(i));
 				}
 				activity.close();
 			}

@@ -15,12 +15,12 @@ final class PackageListCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		activity.showFailure(R.string.network_error);
+		activity.showMessage(R.string.network_error);
 	}
 
 	@Override
 	public final void procSucc() {
 		AppBase.troopsA = DataParser.parseEqpItemList(resultDatas);
-		activity.showEquipmentList(false);
+		activity.showFirstTab(false);
 	}
 }

@@ -18,7 +18,7 @@ final class PackageTabCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		activity.showFailure(R.string.network_error);
+		activity.showMessage(R.string.network_error);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class PackageTabCallback extends JsonResponseHandler {
 			break;
 		case 2:
 			AppBase.troopsC = DataParser.parsePropsItemList(resultDatas);
-			activity.showPropList(false);
+			activity.showThirdTab(false);
 			break;
 		case 3:
 			AppBase.troopsD = DataParser.parsePropsItemList(resultDatas);

@@ -135,8 +135,8 @@ public abstract class PageDialogActivity extends DialogActivity {
 					} else {
 						dotViews = new ArrayList();
 					}
-					int dotWidth = DensityUtil.dpToPx(this, 10.0f);
-					int dotGap = DensityUtil.dpToPx(this, 8.0f);
+					int dotWidth = DensityUtil.dipToPx(this, 10.0f);
+					int dotGap = DensityUtil.dipToPx(this, 8.0f);
 					for (int i = 0; i < pageCount; i++) {
 						ImageView dot = new ImageView(this);
 						dot.setScaleType(ScaleType.FIT_XY);

@@ -20,7 +20,7 @@ final class ProduceCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		DialogHelper.showToast(R.string.network_error, listener.activity);
+		DialogHelper.showMessage(R.string.network_error, listener.activity);
 		listener.activity.hideLoading();
 	}
 
@@ -40,7 +40,7 @@ final class ProduceCallback extends JsonResponseHandler {
 				return;
 			}
 		} else {
-			item = DataParser.parseProduceItem(resultDatas
+			item = DataParser.parseProduce(resultDatas
 					.optJSONObject("playerProduceVO"));
 			if (item == null) {
 				Logger.error(ProduceGoodsActiviy.TAG, " return data is null");
@@ -52,38 +52,38 @@ final class ProduceCallback extends JsonResponseHandler {
 		case 0:
 			if (get > 0) {
 				AppBase.stateA = buildItem;
-				listener.activity.handleErrorCode(get);
+				listener.activity.showErrorCode(get);
 				return;
 			}
-			AppBase.stateA.produce = item;
+			AppBase.stateA.playerProduce = item;
 			AppBase.stateA.status = 1;
 			break;
 		case 1:
 			if (get > 0) {
 				AppBase.stateB = buildItem;
-				listener.activity.handleErrorCode(get);
+				listener.activity.showErrorCode(get);
 				return;
 			}
-			AppBase.stateB.produce = item;
+			AppBase.stateB.playerProduce = item;
 			AppBase.stateB.status = 1;
 			break;
 		case 2:
 			if (get > 0) {
 				AppBase.stateC = buildItem;
-				listener.activity.handleErrorCode(get);
+				listener.activity.showErrorCode(get);
 				return;
 			}
-			AppBase.stateC.produce = item;
+			AppBase.stateC.playerProduce = item;
 			AppBase.stateC.status = 1;
 			break;
 		}
-		AppBase.pushInfo.coinCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).coinCost;
-		AppBase.pushInfo.foodCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).foodCost;
-		listener.activity.updateResourceViews();
-		DialogHelper.showToast(R.string.operation_success, listener.activity);
+		AppBase.pushInfo.coinCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).costCount;
+		AppBase.pushInfo.foodCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).foodCount;
+		listener.activity.refreshResourceBar();
+		DialogHelper.showMessage(R.string.operation_success, listener.activity);
 		if (listener.activity.freeSpeedUps > 0) {
 			MissionCacheManager.addMissionFromJson(resultDatas);
-			listener.activity.updateResourceViews();
+			listener.activity.refreshResourceBar();
 			listener.activity.freeSpeedUps = 0;
 		}
 		listener.activity.hideLoading();

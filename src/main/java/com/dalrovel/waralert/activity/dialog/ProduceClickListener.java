@@ -16,10 +16,10 @@ final class ProduceClickListener extends ClickAdapter {
 	@Override
 	public final void click(View view) {
 		if (AppBase.pushInfo.coinCount < activity.produceItems.get(
-				activity.selectedIndex).coinCost)
+				activity.selectedIndex).costCount)
 			activity.showCoinShortage();
 		else if (AppBase.pushInfo.foodCount < activity.produceItems.get(
-				activity.selectedIndex).foodCost)
+				activity.selectedIndex).foodCount)
 			activity.showFoodShortage();
 		else {
 			activity.showLoading();

@@ -27,7 +27,7 @@ public class ProduceGoodsActiviy extends DialogActivity {
 
 	boolean confirmed = false;
 
-	ArrayList produceItems;
+	ArrayList<ProduceItem> produceItems;
 
 	int queueCapacity;
 
@@ -52,17 +52,17 @@ public class ProduceGoodsActiviy extends DialogActivity {
 	public static boolean isShowing = false;
 
 	@Override
-	protected final void onInitLayout() {
+	protected final void onResumeHook() {
 
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 
 	}
 
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		if (freeSpeedUps <= 0) {
 			isShowing = false;
 			if (confirmed) {
@@ -79,31 +79,31 @@ public class ProduceGoodsActiviy extends DialogActivity {
 		super.onCreate(savedInstanceState);
 		speedUpBar = (RelativeLayout) findViewById(R.id.speedup_view);
 		energyText = (TextView) findViewById(R.id.energy_text);
-		if (dialogParams != null && dialogParams.length > 0) {
-			type = Integer.parseInt(dialogParams[0]);
+		if (params != null && params.length > 0) {
+			type = Integer.parseInt(params[0]);
 			switch (type) {
 			case 0:
 				if (AppBase.stateA != null) {
-					produceItems = AppBase.stateA.produceItems;
+					produceItems = AppBase.stateA.produceList;
 					queueCapacity = AppBase.stateA.capacity;
 				}
-				setDialogTitle(R.string.produce_menu_a);
+				setTitleText(R.string.produce_menu_a);
 				speedUpBar.setVisibility(View.GONE);
 				break;
 			case 1:
 				if (AppBase.stateB != null) {
-					produceItems = AppBase.stateB.produceItems;
+					produceItems = AppBase.stateB.produceList;
 					queueCapacity = AppBase.stateB.capacity;
 				}
-				setDialogTitle(R.string.produce_menu_a);
+				setTitleText(R.string.produce_menu_a);
 				speedUpBar.setVisibility(View.GONE);
 				break;
 			case 2:
 				if (AppBase.stateC != null) {
-					produceItems = AppBase.stateC.produceItems;
+					produceItems = AppBase.stateC.produceList;
 					queueCapacity = AppBase.stateC.capacity;
 				}
-				setDialogTitle(R.string.produce_menu_b);
+				setTitleText(R.string.produce_menu_b);
 				speedUpBar.setVisibility(View.VISIBLE);
 				break;
 			}
@@ -122,7 +122,7 @@ public class ProduceGoodsActiviy extends DialogActivity {
 				freeSpeedUps = MissionCacheManager
 						.getMissionType(AppBase.countE);
 			}
-			int gap = DensityUtil.dpToPx(this, 24.0f);
+			int gap = DensityUtil.dipToPx(this, 24.0f);
 			for (int i = 0; i < produceItems.size() && i < 3; i++) {
 				SlotIconView itemView = new SlotIconView(this,
 						(ProduceItem) produceItems.get(i), i);
@@ -132,7 +132,7 @@ public class ProduceGoodsActiviy extends DialogActivity {
 					params.leftMargin = gap;
 				}
 				itemContainer.addView(itemView, params);
-				itemView.setListener(new ProduceSlotListener(this, i));
+				itemView.setListener(new ProduceSlotSelector(this, i));
 				itemViews[i] = itemView;
 			}
 			if (freeSpeedUps > 0) {
@@ -140,25 +140,25 @@ public class ProduceGoodsActiviy extends DialogActivity {
 			} else {
 				selectedIndex = produceItems.size() / 2;
 			}
-			itemViews[selectedIndex].setSlotSelected(true);
+			itemViews[selectedIndex].setChecked(true);
 			timeText.setText(TimeFormatter
-					.format(((ProduceItem) produceItems.get(selectedIndex)).duration * 60));
+					.formatDuration(((ProduceItem) produceItems.get(selectedIndex)).timeNeed * 60));
 			quantityText
 					.setText(String
 							.valueOf(((ProduceItem) produceItems
-									.get(selectedIndex)).quantity));
+									.get(selectedIndex)).costCount));
 			if (type == 2) {
 				energyText
 						.setText(String
 								.valueOf(((ProduceItem) produceItems
-										.get(selectedIndex)).energy));
+										.get(selectedIndex)).foodCount));
 			}
 			if (freeSpeedUps > 0) {
-				showGuideArrow(confirmButton, 80, new ProduceClickListener(this));
+				showGuide(confirmButton, 80, new ProduceClickListener(this));
 			}
 		} else {
 			Logger.warn(TAG, "params is null");
-			closeDialog();
+			close();
 		}
 	}
 }

@@ -24,12 +24,12 @@ final class ProduceSlotSelector implements OnTapListener {
 				activity.itemViews[i].setChecked(false);
 		}
 		activity.selectedIndex = slotIndex;
-		activity.timeText.setText(TimeFormatter.formatSeconds(activity.produceItems.get(
-				activity.selectedIndex).minutes * 60));
+		activity.timeText.setText(TimeFormatter.formatDuration(activity.produceItems.get(
+				activity.selectedIndex).timeNeed * 60));
 		activity.quantityText.setText(String
-				.valueOf(activity.produceItems.get(activity.selectedIndex).coinCost));
+				.valueOf(activity.produceItems.get(activity.selectedIndex).costCount));
 		if (activity.type == 2)
 			activity.energyText.setText(String
-					.valueOf(activity.produceItems.get(activity.selectedIndex).foodCost));
+					.valueOf(activity.produceItems.get(activity.selectedIndex).foodCount));
 	}
 }

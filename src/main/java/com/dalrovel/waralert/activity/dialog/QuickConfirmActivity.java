@@ -34,16 +34,16 @@ public class QuickConfirmActivity extends DialogActivity {
 	int gemCost;
 
 	@Override
-	protected final void onInitLayout() {
+	protected final void onResumeHook() {
 
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 	}
 
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		if (confirmed) {
 			setResult(RESULT_OK);
 		}
@@ -56,23 +56,23 @@ public class QuickConfirmActivity extends DialogActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.quick_confirm);
 		super.onCreate(savedInstanceState);
-		if (dialogParams != null && dialogParams.length > 1) {
-			type = Integer.parseInt(dialogParams[0]);
-			speedUpMode = Integer.parseInt(dialogParams[1]);
+		if (params != null && params.length > 1) {
+			type = Integer.parseInt(params[0]);
+			speedUpMode = Integer.parseInt(params[1]);
 			switch (type) {
 			case 0:
 				if (AppBase.stateA != null) {
-					playerProduceItem = AppBase.stateA.playerProduceItem;
+					playerProduceItem = AppBase.stateA.playerProduce;
 				}
 				break;
 			case 1:
 				if (AppBase.stateB != null) {
-					playerProduceItem = AppBase.stateB.playerProduceItem;
+					playerProduceItem = AppBase.stateB.playerProduce;
 				}
 				break;
 			case 2:
 				if (AppBase.stateC != null) {
-					playerProduceItem = AppBase.stateC.playerProduceItem;
+					playerProduceItem = AppBase.stateC.playerProduce;
 				}
 				break;
 			}
@@ -90,19 +90,19 @@ public class QuickConfirmActivity extends DialogActivity {
 			cancelButton.setOnClickListener(clickListener);
 			if (speedUpMode == 1) {
 				// The cost is charged for every started hour of the remaining time.
-				int duration = playerProduceItem.remainingTime;
+				int duration = playerProduceItem.produceRemainTime;
 				int roundedCount = duration / 3600 + (duration % 3600 > 0 ? 1 : 0);
-				gemCost = roundedCount * AppBase.imageCache.speedUpCost;
+				gemCost = roundedCount * AppBase.imageCache.produceQuickPricePerHour;
 				descriptionText
 						.setText(getString(R.string.quick_confirm_text_a, gemCost));
 			} else {
-				gemCost = AppBase.imageCache.speedUpCost;
+				gemCost = AppBase.imageCache.produceQuickPricePerHour;
 				descriptionText.setText(getString(R.string.quick_confirm_text_b,
 						gemCost));
 			}
 			confirmButton.setText(String.valueOf(gemCost));
 			costText.setText(getString(R.string.speed_up_text,
-					TimeFormatter.format(playerProduceItem.remainingTime)));
+					TimeFormatter.formatDuration(playerProduceItem.produceRemainTime)));
 		} else {
 			Logger.warn(TAG, "params is null");
 			finish();

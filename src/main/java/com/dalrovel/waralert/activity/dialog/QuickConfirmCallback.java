@@ -16,7 +16,7 @@ final class QuickConfirmCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		DialogHelper.showToast(R.string.network_error, activity);
+		DialogHelper.showMessage(R.string.network_error, activity);
 		activity.hideLoading();
 	}
 
@@ -25,54 +25,54 @@ final class QuickConfirmCallback extends JsonResponseHandler {
 		if (activity.speedUpMode == 1) {
 			switch (activity.type) {
 			case 0: {
-				AppBase.stateA.produce.status = 1;
-				AppBase.stateA.produce.remainSeconds = 0;
+				AppBase.stateA.playerProduce.status = 1;
+				AppBase.stateA.playerProduce.produceRemainTime = 0;
 				break;
 			}
 			case 1: {
-				AppBase.stateB.produce.status = 1;
-				AppBase.stateB.produce.remainSeconds = 0;
+				AppBase.stateB.playerProduce.status = 1;
+				AppBase.stateB.playerProduce.produceRemainTime = 0;
 				break;
 			}
 			case 2: {
-				AppBase.stateC.produce.status = 1;
-				AppBase.stateC.produce.remainSeconds = 0;
+				AppBase.stateC.playerProduce.status = 1;
+				AppBase.stateC.playerProduce.produceRemainTime = 0;
 				break;
 			}
 			}
 		} else {
 			switch (activity.type) {
 			case 0: {
-				AppBase.stateA.produce.remainSeconds -= 60 * 60;
-				if (AppBase.stateA.produce.remainSeconds <= 0) {
-					AppBase.stateA.produce.remainSeconds = 0;
-					AppBase.stateA.produce.status = 1;
+				AppBase.stateA.playerProduce.produceRemainTime -= 60 * 60;
+				if (AppBase.stateA.playerProduce.produceRemainTime <= 0) {
+					AppBase.stateA.playerProduce.produceRemainTime = 0;
+					AppBase.stateA.playerProduce.status = 1;
 				}
 				break;
 			}
 			case 1: {
-				AppBase.stateB.produce.remainSeconds -= 60 * 60;
-				if (AppBase.stateB.produce.remainSeconds <= 0) {
-					AppBase.stateB.produce.remainSeconds = 0;
-					AppBase.stateB.produce.status = 1;
+				AppBase.stateB.playerProduce.produceRemainTime -= 60 * 60;
+				if (AppBase.stateB.playerProduce.produceRemainTime <= 0) {
+					AppBase.stateB.playerProduce.produceRemainTime = 0;
+					AppBase.stateB.playerProduce.status = 1;
 				}
 				break;
 			}
 			case 2: {
-				AppBase.stateC.produce.remainSeconds -= 60 * 60;
-				if (AppBase.stateC.produce.remainSeconds <= 0) {
-					AppBase.stateC.produce.remainSeconds = 0;
-					AppBase.stateC.produce.status = 1;
+				AppBase.stateC.playerProduce.produceRemainTime -= 60 * 60;
+				if (AppBase.stateC.playerProduce.produceRemainTime <= 0) {
+					AppBase.stateC.playerProduce.produceRemainTime = 0;
+					AppBase.stateC.playerProduce.status = 1;
 				}
 				break;
 			}
 			}
 		}
-		activity.produceChanged = true;
+		activity.confirmed = true;
 		final PlayerInfo playerInfo = AppBase.pushInfo;
 		playerInfo.gemCount -= activity.gemCost;
 		activity.hideLoading();
-		DialogHelper.showToast(R.string.operation_success, activity);
+		DialogHelper.showMessage(R.string.operation_success, activity);
 		activity.close();
 	}
 }

@@ -40,15 +40,15 @@ public class RankDialogActivity extends DialogActivity implements
 	RankAdapter rankAdapter;
 
 	@Override
-	protected final void onInitLayout() {
+	protected final void onResumeHook() {
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 	}
 
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		isShowing = false;
 		finish();
 		System.gc();
@@ -86,7 +86,7 @@ public class RankDialogActivity extends DialogActivity implements
 		tabSelector.select(state);
 		switch (state) {
 		case 2:
-			setDialogTitle(R.string.rank_icon_text_flow);
+			setTitleText(R.string.rank_icon_text_flow);
 			hintText.setText(R.string.rank_tip_two);
 			hintText.setVisibility(View.VISIBLE);
 			subtitleText.setText(R.string.rank_subtitile_two);
@@ -99,7 +99,7 @@ public class RankDialogActivity extends DialogActivity implements
 			showRank(AppBase.missionStoreB, 2);
 			return;
 		case 1:
-			setDialogTitle(R.string.rank_icon_text_ship);
+			setTitleText(R.string.rank_icon_text_ship);
 			hintText.setText(R.string.rank_tip_one);
 			hintText.setVisibility(View.VISIBLE);
 			subtitleText.setText(R.string.rank_subtitile_one);
@@ -112,7 +112,7 @@ public class RankDialogActivity extends DialogActivity implements
 			showRank(AppBase.missionStoreA, 1);
 			return;
 		case 3:
-			setDialogTitle(R.string.rank_icon_text_boss);
+			setTitleText(R.string.rank_icon_text_boss);
 			hintText.setVisibility(View.INVISIBLE);
 			subtitleText.setText(R.string.rank_subtitile_three);
 			if (AppBase.missionStoreC == null) {
@@ -126,15 +126,15 @@ public class RankDialogActivity extends DialogActivity implements
 		}
 	}
 
-	private void showRank(MineInfo mineInfo, int type) {
-		if (AppBase.missionStoreA == null || AppBase.missionStoreA.entries == null
-				|| AppBase.missionStoreA.entries.size() == 0) {
+	final void showRank(MineInfo mineInfo, int type) {
+		if (AppBase.missionStoreA == null || AppBase.missionStoreA.players == null
+				|| AppBase.missionStoreA.players.size() == 0) {
 			showMessage(R.string.state_cannot_reach);
 			return;
 		}
-		if (mineInfo.rankType == 2) {
+		if (mineInfo.mineType == 2) {
 			titleText.setText(R.string.water_rank_title);
-		} else if (mineInfo.rankType == 3) {
+		} else if (mineInfo.mineType == 3) {
 			titleText.setText(R.string.boss_rank_title);
 		} else if (type == 3) {
 			titleText.setText(R.string.skirmish_rank_title);
@@ -143,10 +143,10 @@ public class RankDialogActivity extends DialogActivity implements
 		}
 		scoreText.setText(String.valueOf(mineInfo.myScore));
 		if (rankAdapter == null) {
-			rankAdapter = new RankAdapter(this, mineInfo.entries);
+			rankAdapter = new RankAdapter(this, mineInfo.players);
 			rankList.setAdapter(rankAdapter);
 		} else {
-			rankAdapter.updateData(mineInfo.entries);
+			rankAdapter.updateData(mineInfo.players);
 		}
 		// Attach the rank panel to the dialog content the first time it is shown.
 		if (rankPanel.getParent() == null) {

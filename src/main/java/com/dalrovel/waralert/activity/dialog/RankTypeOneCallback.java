@@ -15,13 +15,13 @@ final class RankTypeOneCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		activity.showFailure(R.string.network_error_rank);
+		activity.showMessage(R.string.network_error_rank);
 	}
 
 	@Override
 	public final void procSucc() {
 		AppBase.missionStoreA = DataParser.parseMineInfo(resultDatas
 				.optJSONObject("rankList"), 1);
-		activity.showRankList(AppBase.missionStoreA, 1);
+		activity.showRank(AppBase.missionStoreA, 1);
 	}
 }

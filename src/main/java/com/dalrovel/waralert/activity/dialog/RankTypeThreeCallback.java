@@ -15,13 +15,13 @@ final class RankTypeThreeCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		activity.showFailure(R.string.network_error_rank);
+		activity.showMessage(R.string.network_error_rank);
 	}
 
 	@Override
 	public final void procSucc() {
 		AppBase.missionStoreC = DataParser.parseMineInfo(resultDatas
 				.optJSONObject("rankList"), 3);
-		activity.showRankList(AppBase.missionStoreC, 3);
+		activity.showRank(AppBase.missionStoreC, 3);
 	}
 }

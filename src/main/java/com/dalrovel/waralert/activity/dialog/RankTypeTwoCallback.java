@@ -15,13 +15,13 @@ final class RankTypeTwoCallback extends JsonResponseHandler {
 
 	@Override
 	public final void procFail() {
-		activity.showFailure(R.string.network_error_rank);
+		activity.showMessage(R.string.network_error_rank);
 	}
 
 	@Override
 	public final void procSucc() {
 		AppBase.missionStoreB = DataParser.parseMineInfo(resultDatas
 				.optJSONObject("rankList"), 2);
-		activity.showRankList(AppBase.missionStoreB, 2);
+		activity.showRank(AppBase.missionStoreB, 2);
 	}
 }

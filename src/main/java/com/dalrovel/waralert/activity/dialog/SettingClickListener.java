@@ -21,19 +21,19 @@ final class SettingClickListener extends ClickAdapter {
 		case R.id.setting_audio:
 			AppBase.soundEnabled = !AppBase.soundEnabled;
 			AppBase.instance.setSoundEnable(AppBase.soundEnabled);
-			activity.refreshSoundButton();
+			activity.updateMusicState();
 			break;
 		case R.id.setting_sound:
 			AppBase.bkgMusicEnabled = !AppBase.bkgMusicEnabled;
 			AppBase.instance.setBkgMusicEnable(AppBase.bkgMusicEnabled);
-			activity.refreshMusicButton();
+			activity.updateSoundState();
 			if (AppBase.bkgMusicEnabled)
 				ToastUtil.playBackgroundMusic();
 			else
-				ToastUtil.stopBackgroundMusic();
+				ToastUtil.cancel();
 			break;
 		case R.id.bindaccount:
-			activity.bindAccount();
+			activity.openMarket();
 			break;
 		case R.id.setting_help:
 			if (!HelpDialogActivity.isShowing) {
@@ -42,10 +42,10 @@ final class SettingClickListener extends ClickAdapter {
 			}
 			break;
 		case R.id.setting_home:
-			activity.goHome();
+			activity.saveAndClose();
 			break;
 		case R.id.setting_logout:
-			activity.confirmLogout();
+			activity.showAdDialog();
 			break;
 		}
 	}

@@ -9,7 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.common.util.ToastUtil;
 import com.dalrovel.waralert.R;
+import com.dalrovel.waralert.activity.LoadingActivity;
+import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.view.SimpleDialogView;
 
@@ -37,17 +40,17 @@ public class SettingDialogActivity extends DialogActivity {
 	boolean hasChanged = false;
 
 	@Override
-	protected final void onInitLayout() {
+	protected final void onResumeHook() {
 
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 
 	}
 
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		isShowing = false;
 		if (hasChanged) {
 			setResult(Activity.RESULT_OK);
@@ -67,7 +70,7 @@ public class SettingDialogActivity extends DialogActivity {
 		versionText = (TextView) findViewById(R.id.version_text);
 
 		versionText.setText(getString(
-				R.string.setting_version_text, AppBase.pushInfo.userId));
+				R.string.setting_version_text, AppBase.pushInfo.id));
 
 		rateButton = (Button) findViewById(R.id.rate_game_btn);
 		contactButton = (Button) findViewById(R.id.support_btn);
@@ -108,12 +111,12 @@ public class SettingDialogActivity extends DialogActivity {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("plain/text");
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] {AppBase.supportEmail});
-		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " GM " + AppBase.pushInfo.userId);
+		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " GM " + AppBase.pushInfo.id);
 		startActivity(intent);
 	}
 
 	public final void showAdDialog() {
-		DialogHelper.showDialog(new SimpleDialogView(
+		DialogHelper.show(new SimpleDialogView(
 				R.layout.advertising_dialog, this, new SettingLogoutListener(
 						this)));
 	}
@@ -140,6 +143,25 @@ public class SettingDialogActivity extends DialogActivity {
 		setResult(Activity.RESULT_OK, intent);
 		finish();
 		isShowing = false;
+		System.gc();
+	}
+
+	// Drops the running game's data before the account is reset.
+	public final void clearUserData() {
+		AppBase.resetState();
+		ToastUtil.cancel();
+	}
+
+	// Closes the game screens and starts again from the loading screen.
+	public final void restartGame() {
+		isShowing = false;
+		if (MainActivity.instance != null) {
+			MainActivity.instance.finish();
+		}
+		MainActivity.started = false;
+		MainActivity.loaded = false;
+		startActivity(new Intent(this, LoadingActivity.class));
+		finish();
 		System.gc();
 	}
 }

@@ -18,7 +18,7 @@ final class SettingLogoutResultCallback extends ContextRequestCallback {
 
 	@Override
 	public final void procSucc() {
-		DialogHelper.showToast(R.string.tips_new_user, listener.activity);
+		DialogHelper.showMessage(R.string.tips_new_user, listener.activity);
 		listener.activity.hideLoading();
 		listener.activity.clearUserData();
 		AppBase.instance.logout();

@@ -18,8 +18,8 @@ final class ShipBoatCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.hideLoadingDialog();
-        DialogHelper.showToast(R.string.dialog_error_fail, activity);
+        activity.hideLoading();
+        DialogHelper.showMessage(R.string.dialog_error_fail, activity);
     }
 
     @Override
@@ -27,26 +27,26 @@ final class ShipBoatCallback extends JsonResponseHandler {
         if (activity.currentBoat.count > 0) {
             activity.currentBoat.count = 0;
             BoatCacheManager.updateItemInCache(activity.currentBoat);
-            AppBase.pushInfo.gemCount += activity.currentBoat.refund;
-            DialogHelper.showToastText(activity.getString(R.string.ship_dialog_refund_succ,
-                    activity.currentBoat.refund), activity);
+            AppBase.pushInfo.gemCount += activity.currentBoat.sellPrice;
+            DialogHelper.showMessage(activity.getString(R.string.ship_dialog_refund_succ,
+                    activity.currentBoat.sellPrice), activity);
         } else {
             Boat boat = DataParser.parseBoat(this.resultDatas.optJSONObject("boat"));
             if (boat == null) {
-                DialogHelper.showToast(R.string.dialog_error_fail, activity);
-                activity.hideLoadingDialog();
+                DialogHelper.showMessage(R.string.dialog_error_fail, activity);
+                activity.hideLoading();
                 return;
             }
             activity.currentBoat = boat;
             BoatCacheManager.updateItemInCache(activity.currentBoat);
-            if (activity.currentBoat.currencyType == 0)
-                AppBase.pushInfo.coinCount -= activity.currentBoat.price;
-            else if (activity.currentBoat.currencyType == 1)
-                AppBase.pushInfo.gemCount -= activity.currentBoat.price;
+            if (activity.currentBoat.priceType == 0)
+                AppBase.pushInfo.coinCount -= activity.currentBoat.priceCount;
+            else if (activity.currentBoat.priceType == 1)
+                AppBase.pushInfo.gemCount -= activity.currentBoat.priceCount;
         }
         activity.updateBoatDetails();
         activity.refreshBoatAdapter();
-        activity.hideLoadingDialog();
+        activity.hideLoading();
     }
 
 }

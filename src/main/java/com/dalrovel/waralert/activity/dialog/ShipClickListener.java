@@ -21,26 +21,26 @@ final class ShipClickListener extends ClickAdapter {
 		if (id == R.id.button_action) {
 			// an owned boat is sold, any other one is bought
 			if (activity.currentBoat.playerBoatId > 0) {
-				if ((AppBase.pushInfo.equippedBoat.boatId == activity.currentBoat.boatId)|| (activity.currentBoat.playerBoatId == 0))
-					DialogHelper.showToast(R.string.sell_boat_choosing_one, activity);
+				if ((AppBase.pushInfo.boat.boatId == activity.currentBoat.boatId)|| (activity.currentBoat.playerBoatId == 0))
+					DialogHelper.showMessage(R.string.sell_boat_choosing_one, activity);
 				else {
 					activity.showLoading();
 					GameApi.getInstance().sellShip(activity.currentBoat.playerBoatId,
 							new ShipBoatCallback(activity));
 				}
-			} else if (AppBase.pushInfo.level < activity.currentBoat.requiredLevel) {
-				DialogHelper.showText(
+			} else if (AppBase.pushInfo.level < activity.currentBoat.leastPlayerLevel) {
+				DialogHelper.showMessage(
 						activity.getString(R.string.sell_boat_level,
-								new Object[] { Integer.valueOf(activity.currentBoat.requiredLevel) }),
+								new Object[] { Integer.valueOf(activity.currentBoat.leastPlayerLevel) }),
 						activity);
 			} else {
 				if (activity.currentBoat.priceType == 0) {
-					if (AppBase.pushInfo.gemCount < activity.currentBoat.price) {
+					if (AppBase.pushInfo.gemCount < activity.currentBoat.priceCount) {
 						activity.showGemShortage();
 						return;
 					}
 				} else if (activity.currentBoat.priceType == 1
-						&& AppBase.pushInfo.coinCount < activity.currentBoat.price) {
+						&& AppBase.pushInfo.coinCount < activity.currentBoat.priceCount) {
 					activity.showCoinShortage();
 					return;
 				}
@@ -49,18 +49,18 @@ final class ShipClickListener extends ClickAdapter {
 						new ShipBoatCallback(activity));
 			}
 		} else if (id == R.id.button_use && activity.currentBoat.playerBoatId != 0
-				&& activity.currentBoat.boatId != AppBase.pushInfo.equippedBoat.boatId) {
-			if ((AppBase.pushInfo.equippedBoat.firstSlotCount > activity.currentBoat.firstSlotCount)
+				&& activity.currentBoat.boatId != AppBase.pushInfo.boat.boatId) {
+			if ((AppBase.pushInfo.boat.firstSlotCount > activity.currentBoat.firstSlotCount)
 					&& (activity.ownedShipCount > activity.currentBoat.firstSlotCount))
-				DialogHelper.showToast(R.string.no_enough_for_use_boat, activity);
-			else if ((AppBase.pushInfo.equippedBoat.secondSlotCount > activity.currentBoat.secondSlotCount)
+				DialogHelper.showMessage(R.string.no_enough_for_use_boat, activity);
+			else if ((AppBase.pushInfo.boat.secondSlotCount > activity.currentBoat.secondSlotCount)
 					&& (activity.ownedFleetCount > activity.currentBoat.secondSlotCount))
-				DialogHelper.showToast(R.string.no_enough_for_use_boat, activity);
-			else if ((AppBase.pushInfo.equippedBoat.thirdSlotCount > activity.currentBoat.thirdSlotCount)
+				DialogHelper.showMessage(R.string.no_enough_for_use_boat, activity);
+			else if ((AppBase.pushInfo.boat.thirdSlotCount > activity.currentBoat.thirdSlotCount)
 					&& (activity.ownedCargoCount > activity.currentBoat.thirdSlotCount))
-				DialogHelper.showToast(R.string.no_enough_for_use_boat, activity);
+				DialogHelper.showMessage(R.string.no_enough_for_use_boat, activity);
 			else if (AppBase.pushInfo.seamanCount > activity.currentBoat.seamanCapacity) {
-				DialogHelper.showToast(R.string.require_seaman, activity);
+				DialogHelper.showMessage(R.string.require_seaman, activity);
 			} else {
 				activity.showLoading();
 				GameApi.getInstance().replaceShip(activity.currentBoat.playerBoatId,

@@ -53,15 +53,15 @@ public class ShipDialogActivity extends PageDialogActivity {
 	int ownedCargoCount = 0;
 
 	@Override
-	protected final void onInitLayout() {
+	protected final void onResumeHook() {
 	}
 
 	@Override
-	protected final void onInitData() {
+	protected final void onPauseHook() {
 	}
 
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		isShowing = false;
 		if (changed) {
 			setResult(Activity.RESULT_OK);
@@ -95,7 +95,6 @@ public class ShipDialogActivity extends PageDialogActivity {
 
 		boatAdapter = new BoatAdapter();
 		setPageData(boatAdapter, 0);
-		onContentReady();
 		countOwnedItems();
 	}
 
@@ -128,7 +127,7 @@ public class ShipDialogActivity extends PageDialogActivity {
 			statusText.setVisibility(View.INVISIBLE);
 			capacityText.setText(String.valueOf(currentBoat.capacity));
 			capacityText.setBackgroundResource(R.drawable.item_bg_ship_lavel);
-			if (currentBoat.id == AppBase.pushInfo.currentBoat.id) {
+			if (currentBoat.id == AppBase.pushInfo.boat.id) {
 				primaryButton.setText(R.string.state_using);
 				primaryButton.setVisibility(View.INVISIBLE);
 				actionBar.setVisibility(View.INVISIBLE);
@@ -148,14 +147,24 @@ public class ShipDialogActivity extends PageDialogActivity {
 			primaryButton.setVisibility(View.VISIBLE);
 			secondaryButton.setVisibility(View.GONE);
 			if (currentBoat.unlockState == 0) {
-				capacityText.setText(String.valueOf(currentBoat.cost));
+				capacityText.setText(String.valueOf(currentBoat.priceCount));
 				capacityText.setBackgroundResource(R.drawable.item_bg_locked);
 				statusText.setVisibility(View.INVISIBLE);
 			} else {
-				capacityText.setText(String.valueOf(currentBoat.cost));
+				capacityText.setText(String.valueOf(currentBoat.priceCount));
 				capacityText.setBackgroundResource(R.drawable.item_bg_ship_lavel);
 				statusText.setVisibility(View.VISIBLE);
 				statusText.setText(String.valueOf(getString(R.string.boat_unlock_need_docks, currentBoat.requiredDocks)));
+			}
+		}
+	}
+
+	// Binds the boats of the page again after one was bought or sold.
+	final void refreshBoatAdapter() {
+		if (pageViews != null) {
+			int start = currentPage * pageSize;
+			for (int i = 0; i < pageViews.size(); i++) {
+				boatAdapter.bindView(start + i, (View) pageViews.get(i));
 			}
 		}
 	}

@@ -18,23 +18,23 @@ final class ShipEquipCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.hideLoadingDialog();
-        DialogHelper.showToast(R.string.dialog_error_fail, activity);
+        activity.hideLoading();
+        DialogHelper.showMessage(R.string.dialog_error_fail, activity);
     }
 
     @Override
     public void procSucc() {
-        AppBase.pushInfo.equippedBoat = activity.currentBoat;
+        AppBase.pushInfo.boat = activity.currentBoat;
         activity.updateBoatDetails();
         JSONArray array = this.resultDatas.optJSONArray("equipedArmors");
-        AppBase.itemsD = DataParser.parseEquipList(array);
+        AppBase.itemsD = DataParser.parseEqpLevelList(array);
         array = this.resultDatas.optJSONArray("equipedSails");
-        AppBase.itemsC = DataParser.parseEquipList(array);
+        AppBase.itemsC = DataParser.parseEqpLevelList(array);
         array = this.resultDatas.optJSONArray("equipedShells");
-        AppBase.itemsB = DataParser.parseEquipList(array);
+        AppBase.itemsB = DataParser.parseEqpLevelList(array);
         activity.changed = true;
-        DialogHelper.showToast(R.string.ship_dialog_switch_succ, activity);
-        activity.hideLoadingDialog();
+        DialogHelper.showMessage(R.string.ship_dialog_switch_succ, activity);
+        activity.hideLoading();
     }
 
 }

@@ -53,8 +53,8 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	
 	// Shows the progress view and answers the pending requests.
 	static void replyPendingRequests(SocialDialogActivity activity) {
-		activity.showProgress();
-		GameApi.getInstance().acceptAllRequests(activity.pendingCount, new SocialReplyCallback(activity, activity));
+		activity.showLoading();
+		GameApi.getInstance().visitFriend(activity.pendingCount, new SocialPlayerInfoCallback(activity, activity));
 	}
 	
 	final void showLoadingDialog() {
@@ -67,11 +67,11 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	private void updateSocialView() {
 		setTitleText(R.string.social_dialog_title);
 		
-		countView.setText(getString(R.string.social_pending_requests, AppBase.player.pendingRequests));
+		countView.setText(getString(R.string.social_pending_requests, AppBase.pushInfo.pendingRequests));
 		countView.setVisibility(View.VISIBLE);
 		
-		if (AppBase.player.pendingRequests == 0) {
-			showEmptyText(R.string.no_social_request);
+		if (AppBase.pushInfo.pendingRequests == 0) {
+			showMessage(R.string.no_social_request);
 			actionButton.setVisibility(View.INVISIBLE);
 		} else {
 			if (AppBase.cityListA == null) {
@@ -87,7 +87,7 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	final void showFriendList() {
 		if (tabBar.selectedIndex == 1) {
 			if (AppBase.cityListA == null || AppBase.cityListA.size() == 0) {
-				showEmptyText(R.string.no_data);
+				showMessage(R.string.no_data);
 				actionButton.setVisibility(View.INVISIBLE);
 			}
 			else {
@@ -118,7 +118,7 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 		if (tabBar.selectedIndex == 2) {
 			countView.setVisibility(View.VISIBLE);
 			if (AppBase.cityListB == null || AppBase.cityListB.size() == 0) {
-				showEmptyText(R.string.no_social_request_list);
+				showMessage(R.string.no_social_request_list);
 				actionButton.setVisibility(View.INVISIBLE);
 				countView.setText(getString(R.string.social_request_notice, 0));
 			} else {
@@ -144,7 +144,7 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	final void showBlockedList() {
 		if (tabBar.selectedIndex == 3) {
 			if (AppBase.cityListC == null || AppBase.cityListC.size() == 0) {
-				showEmptyText(R.string.no_social_request);
+				showMessage(R.string.no_social_request);
 			} else {
 				if (blockedAdapter == null) {
 					blockedAdapter = new FriendListAdapter(this, PageUtil.getPageCount(AppBase.cityListC.size()), 2);
@@ -218,7 +218,7 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	}
 	
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		if (pendingCount <= 0) {
 			if (finishRequested) {
 				setResult(RESULT_OK);
@@ -236,7 +236,7 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	public final void finishAfterAction() {
 		pendingCount = 0;
 		finishRequested = true;
-		closeDialog();
+		close();
 	}
 	
 	@Override
@@ -252,8 +252,8 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 		
 		Logger.debug("SocialDialogActivityDEBUG", " onCreate " + System.currentTimeMillis());
 		
-		if (extraParams != null && extraParams.length > 0) {
-			startTab = Integer.parseInt(extraParams[0]);
+		if (params != null && params.length > 0) {
+			startTab = Integer.parseInt(params[0]);
 		}
 		
 		if (AppBase.countE == 7) {
@@ -278,7 +278,7 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 		actionButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);
 		
-		titleView.setText(AppBase.player.name);
+		titleView.setText(AppBase.pushInfo.name);
 		
 		onSelect(startTab);
 		

@@ -18,7 +18,7 @@ final class SocialEnemyListCallback extends ContextRequestCallback {
     @Override
     public void procSucc() {
         AppBase.cityListB = DataParser
-                .parsePlayerList(this.resultDatas.optJSONArray("enemyList"));
+                .parseOpponentList(this.resultDatas.optJSONArray("enemyList"));
         activity.showRequestList();
     }
 

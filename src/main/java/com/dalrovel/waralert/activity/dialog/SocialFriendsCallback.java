@@ -18,7 +18,7 @@ final class SocialFriendsCallback extends ContextRequestCallback {
     @Override
     public void procSucc() {
         AppBase.cityListA = DataParser
-                .parsePlayerList(this.resultDatas.optJSONArray("friends"));
+                .parseOpponentList(this.resultDatas.optJSONArray("friends"));
         activity.showFriendList();
     }
 

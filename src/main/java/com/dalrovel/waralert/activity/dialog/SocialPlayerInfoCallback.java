@@ -3,7 +3,7 @@ package com.dalrovel.waralert.activity.dialog;
 import android.content.Context;
 
 import com.dalrovel.waralert.app.AppBase;
-import com.dalrovel.waralert.model.OtherBuildingsInfo;
+import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
 import com.dalrovel.waralert.parser.DataParser;
 import com.dalrovel.waralert.resource.MissionCacheManager;
@@ -19,13 +19,13 @@ final class SocialPlayerInfoCallback extends ContextRequestCallback {
 
     @Override
     public void procSucc() {
-        OtherBuildingsInfo data;
-        data = DataParser.parsePlayerInfo(this.resultDatas.optJSONObject("playerInfo"));
+        OtherPlayerInfo data;
+        data = DataParser.parseOtherPlayer(this.resultDatas.optJSONObject("playerInfo"));
         if (data != null) {
             AppBase.armyData = data;
             activity.finishAfterAction();
         } else
-            activity.hideLoadingDialog();
+            activity.hideLoading();
 
         MissionCacheManager.addMissionFromJson(this.resultDatas);
     }

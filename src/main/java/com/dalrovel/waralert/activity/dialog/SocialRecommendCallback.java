@@ -18,7 +18,7 @@ final class SocialRecommendCallback extends ContextRequestCallback {
     @Override
     public void procSucc() {
         AppBase.cityListC = DataParser
-                .parsePlayerList(this.resultDatas.optJSONArray("recommList"));
+                .parseOpponentList(this.resultDatas.optJSONArray("recommList"));
         activity.showBlockedList();
     }
 

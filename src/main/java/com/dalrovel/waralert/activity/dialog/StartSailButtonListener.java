@@ -40,27 +40,27 @@ final class StartSailButtonListener extends ClickAdapter {
             int count = StringUtil.getLength(playerName);
             if (count < 4 || count > 15) {
                 super.clickable = false;
-                DialogHelper.showToast(R.string.name_invalid_length,
+                DialogHelper.showMessage(R.string.name_invalid_length,
                         activity);
                 activity.inputField.requestFocus();
                 activity.inputField.setKeepScreenOn(true);
                 return;
             }
-            playerName = StringUtil.normalize(playerName);
-            AppBase.pushInfo.playerName = playerName;
+            playerName = StringUtil.sanitize(playerName);
+            AppBase.pushInfo.name = playerName;
             if (AppBase.pushInfo.avatarId == 0) {
-                DialogHelper.showToast(R.string.start_hint_avatar, activity);
+                DialogHelper.showMessage(R.string.start_hint_avatar, activity);
                 return;
             }
             activity.showLoading();
-            GameApi.getInstance().refreshPlayerInfo(
+            GameApi.getInstance().updatePlayerInfo(
                     new StartSailSuccessCallback(this));
         } else if (v.getId() == R.id.chooseCamp_switchCampButton) {
             if (ChooseCampDialogActivity.isShowing) {
                 Logger.debug(activity.tag,
                         "ChooseCampDialogActivity start");
             } else {
-                activity.openActivity(null,
+                activity.startDialog(null,
                         ChooseCampDialogActivity.class);
                 activity.finish();
                 StartSailDialogActivity.isActive = false;

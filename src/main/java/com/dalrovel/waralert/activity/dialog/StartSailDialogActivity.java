@@ -43,11 +43,11 @@ public class StartSailDialogActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onLoaded() {
+	public final void close() {
 	}
 
 	public final void loadIconIds() {
-		if (AppBase.player.factionId == 0) {
+		if (AppBase.pushInfo.camp == 0) {
 			iconResIds[0] = R.drawable.icon_faction_uaf_pilot1;
 			iconResIds[1] = R.drawable.icon_faction_uaf_pilot2;
 			iconResIds[2] = R.drawable.icon_faction_uaf_pilot3;
@@ -60,7 +60,7 @@ public class StartSailDialogActivity extends BaseActivity {
 			iconResIds[9] = R.drawable.icon_badge_param_str;
 			iconResIds[10] = R.drawable.icon_badge_param_agi;
 			iconResIds[11] = R.drawable.icon_badge_param_int;
-		} else if (AppBase.player.factionId == 1) {
+		} else if (AppBase.pushInfo.camp == 1) {
 			iconResIds[0] = R.drawable.icon_faction_ulf_pilot1;
 			iconResIds[1] = R.drawable.icon_faction_ulf_pilot2;
 			iconResIds[2] = R.drawable.icon_faction_ulf_pilot3;
@@ -124,7 +124,7 @@ public class StartSailDialogActivity extends BaseActivity {
 
 			gridLayout.addView(view, params);
 
-			if (AppBase.player.factionId == 0 || AppBase.player.factionId == 1) {
+			if (AppBase.pushInfo.camp == 0 || AppBase.pushInfo.camp == 1) {
 				iconViews[i] = view;
 				iconViews[i].setOnClickListener(clicker);
 			}
@@ -150,8 +150,8 @@ public class StartSailDialogActivity extends BaseActivity {
 		iconViews = new IconPairView[12];
 		iconResIds = new int[12];
 
-		AppBase.player.factionId = -1;
-		AppBase.player.iconIndex = 0;
+		AppBase.pushInfo.camp = -1;
+		AppBase.pushInfo.avatarId = 0;
 
 		loadIconIds();
 

@@ -13,15 +13,15 @@ final class StartSailSuccessCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        dialog.activity.hideLoadingDialog();
+        dialog.activity.hideLoading();
     }
 
     @Override
     public void procSucc() {
-        dialog.activity.hideLoadingDialog();
+        dialog.activity.hideLoading();
         AppBase.instance.setTrigGame(false);
         dialog.activity
-                .openActivity(null, WelcomeDialogActivity.class);
+                .startDialog(null, WelcomeDialogActivity.class);
         dialog.activity.finish();
         StartSailDialogActivity.isActive = false;
         System.gc();

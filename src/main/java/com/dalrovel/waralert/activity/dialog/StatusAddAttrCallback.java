@@ -23,12 +23,12 @@ final class StatusAddAttrCallback extends ContextRequestCallback {
 
     @Override
     public void procSucc() {
-        callback.callback.activity.hideLoadingDialog();
-        DialogHelper.showToast(R.string.dialog_success_get, callback.callback.activity);
+        callback.callback.activity.hideLoading();
+        DialogHelper.showMessage(R.string.dialog_success_get, callback.callback.activity);
         int amount = this.resultDatas.optInt("addAttrCount");
         PlayerInfo player = AppBase.pushInfo;
         player.attrPoints = amount + player.attrPoints;
-        AppBase.pushInfo.coinCount -= props.price;
+        AppBase.pushInfo.coinCount -= props.priceCount;
         callback.callback.activity.refreshStats();
     }
 

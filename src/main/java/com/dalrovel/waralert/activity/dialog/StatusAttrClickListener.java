@@ -18,7 +18,7 @@ final class StatusAttrClickListener extends ClickAdapter {
     @Override
     public void click(View v) {
         if (AppBase.pushInfo.attrPoints <= 0) {
-            DialogHelper.showToast(R.string.status_no_attribute_point,
+            DialogHelper.showMessage(R.string.status_no_attribute_point,
                     activity);
             return;
         } else

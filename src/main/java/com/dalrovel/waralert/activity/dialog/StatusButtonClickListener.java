@@ -17,10 +17,10 @@ final class StatusButtonClickListener extends ClickAdapter {
     public void click(View v) {
         switch (v.getId()) {
         case R.id.playerProfile_cancelButton:
-            activity.finishIfDone();
+            StatusDialogActivity.requestItemUse(activity);
             break;
         case R.id.playerProfile_okButton:
-            activity.confirmChanges();
+            StatusDialogActivity.requestStatusUpdate(activity);
             break;
         default:
             break;

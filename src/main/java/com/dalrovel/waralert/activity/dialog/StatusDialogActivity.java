@@ -41,23 +41,23 @@ public class StatusDialogActivity extends DialogActivity {
 	
 	// Shows the progress view and sends the status update request.
 	static void requestStatusUpdate(StatusDialogActivity activity) {
-		activity.showProgress();
-		GameApi.getInstance().updateStatus(new StatusUpdateCallback(activity, activity));
+		activity.showLoading();
+		GameApi.getInstance().resetAttributes(new StatusFightCallback(activity, activity));
 	}
 	
 	// Locks the repair button while item 31 is being used.
 	static void requestItemUse(StatusDialogActivity activity) {
 		activity.repairButton.setClickable(false);
-		GameApi.getInstance().useItem(31, new StatusItemCallback(activity));
+		GameApi.getInstance().getProp(31, new StatusPropsCallback(activity));
 	}
 	
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		isShowing = false;
 		
 		if (allowRequest) {
 			if (countA > 0 || countB > 0 || countC > 0) {
-				showProgress();
+				showLoading();
 				
 				int guideMode = 0;
 				
@@ -74,10 +74,10 @@ public class StatusDialogActivity extends DialogActivity {
 	}
 
 	public final void refreshStats() {
-		rankView.setText(String.valueOf(AppBase.player.rank));
-		gemView.setText(String.valueOf(AppBase.player.gemAmount));
-		goldView.setText(String.valueOf(AppBase.player.goldAmount));
-		fuelView.setText(String.valueOf(AppBase.player.fuelAmount));
+		rankView.setText(String.valueOf(AppBase.pushInfo.rank));
+		gemView.setText(String.valueOf(AppBase.pushInfo.gemCount));
+		goldView.setText(String.valueOf(AppBase.pushInfo.coinCount));
+		fuelView.setText(String.valueOf(AppBase.pushInfo.foodCount));
 		refreshResourceBar();
 	}
 	
@@ -115,7 +115,7 @@ public class StatusDialogActivity extends DialogActivity {
 		upgradeButton = (Button) findViewById(R.id.upgrade_button);
 		repairButton = (Button) findViewById(R.id.repair_button);
 
-		titleView.setText(getString(R.string.player_status_title, AppBase.player.name));
+		titleView.setText(getString(R.string.player_status_title, AppBase.pushInfo.name));
 
 		StatusAttrClickListener clicker = new StatusAttrClickListener(this);
 		
@@ -131,12 +131,12 @@ public class StatusDialogActivity extends DialogActivity {
 			allowRequest = false;
 		}
 		
-		if (AppBase.player.lockTime <= 0) {
-			AppBase.player.lockFlag = 0;
+		if (AppBase.pushInfo.lockTime <= 0) {
+			AppBase.pushInfo.lockFlag = 0;
 		}
 			
-		if (AppBase.player.isLocked()) {
-			lockTimeView.setText(getString(R.string.player_shield_time_remaining_notice, TimeFormatter.formatDuration(AppBase.player.lockTime)));
+		if (AppBase.pushInfo.isLocked()) {
+			lockTimeView.setText(getString(R.string.player_shield_time_remaining_notice, TimeFormatter.formatDuration(AppBase.pushInfo.lockTime)));
 			lockTimeView.setVisibility(View.VISIBLE);
 			
 			GameApi.getInstance().getVipTime(new StatusVipCallback(this));

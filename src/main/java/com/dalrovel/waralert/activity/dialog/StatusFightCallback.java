@@ -24,15 +24,15 @@ final class StatusFightCallback extends ContextRequestCallback {
     public void procSucc() {
         JSONObject json = this.resultDatas.optJSONObject("fightInfo");
         if (json != null) {
-            DataParser.parseFightInfo(json);
+            DataParser.applyHeroStats(json);
             activity.refreshStats();
-            activity.hideLoadingDialog();
+            activity.hideLoading();
         } else {
-            StoreItem props = DataParser.parseProps(this.resultDatas
+            StoreItem props = DataParser.parsePropsInfo(this.resultDatas
                     .optJSONObject("props"));
-            activity.hideLoadingDialog();
+            activity.hideLoading();
             if (props != null) {
-                DialogHelper.showPopup(new BuyPropsRecommendView(activity, props,
+                DialogHelper.show(new BuyPropsRecommendView(activity, props,
                         new StatusFightPropsListener(this, props)));
             }
         }

@@ -27,16 +27,16 @@ final class StatusFightPropsCallback extends ContextRequestCallback {
     public void procSucc() {
         JSONObject json = this.resultDatas.optJSONObject("fightInfo");
         if (json != null) {
-            DataParser.parseFightInfo(json);
-            DialogHelper.showToast(R.string.dialog_success_get, callback.callback.activity);
-            AppBase.pushInfo.coinCount -= props.price;
+            DataParser.applyHeroStats(json);
+            DialogHelper.showMessage(R.string.dialog_success_get, callback.callback.activity);
+            AppBase.pushInfo.coinCount -= props.priceCount;
             callback.callback.activity.refreshStats();
         } else {
-            DialogHelper.showToast(R.string.dialog_error_fail, callback.callback.activity);
+            DialogHelper.showMessage(R.string.dialog_error_fail, callback.callback.activity);
         }
 
         AppBase.troopsC = null;
-        callback.callback.activity.hideLoadingDialog();
+        callback.callback.activity.hideLoading();
     }
 
 }

@@ -18,15 +18,15 @@ final class StatusFinishCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        DialogHelper.showToast(R.string.dialog_error_fail, activity);
-        activity.hideLoadingDialog();
+        DialogHelper.showMessage(R.string.dialog_error_fail, activity);
+        activity.hideLoading();
         activity.finish();
         System.gc();
     }
 
     @Override
     public void procSucc() {
-        activity.hideLoadingDialog();
+        activity.hideLoading();
         activity.setResult(Activity.RESULT_OK);
         if (AppBase.levelCounter == 4)
             MissionCacheManager.addMissionFromJson(this.resultDatas);

@@ -22,10 +22,10 @@ final class StatusPropsCallback extends JsonResponseHandler {
     @Override
     public void procSucc() {
         activity.repairButton.setClickable(true);
-        StoreItem props = DataParser.parseProps(this.resultDatas
+        StoreItem props = DataParser.parsePropsInfo(this.resultDatas
                 .optJSONObject("props"));
         if (props != null) {
-            DialogHelper.showPopup(new BuyPropsRecommendView(activity, props,
+            DialogHelper.show(new BuyPropsRecommendView(activity, props,
                     new StatusPropsDialogListener(this, props)));
         }
     }

@@ -32,7 +32,7 @@ final class StatusVipCallback extends JsonResponseHandler {
                 AppBase.pushInfo.vipRemainTime = time;
                 activity.lockTimeView.setText(activity.getString(
                         R.string.vip_remain_hour,
-                        TimeFormatter.format(AppBase.pushInfo.vipRemainTime)));
+                        TimeFormatter.formatDuration(AppBase.pushInfo.vipRemainTime)));
             }
         } catch (JSONException e) {
         }

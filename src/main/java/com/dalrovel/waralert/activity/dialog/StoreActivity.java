@@ -55,16 +55,16 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 	boolean canClose = true;
 	
 	final void showCollectionTab() {
-		if (AppBase.blackShopItems == null || AppBase.blackShopItems.size() == 0) {
-			showEmptyText(R.string.no_data);
+		if (AppBase.eventList == null || AppBase.eventList.size() == 0) {
+			showMessage(R.string.no_data);
 		} else {
 			if (collectionAdapter == null) {
-				collectionAdapter = new ItemListAdapter2(AppBase.blackShopItems);
+				collectionAdapter = new ItemListAdapter2(AppBase.eventList);
 			}
 			
 			setPageData(collectionAdapter, 0);
 			
-			selectItem(AppBase.blackShopItems.get(0));
+			selectItem((StoreItem) AppBase.eventList.get(0));
 			
 			if (listContainer.getParent() == null) {
 				contentLayout.removeAllViews();
@@ -80,11 +80,11 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 
 	final void showTabOne() {
 		if (tabBar.selectedIndex == 1) {
-			if (AppBase.storeShipItems == null || AppBase.storeShipItems.size() == 0) {
-				showEmptyText(R.string.no_data);
+			if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+				showMessage(R.string.no_data);
 			} else {
 				if (typeOneAdapter == null) {
-					typeOneAdapter = new ItemListAdapter2(AppBase.storeShipItems);
+					typeOneAdapter = new ItemListAdapter2(AppBase.missionList);
 				}
 				
 				setPageData(typeOneAdapter, 0);
@@ -93,22 +93,22 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 					contentLayout.removeAllViews();
 					contentLayout.addView(listContainer);
 				}
-				selectItem(AppBase.storeShipItems.get(0));
+				selectItem((StoreItem) AppBase.missionList.get(0));
 			}
 		}
 	}
 	final void showTabTwo() {
 		if (tabBar.selectedIndex == 2) {
-			if (AppBase.storeOrbItems == null  || AppBase.storeOrbItems.size() == 0) {
-				showEmptyText(R.string.no_data);
+			if (AppBase.otherList == null  || AppBase.otherList.size() == 0) {
+				showMessage(R.string.no_data);
 			} else {
 				if (typeTwoAdapter == null) {
-					typeTwoAdapter = new ItemListAdapter2(AppBase.storeOrbItems);
+					typeTwoAdapter = new ItemListAdapter2(AppBase.otherList);
 				}
 				
 				setPageData(typeTwoAdapter, 0);
 				
-				selectItem(AppBase.storeOrbItems.get(0));
+				selectItem((StoreItem) AppBase.otherList.get(0));
 				
 				if (listContainer.getParent() == null) {
 					contentLayout.removeAllViews();
@@ -119,16 +119,16 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 	}
 	final void showTabThree() {
 		if (tabBar.selectedIndex == 3) {
-			if (AppBase.storeCardItems == null  || AppBase.storeCardItems.size() == 0) {
-				showEmptyText(R.string.no_data);
+			if (AppBase.mainList == null  || AppBase.mainList.size() == 0) {
+				showMessage(R.string.no_data);
 			} else {
 				if (typeThreeAdapter == null) {
-					typeThreeAdapter = new ItemListAdapter2(AppBase.storeCardItems);
+					typeThreeAdapter = new ItemListAdapter2(AppBase.mainList);
 				}
 				
 				setPageData(typeThreeAdapter, 0);
 				
-				selectItem(AppBase.storeCardItems.get(0));
+				selectItem((StoreItem) AppBase.mainList.get(0));
 				
 				if (listContainer.getParent() == null) {
 					contentLayout.removeAllViews();
@@ -146,7 +146,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 		case 1:
 			setTitleText(R.string.store_tab_ship);
 			
-			if (AppBase.storeShipItems == null || AppBase.storeShipItems.size() == 0) {
+			if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
 				showLoadingView();
 				GameApi.getInstance().listStoreEquipment(new StoreItemsCallback(this));
 			} else {
@@ -156,7 +156,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 		case 2:
 			setTitleText(R.string.store_tab_orb);
 			
-			if (AppBase.storeOrbItems == null || AppBase.storeOrbItems.size() == 0) {
+			if (AppBase.otherList == null || AppBase.otherList.size() == 0) {
 				showLoadingView();
 				GameApi.getInstance().listProps(1, new StoreListCallback(this, this));
 			} else {
@@ -166,7 +166,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 		case 3:
 			setTitleText(R.string.store_tab_cards);
 			
-			if (AppBase.storeCardItems == null || AppBase.storeCardItems.size() == 0) {
+			if (AppBase.mainList == null || AppBase.mainList.size() == 0) {
 				showLoadingView();
 				GameApi.getInstance().listProps(0, new StoreSecondListCallback(this, this));
 			} else {
@@ -176,7 +176,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 		case 4:
 			setTitleText(R.string.secret_shop_title);
 			
-			if (AppBase.blackShopItems == null || AppBase.blackShopItems.size() == 0) {
+			if (AppBase.eventList == null || AppBase.eventList.size() == 0) {
 				showLoadingView();
 				GameApi.getInstance().listBlackEquipment(new StoreRefreshCallback(this, this));
 			} else {
@@ -197,8 +197,8 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 			
 			if (selectedItem.type == 0) {
 				EqpInfo ei = (EqpInfo)selectedItem;
-				itemIcon.setImageResource(selectedItem.iconResId);
-				itemIcon.setBackgroundResource(EqpInfo.getCategoryBackground(ei.category));
+				itemIcon.setImageResource(selectedItem.iconId);
+				itemIcon.setBackgroundResource(EqpInfo.getQualityBackground(ei.grade));
 				
 				if (ei.priceType == 0) {
 					priceView.setText(String.valueOf(ei.goldPrice));
@@ -225,38 +225,38 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 					itemDesc.setVisibility(View.VISIBLE);
 					itemDesc.setText(getString(R.string.item_limit_info, ei.limit));
 				} else {
-					if (StringUtil.isEmpty(selectedItem.description)) {
+					if (StringUtil.isEmpty(selectedItem.desc)) {
 						itemDesc.setVisibility(View.GONE);
 					} else {
 						itemDesc.setVisibility(View.VISIBLE);
-						itemDesc.setText(selectedItem.description);
+						itemDesc.setText(selectedItem.desc);
 					}
 				}
 			} else {
-				itemIcon.setImageResource(selectedItem.iconResId);
+				itemIcon.setImageResource(selectedItem.iconId);
 				itemIcon.setBackgroundResource(R.drawable.b_store_skill_card_backplate);
 				
 				priceLayout.setVisibility(View.GONE);
 				
-				if (StringUtil.isEmpty(selectedItem.description)) {
+				if (StringUtil.isEmpty(selectedItem.desc)) {
 					itemDesc.setVisibility(View.GONE);
 				} else {
 					itemDesc.setVisibility(View.VISIBLE);
-					itemDesc.setText(selectedItem.description);
+					itemDesc.setText(selectedItem.desc);
 				}
 			}
 			
 			itemName.setText(selectedItem.name);
 			
-			if (selectedItem.currency == 1) {
-				countView.setText(String.valueOf(selectedItem.price));
+			if (selectedItem.priceType == 1) {
+				countView.setText(String.valueOf(selectedItem.priceCount));
 				countView.setBackgroundResource(R.drawable.b_store_dialog_gem);
-			} else if (selectedItem.currency == 0) {
-				countView.setText(String.valueOf(selectedItem.price));
+			} else if (selectedItem.priceType == 0) {
+				countView.setText(String.valueOf(selectedItem.priceCount));
 				countView.setBackgroundResource(R.drawable.b_store_dialog_gold);
 			}
 			
-			if (selectedItem.requiredLevel > AppBase.player.playerLevel) {
+			if (selectedItem.requiredLevel > AppBase.pushInfo.level) {
 				levelButton.setVisibility(View.VISIBLE);
 				levelButton.setText("LV."+selectedItem.requiredLevel);
 				buyButton.setVisibility(View.INVISIBLE);
@@ -285,13 +285,13 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 	public final void onItemSelected(int pos) {
 		switch (tabBar.selectedIndex) {
 		case 1:
-			selectItem(AppBase.storeShipItems.get(pos));
+			selectItem((StoreItem) AppBase.missionList.get(pos));
 			break;
 		case 2:
-			selectItem(AppBase.storeOrbItems.get(pos));
+			selectItem((StoreItem) AppBase.otherList.get(pos));
 			break;
 		case 3:
-			selectItem(AppBase.storeCardItems.get(pos));
+			selectItem((StoreItem) AppBase.mainList.get(pos));
 			break;
 		}
 		
@@ -307,7 +307,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 	}
 
 	@Override
-	public final void closeDialog() {
+	public final void close() {
 		if (canClose) {
 			isOpen = false;
 			
@@ -350,8 +350,8 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 		
 		isOpen = true;
 		
-		if (extraParams != null && extraParams.length > 0) {
-			startTab = Integer.parseInt(extraParams[0]);
+		if (params != null && params.length > 0) {
+			startTab = Integer.parseInt(params[0]);
 		}
 		
 		if (AppBase.levelCounter == 8) {

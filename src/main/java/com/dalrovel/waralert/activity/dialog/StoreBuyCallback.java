@@ -21,12 +21,12 @@ final class StoreBuyCallback extends ContextRequestCallback {
 
     @Override
     public void procSucc() {
-        listener.activity.hideLoadingDialog();
+        listener.activity.hideLoading();
         int retValue = this.resultDatas.optInt("retValue");
         if (retValue < 0)
-            DialogHelper.showToast(R.string.inadequate_level, listener.activity);
+            DialogHelper.showMessage(R.string.inadequate_level, listener.activity);
         else {
-            DialogHelper.showToast(R.string.dialog_success_buy, listener.activity);
+            DialogHelper.showMessage(R.string.dialog_success_buy, listener.activity);
             if (item.typeId == 9)
                 AppBase.troopsC = null;
             else

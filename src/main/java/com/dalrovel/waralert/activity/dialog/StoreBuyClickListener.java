@@ -23,28 +23,28 @@ final class StoreBuyClickListener extends ClickAdapter {
             if (activity.selectedItem.category == 0) {
                 EqpInfo item = (EqpInfo) activity.selectedItem;
                 if (item.isBlack) {
-                    if (!AppBase.pushInfo.isAvailable()) {
-                        activity.showNotAvailable();
+                    if (!AppBase.pushInfo.isVip()) {
+                        activity.showVipRequired();
                         return;
                     }
                     activity.showLoading();
                     GameApi.getInstance().buyBlackEquipment(item.itemId,
                             item.typeId, new StoreBuyCallback(this, activity, item));
                 } else {
-                    if (activity.selectedItem.currency == 0) {
-                        if (AppBase.pushInfo.coinCount < activity.selectedItem.price) {
-                            activity.showNotEnoughCoins();
+                    if (activity.selectedItem.priceType == 0) {
+                        if (AppBase.pushInfo.coinCount < activity.selectedItem.priceCount) {
+                            activity.showCoinShortage();
                             return;
                         }
-                    } else if (activity.selectedItem.currency == 1) {
-                        if (AppBase.pushInfo.gemCount < activity.selectedItem.price) {
-                            activity.showNotEnoughGems();
+                    } else if (activity.selectedItem.priceType == 1) {
+                        if (AppBase.pushInfo.gemCount < activity.selectedItem.priceCount) {
+                            activity.showGemShortage();
                             return;
                         }
                     }
                     if (item.requiredLevel > 0) {
                         if (AppBase.pushInfo.level < item.requiredLevel) {
-                            DialogHelper.showToastText(activity.getString(R.string.store_level_not_enough,
+                            DialogHelper.showMessage(activity.getString(R.string.store_level_not_enough,
                                     item.requiredLevel), activity);
                             return;
                         }
@@ -57,14 +57,14 @@ final class StoreBuyClickListener extends ClickAdapter {
                             emulateFlag, new StoreUseCallback(activity, activity));
                 }
             } else {
-                if (activity.selectedItem.currency == 0) {
-                    if (AppBase.pushInfo.coinCount < activity.selectedItem.price) {
-                        activity.showNotEnoughCoins();
+                if (activity.selectedItem.priceType == 0) {
+                    if (AppBase.pushInfo.coinCount < activity.selectedItem.priceCount) {
+                        activity.showCoinShortage();
                         return;
                     }
-                } else if (activity.selectedItem.currency == 1) {
-                    if (AppBase.pushInfo.gemCount < activity.selectedItem.price) {
-                        activity.showNotEnoughGems();
+                } else if (activity.selectedItem.priceType == 1) {
+                    if (AppBase.pushInfo.gemCount < activity.selectedItem.priceCount) {
+                        activity.showGemShortage();
                         return;
                     }
                 }

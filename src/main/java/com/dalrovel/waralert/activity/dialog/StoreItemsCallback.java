@@ -15,12 +15,12 @@ final class StoreItemsCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.dialog_error_fail);
+        activity.showMessage(R.string.dialog_error_fail);
     }
 
     @Override
     public void procSucc() {
-        AppBase.missionList = DataParser.parseItemList(this.resultDatas);
+        AppBase.missionList = DataParser.parseEqpInfoList(this.resultDatas);
         activity.showTabOne();
     }
 

@@ -18,12 +18,12 @@ final class StoreListCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.dialog_error_fail);
+        activity.showMessage(R.string.dialog_error_fail);
     }
 
     @Override
     public void procSucc() {
-        AppBase.otherList = DataParser.parseGoodsList(this.resultDatas);
+        AppBase.otherList = DataParser.parsePropsList(this.resultDatas);
         activity.showTabTwo();
     }
 

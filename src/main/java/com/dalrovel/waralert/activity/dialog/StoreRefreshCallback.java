@@ -17,7 +17,7 @@ final class StoreRefreshCallback extends ContextRequestCallback {
 
     @Override
     public void procSucc() {
-        AppBase.eventList = DataParser.parseItemList(this.resultDatas);
+        AppBase.eventList = DataParser.parseEqpInfoList(this.resultDatas);
         activity.showCollectionTab();
     }
 

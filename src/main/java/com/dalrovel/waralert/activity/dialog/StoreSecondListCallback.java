@@ -18,12 +18,12 @@ final class StoreSecondListCallback extends JsonResponseHandler {
 
     @Override
     public void procFail() {
-        activity.showError(R.string.dialog_error_fail);
+        activity.showMessage(R.string.dialog_error_fail);
     }
 
     @Override
     public void procSucc() {
-        AppBase.mainList = DataParser.parseGoodsList(this.resultDatas);
+        AppBase.mainList = DataParser.parsePropsList(this.resultDatas);
         activity.showTabThree();
     }
 

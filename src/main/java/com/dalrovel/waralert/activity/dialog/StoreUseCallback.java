@@ -19,7 +19,7 @@ final class StoreUseCallback extends ContextRequestCallback {
 
     @Override
     public void procSucc() {
-        DialogHelper.showToast(R.string.dialog_success_buy, activity);
+        DialogHelper.showMessage(R.string.dialog_success_buy, activity);
         if (activity.selectedItem.category == 0) {
             AppBase.troopsA = null;
         } else if (activity.selectedItem.category == 1) {
@@ -27,16 +27,16 @@ final class StoreUseCallback extends ContextRequestCallback {
         } else if (activity.selectedItem.category == 2) {
             AppBase.troopsC = null;
         }
-        if (activity.selectedItem.currency == 0) {
-            AppBase.pushInfo.coinCount -= activity.selectedItem.price;
-        } else if (activity.selectedItem.currency == 1) {
-            AppBase.pushInfo.gemCount -= activity.selectedItem.price;
+        if (activity.selectedItem.priceType == 0) {
+            AppBase.pushInfo.coinCount -= activity.selectedItem.priceCount;
+        } else if (activity.selectedItem.priceType == 1) {
+            AppBase.pushInfo.gemCount -= activity.selectedItem.priceCount;
         }
-        activity.hideLoadingDialog();
-        activity.refreshLists();
+        activity.hideLoading();
+        activity.refreshResourceBar();
         if (AppBase.levelCounter == 8) {
             MissionCacheManager.addMissionFromJson(this.resultDatas);
-            activity.closeDialog();
+            activity.close();
             activity.canClose = true;
         }
     }

@@ -21,7 +21,7 @@ final class UpgradeRequestDelegate extends JsonResponseHandler{
 
 	@Override
 	public void procFail() {
-		DialogHelper.show(R.string.err_data, activity);
+		DialogHelper.showMessage(R.string.err_data, activity);
 		activity.hideLoading();
 	}
 
@@ -30,7 +30,7 @@ final class UpgradeRequestDelegate extends JsonResponseHandler{
 		int ret = resultDatas.optInt("errorCode", 0);
 		BuildingInfo buildItem = DataParser.parseBuild(resultDatas.optJSONObject("playerBuildingVO"));
 		if (buildItem == null) {
-			Logger.log(BuildingUpgradeActivity.TAG, " UpgradeRequestDelegate ret buildItem is null ");
+			Logger.debug(BuildingUpgradeActivity.TAG, " UpgradeRequestDelegate ret buildItem is null ");
 			procFail();
 			return;
 		}
@@ -38,15 +38,15 @@ final class UpgradeRequestDelegate extends JsonResponseHandler{
 			activity.showErrorCode(ret);
 		} else {
 			ToastUtil.show(Director.getInstance().getContext(), 2131034115);
-			if (buildItem.state == 2) {
+			if (buildItem.status == 2) {
 				AppBase.stateC = buildItem;
-			} else if (buildItem.state == 0) {
+			} else if (buildItem.status == 0) {
 				AppBase.stateA = buildItem;
-			} else if(buildItem.state == 1)
+			} else if(buildItem.status == 1)
 				AppBase.stateB = buildItem;
 
 			activity.hasChanged = true;
-			AppBase.player.coins -= activity.upgradeInfo.coinCost;
+			AppBase.pushInfo.coinCount -= activity.building.price;
 			AppBase.troopsB = null;
 			MissionCacheManager.addMissionFromJson(resultDatas);
 			activity.hideLoading();

@@ -19,7 +19,7 @@ public class WelcomeDialogActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onLoaded() {
+	public final void close() {
 	}
 
 	@Override

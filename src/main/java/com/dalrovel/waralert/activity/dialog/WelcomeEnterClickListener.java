@@ -21,7 +21,7 @@ final class WelcomeEnterClickListener extends ClickAdapter {
                     "MainActivity has start");
         } else {
             activity
-                    .openActivity(
+                    .startDialog(
                             new String[] { "WelcomeDialogActivity" },
                             MainActivity.class);
             activity.finish();

@@ -22,11 +22,11 @@ final class ButtonClickListener extends ClickAdapter {
 			activity.performAction();
 			break;
 		case R.id.mission_speed_button:
-			if (activity.mission.skipCost > 0) {
-				if (AppBase.pushInfo.gem < activity.mission.skipCost) {
+			if (activity.mission.skipPrice > 0) {
+				if (AppBase.pushInfo.gemCount < activity.mission.skipPrice) {
 					activity.showGemShortage();
 				} else {
-					activity.showProgress();
+					activity.showLoading();
 					GameApi.getInstance().skipMission(activity.mission.id, new PayMissionCallback(activity, activity));
 				}
 				

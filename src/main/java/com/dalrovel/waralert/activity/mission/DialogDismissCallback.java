@@ -12,8 +12,8 @@ final class DialogDismissCallback implements Callback {
 	@Override
 	public final void call() {
 		parent.activity.completed = true;
-		AppBase.currentMissionId = 0;
-		AppBase.currentMissionTarget = 0;
-		parent.activity.onClose();
+		AppBase.countE = 0;
+		AppBase.countF = 0;
+		parent.activity.close();
 	}
 }

@@ -6,10 +6,10 @@ import com.dalrovel.waralert.app.GameApi;
 public class DonateCoinActivity extends MissionBaseActivity {
 	@Override
 	public final void performAction() {
-		if (AppBase.pushInfo.coin < 200) {
+		if (AppBase.pushInfo.coinCount < 200) {
 			showCoinShortage();
 		} else {
-			showProgress();
+			showLoading();
 			GameApi.getInstance().donateMission(missionId, new DonateCoinCallback(this, this));
 		}
 	}

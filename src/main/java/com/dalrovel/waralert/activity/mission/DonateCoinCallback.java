@@ -16,10 +16,10 @@ final class DonateCoinCallback extends ContextRequestCallback {
 
 	@Override
 	public final void procSucc() {
-		activity.hideProgress();
+		activity.hideLoading();
 		MissionCacheManager.markMissionReady(activity.missionId);
-		AppBase.pushInfo.coin -= 200;
-		AppBase.currentMissionId = 0;
+		AppBase.pushInfo.coinCount -= 200;
+		AppBase.countE = 0;
 		activity.finishMission(true);
 	}
 }

@@ -3,7 +3,7 @@ package com.dalrovel.waralert.activity.mission;
 public class FightTrainingActivity extends MissionBaseActivity {
 	@Override
 	public final void performAction() {
-		showProgress();
+		showLoading();
 		finishMission(true);
 	}
 

@@ -3,8 +3,8 @@ package com.dalrovel.waralert.activity.mission;
 public class FreeGemsActivity extends MissionBaseActivity {
 	@Override
 	public final void performAction() {
-		showFreeGemsOffer();
-		onClose();
+		com.dalrovel.waralert.activity.MainActivity.instance.refresh();
+		close();
 	}
 
 	@Override

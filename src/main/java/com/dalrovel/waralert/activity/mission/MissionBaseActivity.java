@@ -49,16 +49,16 @@ public abstract class MissionBaseActivity extends DialogActivity {
 
 
 	@Override
-	protected final void onInitDialog() { }
+	protected final void onPauseHook() { }
 
 	@Override
-	protected final void onReleaseDialog() { }
+	protected final void onResumeHook() { }
 
 	/**
 	 * 非强制关闭对话框
 	 */
 	@Override
-	public final void onClose() {
+	public final void close() {
 		finishMission(false);
 	}
 	
@@ -88,17 +88,17 @@ public abstract class MissionBaseActivity extends DialogActivity {
 		
 		OnClickListener clickListener = new ButtonClickListener(this);
 
-		AppBase.currentMissionTarget = mission.targetId;
+		AppBase.countF = mission.targetId;
 		
 		titleView.setText(mission.title);
 		if (mission.type == 1) {
-			descView.setText(mission.description);
+			descView.setText(mission.desc);
 			altButton.setVisibility(View.VISIBLE);
 			altButton.setText(2131099727);
 			confirmButton.setVisibility(View.GONE);
 			altButton.setOnClickListener(clickListener);
 		} else {
-			descView.setText(mission.description);
+			descView.setText(mission.desc);
 			altButton.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.VISIBLE);
 			confirmButton.setOnClickListener(clickListener);
@@ -108,12 +108,12 @@ public abstract class MissionBaseActivity extends DialogActivity {
 		}
 		StringBuilder builder = new StringBuilder();
 		String detail;
-		if (mission.conditions != null) {
-			for (int index = 0; index < mission.conditions.size(); index++) {
+		if (mission.progressItems != null) {
+			for (int index = 0; index < mission.progressItems.size(); index++) {
 				if (index > 0) {
-					builder.append("\n" + ((MissionCondition) mission.conditions.get(index)).getProgressText());
+					builder.append("\n" + ((MissionCondition) mission.progressItems.get(index)).getProgressText());
 				} else {
-					builder.append(((MissionCondition) mission.conditions.get(index)).getProgressText());
+					builder.append(((MissionCondition) mission.progressItems.get(index)).getProgressText());
 				}
 			}
 			detail = builder.toString();
@@ -154,11 +154,11 @@ public abstract class MissionBaseActivity extends DialogActivity {
 			scoreBadge.setBackgroundResource(2130838184);
 		}
 		
-		if (mission.skipCost == 0) {
+		if (mission.skipPrice == 0) {
 			speedUpPanel.setVisibility(View.INVISIBLE);
 		} else {
 			speedUpPanel.setVisibility(View.VISIBLE);
-			speedUpButton.setText(getString(2131099655, mission.skipCost));
+			speedUpButton.setText(getString(2131099655, mission.skipPrice));
 			speedUpButton.setOnClickListener(clickListener);
 		}
 		
@@ -180,7 +180,7 @@ public abstract class MissionBaseActivity extends DialogActivity {
 		}
 		
 		if (missionId == 1) {
-			showGuide(altButton, DensityUtil.dpToPx(this, 80.0f), new ActionClickListener(this));
+			showGuide(altButton, DensityUtil.dipToPx(this, 80.0f), new ActionClickListener(this));
 		}
 	}
 	
@@ -197,8 +197,8 @@ public abstract class MissionBaseActivity extends DialogActivity {
 				return;
 			}
 		}
-		mission = MissionCacheManager.getMission(missionId);
-		AppBase.currentMissionId = missionId;
+		mission = MissionCacheManager.getMissionById(missionId);
+		AppBase.countE = missionId;
 		
         missionView = (RelativeLayout) findViewById(R.id.mission_dialog_view);
         titleView = (TextView) findViewById(R.id.mission_title);

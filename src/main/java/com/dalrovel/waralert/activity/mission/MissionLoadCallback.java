@@ -19,7 +19,7 @@ final class MissionLoadCallback extends ContextRequestCallback {
 	public final void procSucc() {
 		MissionInfo mission = DataParser.parseMission(resultDatas.optJSONObject("single_mission"));
 		if (mission == null) {
-			activity.showErrorMessage(2131099888);
+			activity.showMessage(2131099888);
 		} else {
 			activity.mission = mission;
 			MissionCacheManager.addMissionFirst(mission);

@@ -17,9 +17,9 @@ final class PayMissionCallback extends ContextRequestCallback {
 	
 	@Override
 	public final void procSucc() {
-		activity.hideProgress();
+		activity.hideLoading();
 		MissionCacheManager.markMissionReady(activity.missionId);
-		AppBase.pushInfo.gem -= activity.mission.skipCost;
+		AppBase.pushInfo.gemCount -= activity.mission.skipPrice;
 		new MissionRewardView(activity, activity.mission, new DialogDismissCallback(this));
 	}
 }

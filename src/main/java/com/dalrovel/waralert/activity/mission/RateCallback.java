@@ -18,7 +18,7 @@ final class RateCallback extends JsonResponseHandler {
 	@Override
 	public final void procSucc() {
 		activity.completed = true;
-		AppBase.currentMissionId = 0;
+		AppBase.countE = 0;
 		MissionCacheManager.markMissionReady(activity.missionId);
 	}
 }

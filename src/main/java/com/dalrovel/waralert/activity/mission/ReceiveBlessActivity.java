@@ -5,7 +5,7 @@ import com.dalrovel.waralert.app.GameApi;
 public class ReceiveBlessActivity extends MissionBaseActivity {
 	@Override
 	public final void performAction() {
-		showProgress();
+		showLoading();
 		GameApi.getInstance().receiveBless(missionId, new ReceiveBlessCallback(this, this));
 	}
 

@@ -16,9 +16,9 @@ final class ReceiveBlessCallback extends ContextRequestCallback {
 
 	@Override
 	public final void procSucc() {
-		activity.hideProgress();
+		activity.hideLoading();
 		MissionCacheManager.markMissionReady(activity.missionId);
-		AppBase.currentMissionId = 0;
+		AppBase.countE = 0;
 		activity.finishMission(true);
 	}
 }

@@ -5,8 +5,8 @@ import com.dalrovel.waralert.app.GameApi;
 public class SetSailActivity extends MissionBaseActivity {
 	@Override
 	public final void performAction() {
-		showProgress();
-		GameApi.getInstance().presentBoat(mission.id, new SetSailCallback(this, this));
+		showLoading();
+		GameApi.getInstance().presentNewhandBoat(mission.id, new SetSailCallback(this, this));
 	}
 
 	@Override

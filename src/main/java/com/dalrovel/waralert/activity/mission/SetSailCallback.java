@@ -22,10 +22,10 @@ final class SetSailCallback extends ContextRequestCallback {
 		AppBase.pushInfo.boat = DataParser.parseBoat(resultDatas
 				.optJSONObject("playerBoatVO"));
 		activity.completed = true;
-		if (activity.mission.conditions != null && activity.mission.conditions.size() > 0) {
+		if (activity.mission.progressItems != null && activity.mission.progressItems.size() > 0) {
 			DialogHelper.showMessage(activity.getString(2131099891, 
-					((MissionCondition) activity.mission.conditions.get(0)).target), activity);
-			activity.hideProgress();
+					((MissionCondition) activity.mission.progressItems.get(0)).target), activity);
+			activity.hideLoading();
 			MissionCacheManager.activateFirstMission();
 			activity.finishMission(true);
 		}

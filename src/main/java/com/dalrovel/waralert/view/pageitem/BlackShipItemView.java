@@ -14,7 +14,7 @@ public class BlackShipItemView extends ImageView {
 	
 	public BlackShipItemView(Context context) {
 		super(context);
-		int dp5 = DensityUtil.dp(context, 60);
+		int dp5 = DensityUtil.dipToPx(context, 60);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(dp5, dp5);
 		setLayoutParams(params);
 		setScaleType(ScaleType.FIT_XY);

@@ -37,12 +37,12 @@ public class DockEquipUseItemView extends RelativeLayout {
 
 	public void changeBaseItem(DockEquipUseItem baseItem) {
 		this.dockEquipUseItem = baseItem;
-		baseImg.setImageResource(this.dockEquipUseItem.imageRes);	
+		baseImg.setImageResource(this.dockEquipUseItem.imgResId);	
 		setBaseItemBackgroundResource();
 	}
 	
 	public void setBaseItemBackgroundResource() {
-		baseImg.setBackgroundResource(EqpInfo.getBackgroundRes(dockEquipUseItem.rarity));
+		baseImg.setBackgroundResource(EqpInfo.getQualityBackground(dockEquipUseItem.grade));
 	}
 	
 	public void baseItemClickAction() {

@@ -37,14 +37,14 @@ public class PackItemView extends RelativeLayout {
 	
 	public void changeBaseItem(Item baseItem) {
 		this.packBaseItem = baseItem;
-		baseImg.setImageResource(this.packBaseItem.imageRes);
+		baseImg.setImageResource(this.packBaseItem.imgResId);
 		setBaseItemBackgroundResource();
 	}
 	
 	public void setBaseItemBackgroundResource() {
 		int storeCate = getStoreCate();
 		if(storeCate == 0) {
-			baseImg.setBackgroundResource(EqpInfo.getBackgroundRes(((EqpItem) packBaseItem).rarity));
+			baseImg.setBackgroundResource(EqpInfo.getQualityBackground(((EqpItem) packBaseItem).grade));
 		}
 		else if(storeCate == 3) {
 			baseImg.setBackgroundResource(R.drawable.base_item_equip_suit_look);

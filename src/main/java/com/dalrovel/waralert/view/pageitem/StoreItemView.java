@@ -48,12 +48,12 @@ public class StoreItemView extends RelativeLayout {
 
 	public void changeWeaponItem(StoreItem storeItem) {
 		this.storeBaseItem = storeItem;
-		storeItemImg.setImageResource(this.storeBaseItem.imageRes);
+		storeItemImg.setImageResource(this.storeBaseItem.iconId);
 		if (this.storeBaseItem.storeCate == 0) {
 			EqpInfo equip = (EqpInfo)storeBaseItem;
 			if(equip.type != 9) {
 				// 前台获得品阶
-				storeItemImg.setBackgroundResource(EqpInfo.getBackgroundRes(equip.rarity));
+				storeItemImg.setBackgroundResource(EqpInfo.getQualityBackground(equip.grade));
 			}
 			else {
 				storeItemImg.setBackgroundResource(R.drawable.base_item_repair_look);

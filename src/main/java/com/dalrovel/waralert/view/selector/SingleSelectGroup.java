@@ -19,7 +19,7 @@ public final class SingleSelectGroup {
 
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lParams.topMargin = DensityUtil.dp(contain.getContext(), 6);
+		lParams.topMargin = DensityUtil.dipToPx(contain.getContext(), 6);
 
 		for (int i = 0; i < indexes.length; i++) {
 			ToggleIconView view = new ToggleIconView(contain.getContext(), icons[i], indexes[i] == selectedIndex, indexes[i]);
@@ -51,13 +51,13 @@ public final class SingleSelectGroup {
 			return false;
 		}
 		
-		view.setIconSelected(true);
+		view.setSelectedState(true);
 		view = views.get(selectedIndex);
 		if(view == null) {
 			return false;
 		}
 		
-		view.setIconSelected(false);
+		view.setSelectedState(false);
 		selectedIndex = index;
 		return true;
 	}

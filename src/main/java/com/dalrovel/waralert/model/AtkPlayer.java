@@ -1,0 +1,11 @@
+package com.dalrovel.waralert.model;
+
+public class AtkPlayer {
+
+    public int boatId;
+    public int boatType;
+    public boolean hasMission;
+    public int id;
+    public int level;
+    public String name;
+}

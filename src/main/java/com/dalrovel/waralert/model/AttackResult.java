@@ -1,0 +1,34 @@
+package com.dalrovel.waralert.model;
+
+import java.util.ArrayList;
+
+public class AttackResult {
+
+    public int atkType;
+    public BattleResult duelResult;
+    public int errorCode;
+    public ArrayList items;
+    public LegendResult legendResult;
+    public LostResult lostResult;
+    public int monsterId;
+    public String name;
+    public int otherAtk;
+    public int otherAvatarResId;
+    public int otherCrit;
+    public int otherDef;
+    public int otherHit;
+    public int otherHp;
+    public int otherId;
+    public int otherLevel;
+    public String otherName;
+    public PlayerInfo playerA;
+    public PlayerInfo playerB;
+    public PlayerInfo playerC;
+    public PlayerInfo playerD;
+    public int resId;
+    public int resultCode;
+    public ArrayList rewards;
+    public ArrayList<BattleSeq> seqs;
+    public int totalHp;
+    public WinResult winResult;
+}

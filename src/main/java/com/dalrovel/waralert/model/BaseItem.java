@@ -1,0 +1,8 @@
+package com.dalrovel.waralert.model;
+
+public class BaseItem {
+
+    public int id;
+    public int imageRes;
+    public int storeCate;
+}

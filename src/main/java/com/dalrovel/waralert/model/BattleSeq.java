@@ -1,0 +1,8 @@
+package com.dalrovel.waralert.model;
+
+public class BattleSeq {
+
+    public int atkType;
+    public int damage;
+    public int harm;
+}

@@ -1,0 +1,6 @@
+package com.dalrovel.waralert.model;
+
+public class BlackShipItem {
+
+    public int imageRes;
+}

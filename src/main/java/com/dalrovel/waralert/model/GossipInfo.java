@@ -1,0 +1,8 @@
+package com.dalrovel.waralert.model;
+
+public class GossipInfo {
+
+    public String content;
+    public String time;
+    public String title;
+}

@@ -1,0 +1,7 @@
+package com.dalrovel.waralert.model;
+
+public class ItemStack {
+
+    public int count;
+    public String name;
+}

@@ -1,0 +1,29 @@
+package com.dalrovel.waralert.model;
+
+import java.util.ArrayList;
+
+public class LegendData {
+
+    public int count;
+    public int curAtkCount;
+    public int gold;
+    public int grade;
+    public int id;
+    public int legendIndex;
+    public int legendPlayerId;
+    public int legendStage;
+    public int legendTickets;
+    public int level;
+    public int mapOrder;
+    public int maxAtkCount;
+    public int maxCount;
+    public int maxLevel;
+    public int order;
+    public int pending;
+    public ArrayList<CityInfo> players;
+    public int rank;
+    public ArrayList<ItemStack> rewards;
+    public int streakWin;
+    public int type;
+    public int useCount;
+}

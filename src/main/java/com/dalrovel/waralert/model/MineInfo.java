@@ -1,0 +1,11 @@
+package com.dalrovel.waralert.model;
+
+import java.util.ArrayList;
+
+public class MineInfo {
+
+    public int mineType;
+    public int mineValue;
+    public int myScore;
+    public ArrayList<MinePlayer> players;
+}

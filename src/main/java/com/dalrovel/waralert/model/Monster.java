@@ -1,0 +1,10 @@
+package com.dalrovel.waralert.model;
+
+public class Monster {
+
+    public boolean hasMission;
+    public int hpValue;
+    public int id;
+    public int monsterType;
+    public String name;
+}

@@ -1,0 +1,85 @@
+package com.dalrovel.waralert.model;
+
+public class PlayerInfo {
+
+    public int accountId;
+    public int atkValue;
+    public int attrA;
+    public int attrB;
+    public int attrC;
+    public int attrPoints;
+    public int attrValue;
+    public int avatarId;
+    public Boat boat;
+    public int boats;
+    public int bonusTotal;
+    public int bountyState;
+    public int camp;
+    public int coinCount;
+    public int comp;
+    public float critRate;
+    public int critValue;
+    public int defValue;
+    public int expItems;
+    public int expValue;
+    public int faction;
+    public int flag;
+    public int foodCount;
+    public int friendCount;
+    public int gemCount;
+    public int gender;
+    public String guild;
+    public int hasUseProps;
+    public float hitRate;
+    public int hitValue;
+    public int hpValue;
+    public int icon;
+    public int id;
+    public String inviteCode;
+    public int ironCount;
+    public boolean isNewTrig;
+    public int itemCount;
+    public int items;
+    public String lang;
+    public int level;
+    public String name;
+    public String notifyId;
+    public int ore;
+    public int oreCapacity;
+    public int power;
+    public int pushCount;
+    public String pushToken;
+    public int rank;
+    public int resource;
+    public int seamanCount;
+    public int sex;
+    public int speed;
+    public int status;
+    public int upgradeExpValue;
+    public String uponId;
+    public int vipLevel;
+    public int vipRemainTime;
+    public int vipSeconds;
+    public int vipStatus;
+    public int wood;
+    public int lockFlag;
+    public int lockTime;
+    public int pendingRequests;
+    public int totalCollectCount;
+
+    public boolean hasEnoughSeamen() {
+        return boat == null || seamanCount >= boat.minSeamanCount;
+    }
+
+    public boolean isLoggedIn() {
+        return uponId != null && uponId.length() > 0;
+    }
+
+    public boolean isVip() {
+        return vipStatus == 1;
+    }
+
+    public boolean isLocked() {
+        return lockFlag == 1;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalrovel.waralert.model;
+
+public class RewardItem {
+
+    public int count;
+    public int iconId;
+}

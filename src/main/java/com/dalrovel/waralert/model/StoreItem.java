@@ -1,0 +1,16 @@
+package com.dalrovel.waralert.model;
+
+public class StoreItem {
+
+    public int category;
+    public int id;
+    public int itemId;
+    public String name;
+    public int requiredLevel;
+    public int storeCate;
+    public int type;
+    public int priceCount;
+    public int priceType;
+    public String desc;
+    public int iconId;
+}
