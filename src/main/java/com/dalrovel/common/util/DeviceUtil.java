@@ -17,7 +17,7 @@ public class DeviceUtil {
 	public static String getNetworkType(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
-		if (info == null) {
+		if (info == null || info.getTypeName() == null) {
 			return "none";
 		}
 		return info.getTypeName().toLowerCase();
