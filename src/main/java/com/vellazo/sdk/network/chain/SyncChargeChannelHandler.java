@@ -3,98 +3,38 @@ package com.vellazo.sdk.network.chain;
 import android.content.Context;
 
 import com.vellazo.sdk.network.Api;
-import com.vellazo.sdk.network.ApiTask;
 import com.vellazo.sdk.network.JSONParser;
 import com.vellazo.sdk.util.PrefUtil;
-import com.vellazo.sdk.util.Utils;
-
-import org.apache.http.HttpResponse;
 
 /**
  * 同步可用的充值方式（每个进程同步一次）
  */
-public class SyncChargeChannelHandler extends Handler implements ApiTask.TaskHandler {
-
-	// 0 未同步，1 同步中，2 已同步
-	private static int sStatus;
-	static final Object LOCK = new Object();
-	private Handler.OnFinishListener mOnFinishListener;
+public class SyncChargeChannelHandler extends SyncHandler {
 
 	public SyncChargeChannelHandler(Context cntx) {
-		super(cntx);
+		this(cntx, null);
 	}
 
 	public SyncChargeChannelHandler(Context cntx, Handler.OnFinishListener listener) {
-		super(cntx);
-		mOnFinishListener = listener;
+		super(cntx, listener);
 	}
 
 	public static void init() {
-		sStatus = 0;
+		init(SyncChargeChannelHandler.class);
 	}
 
 	@Override
-	public void handleRequest() {
-		switch (sStatus) {
-		case 0:
-			sStatus = 1;
-			Api.syncChargeChannel(mContext, this);
-			break;
-		case 1:
-			// 等待正在进行的同步结束后再处理
-			new Thread(new Runnable() {
-				public void run() {
-					synchronized (LOCK) {
-						try {
-							LOCK.wait();
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-					}
-					mHandler.post(new Runnable() {
-						public void run() {
-							SyncChargeChannelHandler.this.handleRequest();
-						}
-					});
-				}
-			}).start();
-			break;
-		default:
-			next();
-			break;
-		}
+	void request() {
+		Api.syncChargeChannel(mContext, this);
 	}
 
-	private void next() {
-		if (getSuccessor() != null) {
-			getSuccessor().handleRequest();
-		} else if (mOnFinishListener != null) {
-			mOnFinishListener.onFinish();
-		}
+	@Override
+	Object parse(String body) throws Exception {
+		return JSONParser.parseChargeChannel(body);
 	}
 
-	public Object onPreHandle(int action, HttpResponse response) {
-		try {
-			return JSONParser.parseChargeChannel(Utils.getBodyString(action, response));
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
-	public void onSuccess(int action, Object result) {
+	@Override
+	void save(Object result) {
 		PrefUtil.syncChargeChannels(mContext, (String[]) result);
-		sStatus = 2;
-		synchronized (LOCK) {
-			LOCK.notifyAll();
-		}
-		next();
-	}
-
-	public void onError(int action, int statusCode) {
-		sStatus = 0;
-		synchronized (LOCK) {
-			LOCK.notifyAll();
-		}
-		next();
 	}
 }
