@@ -75,7 +75,7 @@ final class DockEquipUseResponseHandler extends JsonResponseHandler {
                 BoatCacheManager.removeDockEquipUseItemInCache(activity.selectedEquip);
                 activity.usingEquip = null;
 
-                activity.equipGrid.setItems(AppBase.itemsF);
+                activity.equipGrid.setData(AppBase.itemsF);
                 activity.setPageData(activity.equipGrid, 0);
                 break;
         }

@@ -2,79 +2,25 @@ package com.dalrovel.waralert.view.adapter;
 
 import android.view.View;
 
-import com.dalrovel.waralert.activity.dialog.DialogEntry;
 import com.dalrovel.waralert.model.DockEquipUseItem;
 import com.dalrovel.waralert.view.pageitem.DockEquipUseItemView;
 
 import java.util.ArrayList;
 
 /** Page-grid entry: the equipment of AppBase.itemsF shown as DockEquipUseItemView cells. */
-public class DockEquipUseAdapter implements DialogEntry {
-
-	ArrayList items;
+public class DockEquipUseAdapter extends PageGridAdapter {
 
 	public DockEquipUseAdapter(ArrayList items) {
-		this.items = items;
-	}
-
-	public void setItems(ArrayList items) {
-		this.items = items;
+		super(items, 60, 2, DockEquipUseItemView.class);
 	}
 
 	@Override
-	public void bindView(final int position, View view) {
-		DockEquipUseItemView itemView = (DockEquipUseItemView) view;
-		if (items != null && position < items.size()) {
-			itemView.changeBaseItem((DockEquipUseItem) items.get(position));
-		} else {
-			itemView.setNoContent();
-		}
-	}
-
-	// cell width (dp)
-	@Override
-	public float getBonus() {
-		return 60;
-	}
-
-	// cell height (dp)
-	@Override
-	public float getRate() {
-		return 60;
-	}
-
-	// horizontal gap (dp)
-	@Override
-	public float getBaseValue() {
-		return 10;
-	}
-
-	// vertical gap (dp)
-	@Override
-	public float getWeight() {
-		return 10;
-	}
-
-	// rows per page
-	@Override
-	public int getCount() {
-		return 2;
-	}
-
-	// columns per page
-	@Override
-	public int getType() {
-		return 4;
-	}
-
-	// number of items
-	@Override
-	public int getLevel() {
-		return items == null ? 0 : items.size();
+	void bindItem(View view, Object item) {
+		((DockEquipUseItemView) view).changeBaseItem((DockEquipUseItem) item);
 	}
 
 	@Override
-	public Class getTargetClass() {
-		return DockEquipUseItemView.class;
+	void bindEmpty(View view) {
+		((DockEquipUseItemView) view).setNoContent();
 	}
 }

@@ -2,79 +2,25 @@ package com.dalrovel.waralert.view.adapter;
 
 import android.view.View;
 
-import com.dalrovel.waralert.activity.dialog.DialogEntry;
 import com.dalrovel.waralert.model.Item;
 import com.dalrovel.waralert.view.pageitem.PackItemView;
 
 import java.util.ArrayList;
 
 /** Page-grid entry: package items shown as PackItemView cells. */
-public class PackageListAdapter implements DialogEntry {
-
-	ArrayList items;
+public class PackageListAdapter extends PageGridAdapter {
 
 	public PackageListAdapter(ArrayList items) {
-		this.items = items;
-	}
-
-	public void setData(ArrayList items) {
-		this.items = items;
+		super(items, 60, 2, PackItemView.class);
 	}
 
 	@Override
-	public void bindView(final int position, View view) {
-		PackItemView itemView = (PackItemView) view;
-		if (items != null && position < items.size()) {
-			itemView.changeBaseItem((Item) items.get(position));
-		} else {
-			itemView.setNoContent();
-		}
-	}
-
-	// cell width (dp)
-	@Override
-	public float getBonus() {
-		return 60;
-	}
-
-	// cell height (dp)
-	@Override
-	public float getRate() {
-		return 60;
-	}
-
-	// horizontal gap (dp)
-	@Override
-	public float getBaseValue() {
-		return 10;
-	}
-
-	// vertical gap (dp)
-	@Override
-	public float getWeight() {
-		return 10;
-	}
-
-	// rows per page
-	@Override
-	public int getCount() {
-		return 2;
-	}
-
-	// columns per page
-	@Override
-	public int getType() {
-		return 4;
-	}
-
-	// number of items
-	@Override
-	public int getLevel() {
-		return items == null ? 0 : items.size();
+	void bindItem(View view, Object item) {
+		((PackItemView) view).changeBaseItem((Item) item);
 	}
 
 	@Override
-	public Class getTargetClass() {
-		return PackItemView.class;
+	void bindEmpty(View view) {
+		((PackItemView) view).setNoContent();
 	}
 }
