@@ -17,7 +17,7 @@ final class FeedbackDialogListener implements com.dalrovel.waralert.view.ChoiceL
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("plain/text");
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] {AppBase.supportEmail});
-		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name )+" apply for \"Role has been frozen\" "+ AppBase.pushInfo.accountId);
+		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name )+" apply for \"Role has been frozen\" "+ AppBase.pushInfo.id);
 		activity.startActivity(intent);
 		activity.finish();
 		System.gc();

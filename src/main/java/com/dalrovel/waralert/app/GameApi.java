@@ -859,8 +859,8 @@ final public class GameApi extends BaseRequest {
     public void updatePlayerInfo(ResponseListener listener) {
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("id", String.valueOf(AppBase.instance.getPlayerId()));
-        data.put("playerComp", String.valueOf(AppBase.pushInfo.comp));
-        data.put("playerSex", String.valueOf(AppBase.pushInfo.sex));
+        data.put("playerComp", String.valueOf(AppBase.pushInfo.camp));
+        data.put("playerSex", String.valueOf(AppBase.pushInfo.gender));
         data.put("avatarId", String.valueOf(AppBase.pushInfo.avatarId));
         data.put("name", String.valueOf(AppBase.pushInfo.name));
         this.request("/player/base/updateInfo", data, listener, "post");

@@ -2,7 +2,6 @@ package com.dalrovel.waralert.model;
 
 public class PlayerInfo {
 
-    public int accountId;
     public int atkValue;
     public int attrA;
     public int attrB;
@@ -16,7 +15,6 @@ public class PlayerInfo {
     public int bountyState;
     public int camp;
     public int coinCount;
-    public int comp;
     public float critRate;
     public int critValue;
     public int defValue;

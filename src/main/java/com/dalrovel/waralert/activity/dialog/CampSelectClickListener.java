@@ -18,18 +18,18 @@ final class CampSelectClickListener extends ClickAdapter{
 	@Override
 	public void click(View clickedView) {
 		switch(clickedView.getId()) {
-		case R.id.camp_europe_btn:
-		case R.id.camp_europe_button:
+		case R.id.firstCampBkg:
+		case R.id.firstCampIcon:
 			activity.selectedCamp = 0;
 			activity.updateSelection();
 			break;
-		case R.id.camp_us_btn:
-		case R.id.camp_us_button:
+		case R.id.secondCampBkg:
+		case R.id.secondCampIcon:
 			activity.selectedCamp = 1;
 			activity.updateSelection();
 			break;
-		case R.id.confirm_camp_btn:
-		case R.id.confirm_camp_button:
+		case R.id.firstCampButton:
+		case R.id.secondCampButton:
 			AppBase.pushInfo.camp = activity.selectedCamp;
 			if (StartSailDialogActivity.isActive) {
 				Logger.debug(activity.TAG, "StartSailDialogActivity has start");

@@ -22,19 +22,19 @@ final class StartSailButtonListener extends ClickAdapter {
     @Override
     public void click(View v) {
         super.clickable = true;
-        if (v.getId() == R.id.loginDialog_startSailButton) {
+        if (v.getId() == R.id.prev_button) {
             AppBase.pushInfo.gender = 0;
             RelativeLayout.class.cast(activity.footerLayout.getParent())
                     .removeView(activity.footerLayout);
             activity.loadIconIds();
             activity.buildIconGrid();
-        } else if (v.getId() == R.id.loginDialog_loginButton) {
+        } else if (v.getId() == R.id.next_button) {
             AppBase.pushInfo.gender = 1;
             RelativeLayout.class.cast(activity.footerLayout.getParent())
                     .removeView(activity.footerLayout);
             activity.loadIconIds();
             activity.buildIconGrid();
-        } else if (v.getId() == R.id.chooseAvatar_step2Button) {
+        } else if (v.getId() == R.id.button_enter) {
             String playerName = activity.inputField.getText().toString()
                     .trim();
             int count = StringUtil.getLength(playerName);
@@ -55,7 +55,7 @@ final class StartSailButtonListener extends ClickAdapter {
             activity.showLoading();
             GameApi.getInstance().updatePlayerInfo(
                     new StartSailSuccessCallback(this));
-        } else if (v.getId() == R.id.chooseCamp_switchCampButton) {
+        } else if (v.getId() == R.id.button_clean) {
             if (ChooseCampDialogActivity.isShowing) {
                 Logger.debug(activity.tag,
                         "ChooseCampDialogActivity start");

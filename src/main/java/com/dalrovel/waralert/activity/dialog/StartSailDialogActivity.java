@@ -47,7 +47,7 @@ public class StartSailDialogActivity extends BaseActivity {
 	}
 
 	public final void loadIconIds() {
-		if (AppBase.pushInfo.camp == 0) {
+		if (AppBase.pushInfo.gender == 0) {
 			iconResIds[0] = R.drawable.icon_faction_uaf_pilot1;
 			iconResIds[1] = R.drawable.icon_faction_uaf_pilot2;
 			iconResIds[2] = R.drawable.icon_faction_uaf_pilot3;
@@ -60,7 +60,7 @@ public class StartSailDialogActivity extends BaseActivity {
 			iconResIds[9] = R.drawable.icon_badge_param_str;
 			iconResIds[10] = R.drawable.icon_badge_param_agi;
 			iconResIds[11] = R.drawable.icon_badge_param_int;
-		} else if (AppBase.pushInfo.camp == 1) {
+		} else if (AppBase.pushInfo.gender == 1) {
 			iconResIds[0] = R.drawable.icon_faction_ulf_pilot1;
 			iconResIds[1] = R.drawable.icon_faction_ulf_pilot2;
 			iconResIds[2] = R.drawable.icon_faction_ulf_pilot3;
@@ -124,7 +124,7 @@ public class StartSailDialogActivity extends BaseActivity {
 
 			gridLayout.addView(view, params);
 
-			if (AppBase.pushInfo.camp == 0 || AppBase.pushInfo.camp == 1) {
+			if (AppBase.pushInfo.gender == 0 || AppBase.pushInfo.gender == 1) {
 				iconViews[i] = view;
 				iconViews[i].setOnClickListener(clicker);
 			}
@@ -150,7 +150,7 @@ public class StartSailDialogActivity extends BaseActivity {
 		iconViews = new IconPairView[12];
 		iconResIds = new int[12];
 
-		AppBase.pushInfo.camp = -1;
+		AppBase.pushInfo.gender = -1;
 		AppBase.pushInfo.avatarId = 0;
 
 		loadIconIds();
