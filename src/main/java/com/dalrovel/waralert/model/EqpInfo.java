@@ -8,7 +8,6 @@ public class EqpInfo extends StoreItem {
     public int def;
     public int defenseCount;
     public int discountPrice;
-    public int equipType;
     public int friendNeed;
     public int gemDiscount;
     public int gemPrice;
@@ -17,11 +16,8 @@ public class EqpInfo extends StoreItem {
     public int grade;
     public int hit;
     public int hp;
-    public boolean isBlack;
-    public int leaseLevel;
     public int limit;
     public int shield;
-    public int typeId;
     public boolean vip;
 
     public static int getQualityBackground(int grade) {

@@ -4,10 +4,8 @@ public class StoreItem {
 
     public int category;
     public int id;
-    public int itemId;
     public String name;
     public int requiredLevel;
-    public int storeCate;
     public int type;
     public int priceCount;
     public int priceType;

@@ -464,14 +464,14 @@ public final class DataParser {
 		eqpItem.id = jsonObj.optInt("id");
 		eqpItem.name = jsonObj.optString("name");
 		eqpItem.desc = jsonObj.optString("desc");
-		eqpItem.leastLevel = (jsonObj.optInt("leastLevel"));
+		eqpItem.requiredLevel = (jsonObj.optInt("leastLevel"));
 		eqpItem.priceType = (jsonObj.optInt("priceType"));
 		eqpItem.priceCount = (jsonObj.optInt("priceCount"));
 		int type = jsonObj.optInt("propsType");
 		if (type == 1) {
-			eqpItem.propsType = 1;
+			eqpItem.category = 1;
 		} else {
-			eqpItem.propsType = 2;
+			eqpItem.category = 2;
 		}
 		eqpItem.iconId = jsonObj.optInt("iconId");
 
@@ -512,7 +512,7 @@ public final class DataParser {
 			eqpInfo.desc = (desc);
 			eqpInfo.priceCount = (priceCount);
 			eqpInfo.priceType = (priceType);
-			eqpInfo.leaseLevel = (leaseLevel);
+			eqpInfo.requiredLevel = (leaseLevel);
 			eqpInfo.friendNeed = (friendNeed);
 			eqpInfo.type = (type);
 			eqpInfo.grade = (grade);

@@ -130,23 +130,23 @@ public class BlackShipDialogActivity extends PageDialogActivity{
         	}
         		
         	iconView.setImageResource(selectedItem.iconId);
-        	if(selectedItem.equipType==9){
+        	if(selectedItem.type==9){
         		statsLayout.setVisibility(View.GONE);
         		iconView.setBackgroundResource(R.drawable.detail_bg_item_defense);
         	}else{
         		statsLayout.setVisibility(View.VISIBLE);
         		iconView.setBackgroundResource(EqpInfo.getQualityBackground(selectedItem.grade));
-        		if (selectedItem.equipType==0) {
+        		if (selectedItem.type==0) {
             		levelText.setText(String.valueOf(selectedItem.attackCount));
         			levelText.setBackgroundResource(R.drawable.store_item_count_bg_red);
         			valueText.setText(String.valueOf(selectedItem.atk));
         			valueText.setBackgroundResource(R.drawable.store_item_attack_gradient_bg);
-        		}else if(selectedItem.equipType==1){
+        		}else if(selectedItem.type==1){
         			levelText.setText(String.valueOf(selectedItem.defenseCount));
         			levelText.setBackgroundResource(R.drawable.store_item_count_bg_green);
         			valueText.setText(String.valueOf(selectedItem.def));
         			valueText.setBackgroundResource(R.drawable.store_item_defense_gradient_bg);    			
-        		}else if(selectedItem.equipType==2){
+        		}else if(selectedItem.type==2){
         			levelText.setText(String.valueOf(selectedItem.defenseCount));
         			levelText.setBackgroundResource(R.drawable.store_item_count_bg_green);
         			valueText.setText(String.valueOf(selectedItem.shield));

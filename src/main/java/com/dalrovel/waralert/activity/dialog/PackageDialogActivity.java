@@ -410,8 +410,8 @@ final void showFourthTab(){
         this.bonusContainer = (LinearLayout)this.findViewById(R.id.bonus_container);
         this.levelView = (TextView)this.findViewById(R.id.tv_pk_level);
         this.bonusView = (TextView)this.findViewById(R.id.tv_pk_bonus);
-        this.primaryButton = (Button)this.findViewById(R.id.btn_package_equip);
-        this.secondaryButton = (Button)this.findViewById(R.id.btn_package_open);
+        this.primaryButton = (Button)this.findViewById(R.id.button_action);
+        this.secondaryButton = (Button)this.findViewById(R.id.button_sell);
         this.onSelect(this.initialTab);
     }
 }

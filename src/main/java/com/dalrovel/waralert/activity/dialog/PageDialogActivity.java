@@ -65,8 +65,8 @@ public abstract class PageDialogActivity extends DialogActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		prevButton = (ImageView) findViewById(R.id.prev_btn);
-		nextButton = (ImageView) findViewById(R.id.next_btn);
+		prevButton = (ImageView) findViewById(R.id.button_previous);
+		nextButton = (ImageView) findViewById(R.id.button_next);
 		topBar = (RelativeLayout)findViewById(R.id.topbar_View);
 		pageContainer = (RelativeLayout) findViewById(R.id.page_container);
 		DisplayMetrics dm = getResources().getDisplayMetrics();

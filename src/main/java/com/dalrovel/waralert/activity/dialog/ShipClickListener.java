@@ -34,12 +34,12 @@ final class ShipClickListener extends ClickAdapter {
 								new Object[] { Integer.valueOf(activity.currentBoat.leastPlayerLevel) }),
 						activity);
 			} else {
-				if (activity.currentBoat.priceType == 0) {
+				if (activity.currentBoat.priceType == 1) {
 					if (AppBase.pushInfo.gemCount < activity.currentBoat.priceCount) {
 						activity.showGemShortage();
 						return;
 					}
-				} else if (activity.currentBoat.priceType == 1
+				} else if (activity.currentBoat.priceType == 0
 						&& AppBase.pushInfo.coinCount < activity.currentBoat.priceCount) {
 					activity.showCoinShortage();
 					return;

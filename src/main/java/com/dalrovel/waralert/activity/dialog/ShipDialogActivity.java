@@ -82,8 +82,8 @@ public class ShipDialogActivity extends PageDialogActivity {
 		statusText = (TextView) findViewById(R.id.status_text);
 		actionBar = (LinearLayout) findViewById(R.id.action_panel);
 
-		primaryButton = (Button) findViewById(R.id.btn_action);
-		secondaryButton = (Button) findViewById(R.id.btn_operation);
+		primaryButton = (Button) findViewById(R.id.button_action);
+		secondaryButton = (Button) findViewById(R.id.button_use);
 
 		armorView = new ProgressIconsView(this, 2);
 		gunView = new ProgressIconsView(this, 0);

@@ -195,7 +195,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 			
 			selectedItem = item;
 			
-			if (selectedItem.type == 0) {
+			if (selectedItem.category == 0) {
 				EqpInfo ei = (EqpInfo)selectedItem;
 				itemIcon.setImageResource(selectedItem.iconId);
 				itemIcon.setBackgroundResource(EqpInfo.getQualityBackground(ei.grade));
@@ -378,7 +378,7 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 		
 		countView = (TextView) findViewById(R.id.my_holding_amount);
 		
-		buyButton = (Button) findViewById(R.id.buy_button);
+		buyButton = (Button) findViewById(R.id.storeWindow_buyButton);
 		levelButton = (Button) findViewById(R.id.level_button);
 		
 		StoreBuyClickListener buyListener = new StoreBuyClickListener(this);

@@ -27,7 +27,7 @@ final class StoreBuyCallback extends ContextRequestCallback {
             DialogHelper.showMessage(R.string.inadequate_level, listener.activity);
         else {
             DialogHelper.showMessage(R.string.dialog_success_buy, listener.activity);
-            if (item.typeId == 9)
+            if (item.type == 9)
                 AppBase.troopsC = null;
             else
                 AppBase.troopsA = null;

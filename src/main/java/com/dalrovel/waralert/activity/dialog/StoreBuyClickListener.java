@@ -22,14 +22,14 @@ final class StoreBuyClickListener extends ClickAdapter {
         if (v.getId() == R.id.storeWindow_buyButton && activity.selectedItem != null) {
             if (activity.selectedItem.category == 0) {
                 EqpInfo item = (EqpInfo) activity.selectedItem;
-                if (item.isBlack) {
+                if (item.vip) {
                     if (!AppBase.pushInfo.isVip()) {
                         activity.showVipRequired();
                         return;
                     }
                     activity.showLoading();
-                    GameApi.getInstance().buyBlackEquipment(item.itemId,
-                            item.typeId, new StoreBuyCallback(this, activity, item));
+                    GameApi.getInstance().buyBlackEquipment(item.id,
+                            item.type, new StoreBuyCallback(this, activity, item));
                 } else {
                     if (activity.selectedItem.priceType == 0) {
                         if (AppBase.pushInfo.coinCount < activity.selectedItem.priceCount) {
@@ -53,7 +53,7 @@ final class StoreBuyClickListener extends ClickAdapter {
                     int emulateFlag = 0;
                     if (AppBase.levelCounter == 8)
                         emulateFlag = AppBase.levelCounter;
-                    GameApi.getInstance().buyEquipment(activity.selectedItem.itemId,
+                    GameApi.getInstance().buyEquipment(activity.selectedItem.id,
                             emulateFlag, new StoreUseCallback(activity, activity));
                 }
             } else {
@@ -69,7 +69,7 @@ final class StoreBuyClickListener extends ClickAdapter {
                     }
                 }
                 activity.showLoading();
-                GameApi.getInstance().buyProp(activity.selectedItem.itemId, 1,
+                GameApi.getInstance().buyProp(activity.selectedItem.id, 1,
                         new StoreUseCallback(activity, activity));
             }
         }

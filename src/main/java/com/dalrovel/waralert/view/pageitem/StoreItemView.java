@@ -49,7 +49,7 @@ public class StoreItemView extends RelativeLayout {
 	public void changeWeaponItem(StoreItem storeItem) {
 		this.storeBaseItem = storeItem;
 		storeItemImg.setImageResource(this.storeBaseItem.iconId);
-		if (this.storeBaseItem.storeCate == 0) {
+		if (this.storeBaseItem.category == 0) {
 			EqpInfo equip = (EqpInfo)storeBaseItem;
 			if(equip.type != 9) {
 				// 前台获得品阶

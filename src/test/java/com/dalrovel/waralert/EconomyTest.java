@@ -1,0 +1,249 @@
+package com.dalrovel.waralert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrovel.waralert.activity.LoadingActivity;
+import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.activity.dialog.BlackShipDialogActivity;
+import com.dalrovel.waralert.activity.dialog.ShipDialogActivity;
+import com.dalrovel.waralert.activity.dialog.StoreActivity;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.view.BuyPropsRecommendView;
+import com.dalrovel.waralert.view.SimpleDialogView;
+import com.dalrovel.waralert.view.ToggleIconView;
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.utils.TargetSelector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/** Jobs 7-13: the store, black ship, ships, dock, package, produce and building-upgrade windows. */
+public class EconomyTest extends GameTestBase {
+
+	MainActivity main;
+
+	@Before
+	public void clearLists() {
+		AppBase.missionList = AppBase.otherList = AppBase.mainList = AppBase.eventList = null;
+		AppBase.itemsB = AppBase.itemsC = AppBase.itemsD = AppBase.itemsE = null;
+		StoreActivity.isOpen = false;
+		ShipDialogActivity.isShowing = false;
+	}
+
+	// Returning start to the home port.
+	MainActivity home() {
+		AppBase.instance.setPlayerId(7);
+		AppBase.instance.setTrigGame(false);
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		waitFor(() -> loading.isFinishing());
+		main = next(loading, MainActivity.class);
+		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
+		return main;
+	}
+
+	// Clicks the engine button of the running scene whose selector is method(args).
+	static void click(String method, Object... args) {
+		Button b = find(Director.getInstance().getRunningScene(), method, args);
+		assertNotNull(method, b);
+		b.click();
+	}
+
+	static Button find(Node node, String method, Object[] args) {
+		if (node instanceof Button && ((Button) node).mUpSelector != null) {
+			try {
+				Field m = TargetSelector.class.getDeclaredField("mMethod");
+				Field a = TargetSelector.class.getDeclaredField("mArgs");
+				m.setAccessible(true);
+				a.setAccessible(true);
+				Method target = (Method) m.get(((Button) node).mUpSelector);
+				Object[] given = (Object[]) a.get(((Button) node).mUpSelector);
+				if (target != null && target.getName().equals(method)
+						&& (args.length == 0 || Arrays.equals(args, given))) {
+					return (Button) node;
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		for (Node child : node.mChildren) {
+			Button b = find(child, method, args);
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	// The server stand-in answers paths under prefix with body instead (a failure answer).
+	void answer(String prefix, String body) {
+		server.createContext(prefix, exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+	}
+
+	static void press(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void tab(Activity a, int containerId, int index) {
+		((ToggleIconView) a.findViewById(containerId).findViewById(index)).iconView.performClick();
+	}
+
+	static boolean shows(View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (shows(((ViewGroup) v).getChildAt(i), type)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static boolean shows(Activity a, Class<?> type) {
+		return shows(a.getWindow().getDecorView(), type);
+	}
+
+	static void toastIs(Activity a, int resId) {
+		assertEquals(a.getString(resId), ShadowToast.getTextOfLatestToast());
+	}
+
+	// Job 7: the store from the bottom bar; the equipment list pages through and buying takes the gold.
+	@Test
+	public void storeBuysEquipmentAndPages() {
+		home().getClass();
+		click("showStore");
+		StoreActivity store = next(main, StoreActivity.class);
+		waitFor(() -> AppBase.missionList != null);
+		assertEquals("Cannon", text(store, R.id.item_name));
+		press(store, R.id.button_next);
+		assertEquals("Mortar", text(store, R.id.item_name));
+		press(store, R.id.button_previous);
+		assertEquals("Cannon", text(store, R.id.item_name));
+		press(store, R.id.storeWindow_buyButton);
+		waitFor(() -> AppBase.pushInfo.coinCount == 900);
+		toastIs(store, R.string.dialog_success_buy);
+	}
+
+	// Store rules: props cost gems; short of gold the coin prop is offered and used; short of gold or gems nothing is bought; a level lock hides the buy button.
+	@Test
+	public void storeRefusesWhatThePlayerCannotPay() {
+		home();
+		click("showStore");
+		StoreActivity store = next(main, StoreActivity.class);
+		waitFor(() -> AppBase.missionList != null);
+		AppBase.pushInfo.coinCount = 50;
+		press(store, R.id.storeWindow_buyButton);
+		waitFor(() -> shows(store, BuyPropsRecommendView.class));
+		assertEquals(50, AppBase.pushInfo.coinCount);
+		// the offered coin prop is bought and used at once
+		press(store, R.id.dialog_btn_confirm);
+		waitFor(() -> AppBase.pushInfo.coinCount == 150);
+
+		store.onItemSelected(1);
+		assertEquals(View.VISIBLE, store.findViewById(R.id.level_button).getVisibility());
+		assertEquals(View.INVISIBLE, store.findViewById(R.id.storeWindow_buyButton).getVisibility());
+
+		tab(store, R.id.tab_container, 2);
+		waitFor(() -> AppBase.otherList != null);
+		assertEquals("Prop", text(store, R.id.item_name));
+		press(store, R.id.storeWindow_buyButton);
+		waitFor(() -> AppBase.pushInfo.gemCount == 5);
+		AppBase.pushInfo.gemCount = 4;
+		press(store, R.id.storeWindow_buyButton);
+		assertTrue(shows(store, SimpleDialogView.class));
+		assertEquals(4, AppBase.pushInfo.gemCount);
+	}
+
+	// The black-market tab: only a VIP buys, and a failure answer (retValue < 0) is told.
+	@Test
+	public void storeBlackMarketNeedsVipAndReportsFailure() {
+		home();
+		click("showStore");
+		StoreActivity store = next(main, StoreActivity.class);
+		tab(store, R.id.tab_container, 4);
+		waitFor(() -> AppBase.eventList != null);
+		press(store, R.id.storeWindow_buyButton);
+		waitFor(() -> shows(store, BuyPropsRecommendView.class));
+
+		AppBase.pushInfo.vipStatus = 1;
+		answer("/store/blackeqp/buy/", "{\"retValue\": -1}");
+		press(store, R.id.storeWindow_buyButton);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		toastIs(store, R.string.inadequate_level);
+	}
+
+	// Job 8: the black ship market; only a VIP buys, and a failure answer is told.
+	@Test
+	public void blackShipSellsToVipOnly() {
+		home();
+		BlackShipDialogActivity ship = start(BlackShipDialogActivity.class);
+		waitFor(() -> AppBase.eventList != null);
+		assertEquals("Cannon", text(ship, R.id.event_name));
+		press(ship, R.id.buy_button);
+		waitFor(() -> shows(ship, BuyPropsRecommendView.class));
+
+		AppBase.pushInfo.vipStatus = 1;
+		press(ship, R.id.buy_button);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		toastIs(ship, R.string.discard_ok);
+		answer("/store/blackeqp/buy/", "{\"retValue\": -1}");
+		press(ship, R.id.buy_button);
+		waitFor(() -> ship.getString(R.string.discard_item_error_msg).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	// Job 9: the ship list from the shipyard's menu; buying a ship takes its gold, short of gold or gems nothing is bought.
+	@Test
+	public void shipsAreBoughtWithGoldOrGems() {
+		home();
+		click("clickBuilding", 3);
+		waitFor(() -> {
+			Director.getInstance().tick(0.1f);
+			return find(Director.getInstance().getRunningScene(), "showBoat", new Object[0]) != null;
+		});
+		click("showBoat");
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
+
+		ships.onItemSelected(1);
+		AppBase.pushInfo.coinCount = 50;
+		press(ships, R.id.button_action);
+		waitFor(() -> shows(ships, BuyPropsRecommendView.class));
+		AppBase.pushInfo.coinCount = 600;
+		press(ships, R.id.button_action);
+		waitFor(() -> AppBase.pushInfo.coinCount == 500);
+
+		ships.onItemSelected(2);
+		press(ships, R.id.button_action);
+		assertTrue(shows(ships, SimpleDialogView.class));
+		assertEquals(10, AppBase.pushInfo.gemCount);
+	}
+}
