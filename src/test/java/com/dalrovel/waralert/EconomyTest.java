@@ -13,11 +13,15 @@ import android.widget.TextView;
 import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.activity.dialog.BlackShipDialogActivity;
+import com.dalrovel.waralert.activity.dialog.DockDialogActivity;
+import com.dalrovel.waralert.activity.dialog.DockEquipUpgradeActivity;
+import com.dalrovel.waralert.activity.dialog.DockEquipUseActivity;
 import com.dalrovel.waralert.activity.dialog.ShipDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StoreActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.scene.MainScene;
 import com.dalrovel.waralert.view.BuyPropsRecommendView;
+import com.dalrovel.waralert.view.DockEquipItemView;
 import com.dalrovel.waralert.view.SimpleDialogView;
 import com.dalrovel.waralert.view.ToggleIconView;
 import com.wiyun.engine.nodes.Button;
@@ -45,7 +49,8 @@ public class EconomyTest extends GameTestBase {
 		AppBase.missionList = AppBase.otherList = AppBase.mainList = AppBase.eventList = null;
 		AppBase.itemsB = AppBase.itemsC = AppBase.itemsD = AppBase.itemsE = null;
 		StoreActivity.isOpen = false;
-		ShipDialogActivity.isShowing = false;
+		ShipDialogActivity.isShowing = DockDialogActivity.isShowing = false;
+		DockEquipUseActivity.isShowing = DockEquipUpgradeActivity.isShowing = false;
 	}
 
 	// Returning start to the home port.
@@ -224,13 +229,7 @@ public class EconomyTest extends GameTestBase {
 	@Test
 	public void shipsAreBoughtWithGoldOrGems() {
 		home();
-		click("clickBuilding", 3);
-		waitFor(() -> {
-			Director.getInstance().tick(0.1f);
-			return find(Director.getInstance().getRunningScene(), "showBoat", new Object[0]) != null;
-		});
-		click("showBoat");
-		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		shipyard("showBoat");
 		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
 
 		ships.onItemSelected(1);
@@ -245,5 +244,80 @@ public class EconomyTest extends GameTestBase {
 		press(ships, R.id.button_action);
 		assertTrue(shows(ships, SimpleDialogView.class));
 		assertEquals(10, AppBase.pushInfo.gemCount);
+	}
+
+	// Opens the shipyard's menu on the home port and clicks its item that calls method.
+	void shipyard(String method) {
+		click("clickBuilding", 3);
+		waitFor(() -> {
+			Director.getInstance().tick(0.1f);
+			return find(Director.getInstance().getRunningScene(), method, new Object[0]) != null;
+		});
+		click(method);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+	}
+
+	// The dock from the shipyard's menu, with its slot rows (tab 2: a shell in use, then a free slot).
+	DockDialogActivity dock() {
+		home();
+		shipyard("showShipyard");
+		DockDialogActivity dock = next(main, DockDialogActivity.class);
+		waitFor(() -> shows(dock, DockEquipItemView.class));
+		return dock;
+	}
+
+	static void pressRow(Activity a, int row, int id) {
+		ViewGroup list = (ViewGroup) a.findViewById(R.id.pb_detail_panel);
+		ViewGroup rows = (ViewGroup) list.getChildAt(0);
+		assertTrue(rows.getChildAt(row).findViewById(id).performClick());
+	}
+
+	static <T extends Activity> T opened(Activity from, Class<T> type) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return next(from, type);
+	}
+
+	// Job 10: the dock shows the fight values; a free slot is equipped and the shell in use replaced.
+	@Test
+	public void dockEquipsAndReplaces() {
+		DockDialogActivity dock = dock();
+		waitFor(() -> "10".equals(text(dock, R.id.tv_attack)));
+		pressRow(dock, 1, R.id.view_dock_equip_item_use_button);
+		DockEquipUseActivity use = opened(dock, DockEquipUseActivity.class);
+		assertEquals(use.getString(R.string.btn_use), text(use, R.id.action_btn));
+		press(use, R.id.action_btn);
+		waitFor(() -> use.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
+		assertEquals(use.getString(R.string.result_used_equip, "Cannon"), ShadowToast.getTextOfLatestToast());
+
+		pressRow(dock, 0, R.id.view_dock_equip_item_upgrade_button);
+		DockEquipUseActivity replace = opened(dock, DockEquipUseActivity.class);
+		assertEquals(use.getString(R.string.btn_replace), text(replace, R.id.action_btn));
+		press(replace, R.id.action_btn);
+		waitFor(() -> replace.isFinishing());
+	}
+
+	// Upgrade of equipment: not ready without the props, quick finish buys them with gems (not without),
+	// then the upgrade's result answer is told.
+	@Test
+	public void dockEquipmentUpgradesAfterQuickFinish() {
+		DockDialogActivity dock = dock();
+		pressRow(dock, 0, R.id.view_dock_equip_item_equip_button);
+		DockEquipUpgradeActivity upgrade = opened(dock, DockEquipUpgradeActivity.class);
+		assertEquals("0/1", text(upgrade, R.id.equip_progress));
+		press(upgrade, R.id.upgrade_btn);
+		toastIs(upgrade, R.string.build_upgrade_less_props);
+
+		AppBase.pushInfo.gemCount = 4;
+		press(upgrade, R.id.quick_btn);
+		assertTrue(shows(upgrade, SimpleDialogView.class));
+		AppBase.pushInfo.gemCount = 10;
+		press(upgrade, R.id.quick_btn);
+		waitFor(() -> "1/1".equals(text(upgrade, R.id.equip_progress)));
+		assertEquals(5, AppBase.pushInfo.gemCount);
+
+		press(upgrade, R.id.upgrade_btn);
+		waitFor(() -> "0/1".equals(text(upgrade, R.id.equip_progress)));
+		assertEquals(upgrade.getString(R.string.tip_equip_upgrade_damage, "Cannon", "1"), ShadowToast.getTextOfLatestToast());
 	}
 }

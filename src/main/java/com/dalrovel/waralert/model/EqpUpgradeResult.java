@@ -10,7 +10,6 @@ public class EqpUpgradeResult {
     public int hasPropsCount;
     public int imgResId;
     public int level;
-    public int maxProgress;
     public PropsInfo needProps;
     public int needPropsCount;
     public int newAtk;
@@ -25,7 +24,6 @@ public class EqpUpgradeResult {
     public int oldHit;
     public int oldHp;
     public int oldLevel;
-    public int progress;
     public int rateCount;
     public PropsInfo recommProps;
     public String succRate;

@@ -25,7 +25,7 @@ final class DockEquipClickListener extends ClickAdapter {
 		    		  Logger.debug("DockEquipUpgradeActivity", " DockEquipUpgradeActivity start");
 		    	  } else {
 			  	      DockDialogActivity.instance.showLoading();
-		              GameApi.getInstance().getBoatEqpUpgradeData(owner.item.boatId, new UpgradeResponseCallback(owner));
+		              GameApi.getInstance().getBoatEqpUpgradeData(owner.item.id, new UpgradeResponseCallback(owner));
 		              DockEquipUpgradeActivity.isShowing = true;
 		    	  }
 	               break;
@@ -35,7 +35,7 @@ final class DockEquipClickListener extends ClickAdapter {
 		    		  Logger.debug("DockEquipUseActivity", " DockEquipUseActivity start " + "替换装备");
 		    	  } else {
 		              DockDialogActivity.instance.showLoading();
-		              GameApi.getInstance().getReplaceBoatEqpData(owner.item.boatId, owner.item.eqpId, new UseEquipResponseCallback(owner));
+		              GameApi.getInstance().getReplaceBoatEqpData(owner.item.id, owner.item.eqpId, new UseEquipResponseCallback(owner));
 		              DockEquipUseActivity.isShowing = true;
 		    	  }
 	        	  break;

@@ -32,7 +32,7 @@ public final class DockEquipItemView extends RelativeLayout {
         
         DockEquipClickListener listener = new DockEquipClickListener(this); 
 
-        if (item.boatId > 0) {
+        if (item.id > 0) {
         	useButton.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
             container.setBackgroundResource(R.drawable.droplist_item_0);

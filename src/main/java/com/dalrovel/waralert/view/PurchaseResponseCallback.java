@@ -22,13 +22,13 @@ final class PurchaseResponseCallback extends ContextRequestCallback {
 	    
     @Override
     public void procSucc() {
-        if (owner.owner.owner.item.boatId > 0) {
+        if (owner.owner.owner.item.id > 0) {
        	 // replace equip
 	    	  if (DockEquipUseActivity.isShowing) {
 	    		  Logger.debug("DockEquipUseActivity", " DockEquipUseActivity start " + "替换装备");
 	    	  } else {
 	              DockDialogActivity.instance.showLoading();
-	              GameApi.getInstance().getReplaceBoatEqpData(owner.owner.owner.item.boatId, owner.owner.owner.item.eqpId, new UseEquipResponseCallback(owner.owner.owner));
+	              GameApi.getInstance().getReplaceBoatEqpData(owner.owner.owner.item.id, owner.owner.owner.item.eqpId, new UseEquipResponseCallback(owner.owner.owner));
 	              DockEquipUseActivity.isShowing = true;
 	    	  }
        } else {

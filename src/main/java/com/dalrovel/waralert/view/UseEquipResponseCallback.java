@@ -36,11 +36,11 @@ final class UseEquipResponseCallback extends JsonResponseHandler {
                DialogHelper.showMessage(R.string.error_invalid_network_message, owner.getContext());
            }
        } else {
-           if (owner.item.boatId > 0) {
+           if (owner.item.id > 0) {
         	   // replace equip
                DockDialogActivity.instance.startForResult(DockEquipUseActivity.class,
                        101, 
-                       String.valueOf(1), String.valueOf(owner.item.boatId), String.valueOf(owner.item.slot));
+                       String.valueOf(1), String.valueOf(owner.item.id), String.valueOf(owner.item.slot));
            } else {
         	   //equip
                DockDialogActivity.instance.startForResult(DockEquipUseActivity.class, 

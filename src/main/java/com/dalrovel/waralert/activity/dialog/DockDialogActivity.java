@@ -75,7 +75,7 @@ public class DockDialogActivity extends DialogActivity implements
         DockEquipInfo slot = activity.findSlot(true);
         if (slot != null && !DockEquipUpgradeActivity.isShowing) {
             activity.showLoading();
-            GameApi.getInstance().getBoatEqpUpgradeData(slot.boatId,
+            GameApi.getInstance().getBoatEqpUpgradeData(slot.id,
                     new DockEquipUpgradeDataCallback(activity, activity));
             DockEquipUpgradeActivity.isShowing = true;
         }
@@ -86,7 +86,7 @@ public class DockDialogActivity extends DialogActivity implements
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 DockEquipInfo item = (DockEquipInfo) items.get(i);
-                if (equipped ? item.boatId > 0 : (item.boatId <= 0 && item.waitTime == 0)) {
+                if (equipped ? item.id > 0 : (item.id <= 0 && item.waitTime == 0)) {
                     return item;
                 }
             }

@@ -29,7 +29,7 @@ final class DockEquipUpgradeClickListener extends ClickAdapter {
         } else if (target.getId() == R.id.drop_btn)
             DockEquipUpgradeActivity.confirmDrop(activity);
         else if (target.getId() == R.id.upgrade_btn)
-            if (AppBase.troopList.progress < AppBase.troopList.maxProgress)
+            if (AppBase.troopList.hasPropsCount < AppBase.troopList.needPropsCount)
                 DockEquipUpgradeActivity.showNotReady(activity);
             else {
                 activity.showLoading();

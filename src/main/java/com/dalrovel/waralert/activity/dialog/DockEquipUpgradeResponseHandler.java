@@ -36,8 +36,8 @@ final class DockEquipUpgradeResponseHandler extends JsonResponseHandler {
                 if (!AppBase.troopList.freeFinish) {
                     AppBase.pushInfo.gemCount -= AppBase.troopList.getFinishCost();
                 }
-                AppBase.troopList.progress = AppBase.troopList.maxProgress;
-                activity.progressText.setText(AppBase.troopList.progress + "/" + AppBase.troopList.maxProgress);
+                AppBase.troopList.hasPropsCount = AppBase.troopList.needPropsCount;
+                activity.progressText.setText(AppBase.troopList.hasPropsCount + "/" + AppBase.troopList.needPropsCount);
                 activity.quickView.setVisibility(View.INVISIBLE);
                 break;
             case 2:
