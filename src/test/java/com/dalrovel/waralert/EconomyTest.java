@@ -16,6 +16,7 @@ import com.dalrovel.waralert.activity.dialog.BlackShipDialogActivity;
 import com.dalrovel.waralert.activity.dialog.DockDialogActivity;
 import com.dalrovel.waralert.activity.dialog.DockEquipUpgradeActivity;
 import com.dalrovel.waralert.activity.dialog.DockEquipUseActivity;
+import com.dalrovel.waralert.activity.dialog.PackageDialogActivity;
 import com.dalrovel.waralert.activity.dialog.ShipDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StoreActivity;
 import com.dalrovel.waralert.app.AppBase;
@@ -48,7 +49,8 @@ public class EconomyTest extends GameTestBase {
 	public void clearLists() {
 		AppBase.missionList = AppBase.otherList = AppBase.mainList = AppBase.eventList = null;
 		AppBase.itemsB = AppBase.itemsC = AppBase.itemsD = AppBase.itemsE = null;
-		StoreActivity.isOpen = false;
+		AppBase.troopsA = AppBase.troopsB = AppBase.troopsC = AppBase.troopsD = null;
+		StoreActivity.isOpen = PackageDialogActivity.isOpen = false;
 		ShipDialogActivity.isShowing = DockDialogActivity.isShowing = false;
 		DockEquipUseActivity.isShowing = DockEquipUpgradeActivity.isShowing = false;
 	}
@@ -319,5 +321,31 @@ public class EconomyTest extends GameTestBase {
 		press(upgrade, R.id.upgrade_btn);
 		waitFor(() -> "0/1".equals(text(upgrade, R.id.equip_progress)));
 		assertEquals(upgrade.getString(R.string.tip_equip_upgrade_damage, "Cannon", "1"), ShadowToast.getTextOfLatestToast());
+	}
+
+	// Job 11: the package from the bottom bar; equipment is sold (VIP equipment dropped instead),
+	// a prop is used, and a refusal answer (resultCode 1) is told.
+	@Test
+	public void packageSellsEquipmentAndUsesProps() {
+		home();
+		click("showPackage");
+		PackageDialogActivity pack = next(main, PackageDialogActivity.class);
+		waitFor(() -> AppBase.troopsA != null);
+		press(pack, R.id.button_sell);
+		waitFor(() -> AppBase.pushInfo.coinCount == 1010);
+		assertEquals(pack.getString(R.string.sell_equipment, 10), ShadowToast.getTextOfLatestToast());
+		press(pack, R.id.button_sell);
+		waitFor(() -> ShadowToast.showedToast(pack.getString(R.string.drop_ok, "Cannon")));
+		assertEquals(1010, AppBase.pushInfo.coinCount);
+
+		tab(pack, R.id.packages_selection_controls, 3);
+		waitFor(() -> AppBase.troopsC != null);
+		answer("/pack/props/use/", "{\"resultCode\": 1}");
+		press(pack, R.id.button_sell);
+		waitFor(() -> pack.getString(R.string.usesystemprop).equals(ShadowToast.getTextOfLatestToast()));
+		server.removeContext("/pack/props/use/");
+		press(pack, R.id.button_sell);
+		waitFor(() -> AppBase.pushInfo.foodCount == 200);
+		assertTrue(ShadowToast.showedToast(pack.getString(R.string.use_ok, "Prop")));
 	}
 }

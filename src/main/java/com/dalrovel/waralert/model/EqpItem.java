@@ -18,7 +18,6 @@ public class EqpItem extends Item {
     public int grade;
     public int hit;
     public int hp;
-    public boolean isVip;
     public int leaseLevel;
     public int sellPrice;
     public boolean vip;

@@ -10,7 +10,6 @@ public class Item {
     public int itemId;
     public String name;
     public int slot;
-    public int storeCate;
     public int subType;
     public int type;
 }

@@ -28,12 +28,12 @@ final class PackageActionCallback extends JsonResponseHandler {
 		int j;
 		if (activity.selectedPackage.category == 0) {
 			EqpItem item = (EqpItem) activity.selectedPackage;
-			if (item.isVip) {
+			if (item.vip) {
 				DialogHelper.showMessage(
 						activity.getString(R.string.drop_ok, new Object[] { item.name }),
 						activity);
 			} else {
-				j = item.count;
+				j = item.sellPrice;
 				DialogHelper.showMessage(
 						activity.getString(R.string.sell_equipment,
 								new Object[] { Integer.valueOf(j) }), activity);

@@ -21,7 +21,7 @@ final class PackageDialogClickListener extends ClickAdapter {
 		if (activity.selectedPackage.category == 0) {
 			if (id == R.id.button_sell) {
 				activity.showLoading();
-				if (((EqpItem) activity.selectedPackage).isVip)
+				if (((EqpItem) activity.selectedPackage).vip)
 					GameApi.getInstance().dripVipPackEquipment(activity.selectedPackage.id,
 							new PackageActionCallback(activity));
 				else

@@ -89,6 +89,6 @@ public class PackItemView extends RelativeLayout {
 	 * 获取商品分类
 	 */
 	public int getStoreCate() {
-		return packBaseItem == null ? 0 : packBaseItem.storeCate;
+		return packBaseItem == null ? 0 : packBaseItem.category;
 	}
 }
