@@ -17,6 +17,8 @@ import com.dalrovel.waralert.activity.dialog.DockDialogActivity;
 import com.dalrovel.waralert.activity.dialog.DockEquipUpgradeActivity;
 import com.dalrovel.waralert.activity.dialog.DockEquipUseActivity;
 import com.dalrovel.waralert.activity.dialog.PackageDialogActivity;
+import com.dalrovel.waralert.activity.dialog.ProduceGoodsActiviy;
+import com.dalrovel.waralert.activity.dialog.QuickConfirmActivity;
 import com.dalrovel.waralert.activity.dialog.ShipDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StoreActivity;
 import com.dalrovel.waralert.app.AppBase;
@@ -53,6 +55,7 @@ public class EconomyTest extends GameTestBase {
 		StoreActivity.isOpen = PackageDialogActivity.isOpen = false;
 		ShipDialogActivity.isShowing = DockDialogActivity.isShowing = false;
 		DockEquipUseActivity.isShowing = DockEquipUpgradeActivity.isShowing = false;
+		ProduceGoodsActiviy.isShowing = QuickConfirmActivity.isShowing = false;
 	}
 
 	// Returning start to the home port.
@@ -231,7 +234,7 @@ public class EconomyTest extends GameTestBase {
 	@Test
 	public void shipsAreBoughtWithGoldOrGems() {
 		home();
-		shipyard("showBoat");
+		building(3, "showBoat");
 		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
 
 		ships.onItemSelected(1);
@@ -248,9 +251,9 @@ public class EconomyTest extends GameTestBase {
 		assertEquals(10, AppBase.pushInfo.gemCount);
 	}
 
-	// Opens the shipyard's menu on the home port and clicks its item that calls method.
-	void shipyard(String method) {
-		click("clickBuilding", 3);
+	// Opens a building's menu on the home port and clicks its item that calls method.
+	void building(int building, String method) {
+		click("clickBuilding", building);
 		waitFor(() -> {
 			Director.getInstance().tick(0.1f);
 			return find(Director.getInstance().getRunningScene(), method, new Object[0]) != null;
@@ -262,7 +265,7 @@ public class EconomyTest extends GameTestBase {
 	// The dock from the shipyard's menu, with its slot rows (tab 2: a shell in use, then a free slot).
 	DockDialogActivity dock() {
 		home();
-		shipyard("showShipyard");
+		building(3, "showShipyard");
 		DockDialogActivity dock = next(main, DockDialogActivity.class);
 		waitFor(() -> shows(dock, DockEquipItemView.class));
 		return dock;
@@ -347,5 +350,48 @@ public class EconomyTest extends GameTestBase {
 		press(pack, R.id.button_sell);
 		waitFor(() -> AppBase.pushInfo.foodCount == 200);
 		assertTrue(ShadowToast.showedToast(pack.getString(R.string.use_ok, "Prop")));
+	}
+
+	// Job 12: goods produced in the first cellar from its menu take their gold; the quick finish
+	// costs the configured gems for each started hour left (1 gem, 1.5 hours), not without them.
+	@Test
+	public void produceAndQuickFinish() {
+		home();
+		building(0, "produce");
+		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
+		press(produce, R.id.produce_button);
+		waitFor(() -> produce.isFinishing());
+		assertEquals(800, AppBase.pushInfo.coinCount);
+		assertEquals(1, AppBase.stateA.status);
+
+		building(0, "immediateDone");
+		QuickConfirmActivity quick = next(main, QuickConfirmActivity.class);
+		assertEquals("2", text(quick, R.id.button_ok));
+		AppBase.pushInfo.gemCount = 1;
+		press(quick, R.id.button_ok);
+		assertTrue(shows(quick, SimpleDialogView.class));
+		AppBase.pushInfo.gemCount = 10;
+		press(quick, R.id.button_ok);
+		waitFor(() -> quick.isFinishing());
+		assertEquals(8, AppBase.pushInfo.gemCount);
+		assertEquals(0, AppBase.stateA.playerProduce.produceRemainTime);
+	}
+
+	// Producing short of gold offers the coin prop; the server's errorCode 101 (gems) offers gems; nothing is taken.
+	@Test
+	public void produceRefusedWhenShort() {
+		home();
+		building(0, "produce");
+		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
+		AppBase.pushInfo.coinCount = 100;
+		press(produce, R.id.produce_button);
+		waitFor(() -> shows(produce, BuyPropsRecommendView.class));
+		AppBase.pushInfo.coinCount = 1000;
+		answer("/build/produce/add/", "{\"errorCode\": 101, \"playerBuildingVO\": {\"id\": 1, \"buildId\": 1, "
+				+ "\"level\": 1, \"buildType\": 0, \"status\": 0, \"produceStatus\": 0}}");
+		press(produce, R.id.produce_button);
+		waitFor(() -> shows(produce, SimpleDialogView.class));
+		assertEquals(1000, AppBase.pushInfo.coinCount);
+		assertEquals(0, AppBase.stateA.status);
 	}
 }

@@ -85,7 +85,7 @@ public class ProduceGoodsActiviy extends DialogActivity {
 			case 0:
 				if (AppBase.stateA != null) {
 					produceItems = AppBase.stateA.produceList;
-					queueCapacity = AppBase.stateA.capacity;
+					queueCapacity = AppBase.stateA.id;
 				}
 				setTitleText(R.string.produce_menu_a);
 				speedUpBar.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class ProduceGoodsActiviy extends DialogActivity {
 			case 1:
 				if (AppBase.stateB != null) {
 					produceItems = AppBase.stateB.produceList;
-					queueCapacity = AppBase.stateB.capacity;
+					queueCapacity = AppBase.stateB.id;
 				}
 				setTitleText(R.string.produce_menu_a);
 				speedUpBar.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ProduceGoodsActiviy extends DialogActivity {
 			case 2:
 				if (AppBase.stateC != null) {
 					produceItems = AppBase.stateC.produceList;
-					queueCapacity = AppBase.stateC.capacity;
+					queueCapacity = AppBase.stateC.id;
 				}
 				setTitleText(R.string.produce_menu_b);
 				speedUpBar.setVisibility(View.VISIBLE);

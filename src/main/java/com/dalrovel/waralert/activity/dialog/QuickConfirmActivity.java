@@ -83,7 +83,7 @@ public class QuickConfirmActivity extends DialogActivity {
 			}
 			descriptionText = (TextView) findViewById(R.id.quick_confirm_text);
 			costText = (TextView) findViewById(R.id.cost_unit_name);
-			confirmButton = (Button) findViewById(R.id.confirm_button);
+			confirmButton = (Button) findViewById(R.id.button_ok);
 			cancelButton = (Button) findViewById(R.id.cancel_button);
 			QuickConfirmClickListener clickListener = new QuickConfirmClickListener(this);
 			confirmButton.setOnClickListener(clickListener);
