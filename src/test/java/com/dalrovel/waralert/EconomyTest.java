@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.activity.dialog.BlackShipDialogActivity;
+import com.dalrovel.waralert.activity.dialog.BuildingUpgradeActivity;
 import com.dalrovel.waralert.activity.dialog.DockDialogActivity;
 import com.dalrovel.waralert.activity.dialog.DockEquipUpgradeActivity;
 import com.dalrovel.waralert.activity.dialog.DockEquipUseActivity;
@@ -55,7 +56,7 @@ public class EconomyTest extends GameTestBase {
 		StoreActivity.isOpen = PackageDialogActivity.isOpen = false;
 		ShipDialogActivity.isShowing = DockDialogActivity.isShowing = false;
 		DockEquipUseActivity.isShowing = DockEquipUpgradeActivity.isShowing = false;
-		ProduceGoodsActiviy.isShowing = QuickConfirmActivity.isShowing = false;
+		ProduceGoodsActiviy.isShowing = QuickConfirmActivity.isShowing = BuildingUpgradeActivity.isShowing = false;
 	}
 
 	// Returning start to the home port.
@@ -393,5 +394,47 @@ public class EconomyTest extends GameTestBase {
 		waitFor(() -> shows(produce, SimpleDialogView.class));
 		assertEquals(1000, AppBase.pushInfo.coinCount);
 		assertEquals(0, AppBase.stateA.status);
+	}
+
+	// Job 13: the first cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
+	@Test
+	public void buildingUpgradesAfterSpeedUp() {
+		home();
+		building(0, "upgrade");
+		BuildingUpgradeActivity upgrade = next(main, BuildingUpgradeActivity.class);
+		waitFor(() -> "1/3".equals(text(upgrade, R.id.level_b_count)));
+		press(upgrade, R.id.switch_speedup_btn);
+		toastIs(upgrade, R.string.build_upgrade_less_props);
+		press(upgrade, R.id.building_speed_up_btn1);
+		waitFor(() -> "3/3".equals(text(upgrade, R.id.level_b_count)));
+		assertEquals(980, AppBase.pushInfo.coinCount);
+		press(upgrade, R.id.switch_speedup_btn);
+		waitFor(() -> upgrade.isFinishing());
+		assertEquals(880, AppBase.pushInfo.coinCount);
+		assertEquals(2, AppBase.stateA.level);
+	}
+
+	// Not enough gold for the props or the upgrade offers the coin prop; the server's errorCode is told the same way.
+	@Test
+	public void buildingUpgradeRefusedWithoutGold() {
+		home();
+		building(0, "upgrade");
+		BuildingUpgradeActivity upgrade = next(main, BuildingUpgradeActivity.class);
+		waitFor(() -> "1/3".equals(text(upgrade, R.id.level_b_count)));
+		AppBase.pushInfo.coinCount = 10;
+		press(upgrade, R.id.building_speed_up_btn3);
+		waitFor(() -> shows(upgrade, BuyPropsRecommendView.class));
+		AppBase.pushInfo.coinCount = 50;
+		press(upgrade, R.id.building_speed_up_btn3);
+		waitFor(() -> AppBase.pushInfo.coinCount == 30);
+		press(upgrade, R.id.switch_speedup_btn);
+		assertEquals(30, AppBase.pushInfo.coinCount);
+		AppBase.pushInfo.coinCount = 1000;
+		answer("/build/upgrade/", "{\"errorCode\": 101, \"playerBuildingVO\": {\"id\": 1, \"buildId\": 1, "
+				+ "\"level\": 1, \"buildType\": 0, \"status\": 0, \"produceStatus\": 0}}");
+		press(upgrade, R.id.switch_speedup_btn);
+		waitFor(() -> shows(upgrade, SimpleDialogView.class));
+		assertEquals(1000, AppBase.pushInfo.coinCount);
+		assertTrue(!upgrade.isFinishing());
 	}
 }

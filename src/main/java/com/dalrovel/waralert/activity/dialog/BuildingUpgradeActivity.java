@@ -114,21 +114,21 @@ public class BuildingUpgradeActivity extends DialogActivity{
          	levelLabel = (TextView) findViewById(R.id.upgrade_level);
         	slot1Count = (TextView) findViewById(R.id.level_a_count);
         	slot1Layout = (RelativeLayout)findViewById(R.id.level_a_layout);
-        	slot1Button = (Button) findViewById(R.id.level_a_button);
+        	slot1Button = (Button) findViewById(R.id.building_speed_up_btn);
         	slot2Name = (TextView) findViewById(R.id.level_b_name);
         	slot2Count = (TextView) findViewById(R.id.level_b_count);
         	slot2Layout = (RelativeLayout)findViewById(R.id.level_b_layout);
-        	slot2Button = (Button) findViewById(R.id.level_b_button);
+        	slot2Button = (Button) findViewById(R.id.building_speed_up_btn1);
         	slot3Name = (TextView) findViewById(R.id.level_c_name);
         	slot3Count = (TextView) findViewById(R.id.level_c_count);
         	slot3Layout = (RelativeLayout)findViewById(R.id.level_c_layout);
-        	slot3Button = (Button) findViewById(R.id.level_c_button);
+        	slot3Button = (Button) findViewById(R.id.building_speed_up_btn2);
         	levelText = (TextView) findViewById(R.id.desk_level_text);
         	maxLevelText = (TextView) findViewById(R.id.max_level_text);
         	maxLevelLayout = (RelativeLayout) findViewById(R.id.max_level_button_layout);
         	buttonsLayout = (RelativeLayout) findViewById(R.id.desk_buttons_layout);
-        	upgradeButton = (Button) findViewById(R.id.desk_upgrade_button);
-        	cancelButton = (Button) findViewById(R.id.desk_cancel_button);
+        	upgradeButton = (Button) findViewById(R.id.building_speed_up_btn3);
+        	cancelButton = (Button) findViewById(R.id.switch_speedup_btn);
             //end find views
         	
         	if(campId==2){
