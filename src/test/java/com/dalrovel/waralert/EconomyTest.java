@@ -60,14 +60,13 @@ public class EconomyTest extends GameTestBase {
 	}
 
 	// Returning start to the home port.
-	MainActivity home() {
+	void home() {
 		AppBase.instance.setPlayerId(7);
 		AppBase.instance.setTrigGame(false);
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		waitFor(() -> loading.isFinishing());
 		main = next(loading, MainActivity.class);
 		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
-		return main;
 	}
 
 	// Clicks the engine button of the running scene whose selector is method(args).
@@ -147,13 +146,19 @@ public class EconomyTest extends GameTestBase {
 		assertEquals(a.getString(resId), ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 7: the store from the bottom bar; the equipment list pages through and buying takes the gold.
-	@Test
-	public void storeBuysEquipmentAndPages() {
-		home().getClass();
+	// The store from the bottom bar, its equipment list loaded.
+	StoreActivity store() {
+		home();
 		click("showStore");
 		StoreActivity store = next(main, StoreActivity.class);
 		waitFor(() -> AppBase.missionList != null);
+		return store;
+	}
+
+	// Job 7: the store from the bottom bar; the equipment list pages through and buying takes the gold.
+	@Test
+	public void storeBuysEquipmentAndPages() {
+		StoreActivity store = store();
 		assertEquals("Cannon", text(store, R.id.item_name));
 		press(store, R.id.button_next);
 		assertEquals("Mortar", text(store, R.id.item_name));
@@ -167,10 +172,7 @@ public class EconomyTest extends GameTestBase {
 	// Store rules: props cost gems; short of gold the coin prop is offered and used; short of gold or gems nothing is bought; a level lock hides the buy button.
 	@Test
 	public void storeRefusesWhatThePlayerCannotPay() {
-		home();
-		click("showStore");
-		StoreActivity store = next(main, StoreActivity.class);
-		waitFor(() -> AppBase.missionList != null);
+		StoreActivity store = store();
 		AppBase.pushInfo.coinCount = 50;
 		press(store, R.id.storeWindow_buyButton);
 		waitFor(() -> shows(store, BuyPropsRecommendView.class));
@@ -197,9 +199,7 @@ public class EconomyTest extends GameTestBase {
 	// The black-market tab: only a VIP buys, and a failure answer (retValue < 0) is told.
 	@Test
 	public void storeBlackMarketNeedsVipAndReportsFailure() {
-		home();
-		click("showStore");
-		StoreActivity store = next(main, StoreActivity.class);
+		StoreActivity store = store();
 		tab(store, R.id.tab_container, 4);
 		waitFor(() -> AppBase.eventList != null);
 		press(store, R.id.storeWindow_buyButton);
@@ -388,21 +388,30 @@ public class EconomyTest extends GameTestBase {
 		press(produce, R.id.produce_button);
 		waitFor(() -> shows(produce, BuyPropsRecommendView.class));
 		AppBase.pushInfo.coinCount = 1000;
-		answer("/build/produce/add/", "{\"errorCode\": 101, \"playerBuildingVO\": {\"id\": 1, \"buildId\": 1, "
-				+ "\"level\": 1, \"buildType\": 0, \"status\": 0, \"produceStatus\": 0}}");
+		answer("/build/produce/add/", GEMS_SHORT);
 		press(produce, R.id.produce_button);
 		waitFor(() -> shows(produce, SimpleDialogView.class));
 		assertEquals(1000, AppBase.pushInfo.coinCount);
 		assertEquals(0, AppBase.stateA.status);
 	}
 
-	// Job 13: the first cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
-	@Test
-	public void buildingUpgradesAfterSpeedUp() {
+	// A building's answer with errorCode 101 (not enough gems).
+	static final String GEMS_SHORT = "{\"errorCode\": 101, \"playerBuildingVO\": {\"id\": 1, \"buildId\": 1, "
+			+ "\"level\": 1, \"buildType\": 0, \"status\": 0, \"produceStatus\": 0}}";
+
+	// The first cellar's upgrade window from its menu, with the upgrade data loaded.
+	BuildingUpgradeActivity upgradeWindow() {
 		home();
 		building(0, "upgrade");
 		BuildingUpgradeActivity upgrade = next(main, BuildingUpgradeActivity.class);
 		waitFor(() -> "1/3".equals(text(upgrade, R.id.level_b_count)));
+		return upgrade;
+	}
+
+	// Job 13: the first cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
+	@Test
+	public void buildingUpgradesAfterSpeedUp() {
+		BuildingUpgradeActivity upgrade = upgradeWindow();
 		press(upgrade, R.id.switch_speedup_btn);
 		toastIs(upgrade, R.string.build_upgrade_less_props);
 		press(upgrade, R.id.building_speed_up_btn1);
@@ -417,10 +426,7 @@ public class EconomyTest extends GameTestBase {
 	// Not enough gold for the props or the upgrade offers the coin prop; the server's errorCode is told the same way.
 	@Test
 	public void buildingUpgradeRefusedWithoutGold() {
-		home();
-		building(0, "upgrade");
-		BuildingUpgradeActivity upgrade = next(main, BuildingUpgradeActivity.class);
-		waitFor(() -> "1/3".equals(text(upgrade, R.id.level_b_count)));
+		BuildingUpgradeActivity upgrade = upgradeWindow();
 		AppBase.pushInfo.coinCount = 10;
 		press(upgrade, R.id.building_speed_up_btn3);
 		waitFor(() -> shows(upgrade, BuyPropsRecommendView.class));
@@ -430,8 +436,7 @@ public class EconomyTest extends GameTestBase {
 		press(upgrade, R.id.switch_speedup_btn);
 		assertEquals(30, AppBase.pushInfo.coinCount);
 		AppBase.pushInfo.coinCount = 1000;
-		answer("/build/upgrade/", "{\"errorCode\": 101, \"playerBuildingVO\": {\"id\": 1, \"buildId\": 1, "
-				+ "\"level\": 1, \"buildType\": 0, \"status\": 0, \"produceStatus\": 0}}");
+		answer("/build/upgrade/", GEMS_SHORT);
 		press(upgrade, R.id.switch_speedup_btn);
 		waitFor(() -> shows(upgrade, SimpleDialogView.class));
 		assertEquals(1000, AppBase.pushInfo.coinCount);
