@@ -35,25 +35,25 @@ public final class ArmyCardView extends RelativeLayout {
    
    public void refresh() {
        if (data != null) {
-           countText.setText(String.valueOf(data.count));
-           if (data.level >= 4) {
+           countText.setText(String.valueOf(data.totalBonus));
+           if (data.duelType >= 4) {
                levelText.setText(R.string.duel_troop_max_level);
            } else {
                levelText.setText("LV:" + data.minLevel + "-" + data.maxLevel);
            }
-           holdText.setText("Hold " + data.holdTimes + " times");
-           if (data.kind == 1) {
+           holdText.setText("Hold " + data.guardCount + " times");
+           if (data.feeType == 1) {
         	   leftIcon.setImageResource(R.drawable.duel_reward_coin_s);
         	   rightIcon.setImageResource(R.drawable.duel_reward_coin_s);
            } else {
         	   leftIcon.setImageResource(R.drawable.duel_reward_sliver_s);
         	   rightIcon.setImageResource(R.drawable.duel_reward_sliver_s);        	   
            }
-           extraText.setText(String.valueOf(data.extra));
-           if (data.ownerCount > 0) {
-               ownerText.setText(data.ownerName);
-               if (data.iconRes > 0) {
-                   iconImage.setImageResource(data.iconRes);
+           extraText.setText(String.valueOf(data.entryFee));
+           if (data.playerId > 0) {
+               ownerText.setText(data.guardName);
+               if (data.avatarIcnId > 0) {
+                   iconImage.setImageResource(data.avatarIcnId);
                } else {
                    iconImage.setImageResource(R.drawable.avatar_011);
                }

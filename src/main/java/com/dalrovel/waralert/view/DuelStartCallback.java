@@ -38,7 +38,7 @@ final class DuelStartCallback extends JsonResponseHandler {
                 proceeded = true;
                 break;
             case 102:
-                if (this.ownerView.data.costType == 1) {
+                if (this.ownerView.data.feeType == 1) {
                     DialogHelper.showMessage(R.string.duel_gold_out, this.ownerView.getContext());
                 } else {
                     DialogHelper.showMessage(R.string.duel_food_out, this.ownerView.getContext());
@@ -70,14 +70,14 @@ final class DuelStartCallback extends JsonResponseHandler {
             return;
         }
         final int delta = this.resultDatas.optInt("delta");
-        if (this.ownerView.data.costType == 1) {
+        if (this.ownerView.data.feeType == 1) {
             AppBase.pushInfo.coinCount += delta;
-        } else if (this.ownerView.data.costType == 0) {
+        } else if (this.ownerView.data.feeType == 0) {
             AppBase.pushInfo.foodCount += delta;
         }
         DuelDialogActivity.instance.hideLoading();
         final AttackResult result = DataParser.parseBattleResult(this.resultDatas);
-        if (result.rewards != null && result.rewards.size() > 0) {
+        if (result.seqs != null && result.seqs.size() > 0) {
             DialogHelper.showMessage(R.string.battle_win, this.ownerView.getContext());
             AppBase.battleState = result;
             DuelDialogActivity.instance.closeWithResult();

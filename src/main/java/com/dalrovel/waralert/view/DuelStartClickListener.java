@@ -19,12 +19,12 @@ final class DuelStartClickListener extends ClickAdapter {
 
     @Override
     public final void click(final View v) {
-        if (this.ownerView.data.ownerId == AppBase.instance.getPlayerId()) {
+        if (this.ownerView.data.playerId == AppBase.instance.getPlayerId()) {
             DialogHelper.showMessage(R.string.duel_self, this.ownerView.getContext());
             this.clickable = false;
             return;
         }
-        if (this.ownerView.data.tier < 4) {
+        if (this.ownerView.data.duelType < 4) {
             if (AppBase.pushInfo.level < this.ownerView.data.minLevel) {
                 DialogHelper.showMessage(R.string.duel_low_level, this.ownerView.getContext());
                 this.clickable = false;
@@ -37,14 +37,14 @@ final class DuelStartClickListener extends ClickAdapter {
             }
         }
         // cost type 1 is paid in gold, 0 in food
-        if (this.ownerView.data.costType == 1) {
-            if (AppBase.pushInfo.coinCount < this.ownerView.data.cost) {
+        if (this.ownerView.data.feeType == 1) {
+            if (AppBase.pushInfo.coinCount < this.ownerView.data.entryFee) {
                 DialogHelper.showMessage(R.string.duel_gold_out, this.ownerView.getContext());
                 this.clickable = false;
                 return;
             }
-        } else if (this.ownerView.data.costType == 0) {
-            if (AppBase.pushInfo.foodCount < this.ownerView.data.cost) {
+        } else if (this.ownerView.data.feeType == 0) {
+            if (AppBase.pushInfo.foodCount < this.ownerView.data.entryFee) {
                 DialogHelper.showMessage(R.string.duel_food_out, this.ownerView.getContext());
                 this.clickable = false;
                 return;
@@ -53,7 +53,7 @@ final class DuelStartClickListener extends ClickAdapter {
         this.clickable = true;
         DuelDialogActivity.instance.showLoading();
         GameApi.getInstance().attackDuel(Integer.valueOf(this.ownerView.data.id),
-                Long.valueOf(this.ownerView.data.duelId), new DuelStartCallback(this.ownerView));
+                Long.valueOf(this.ownerView.data.version), new DuelStartCallback(this.ownerView));
     }
 
 }

@@ -39,6 +39,7 @@ final class DuelInfoResponseHandler extends JsonResponseHandler {
      */
     @Override
     public void procSucc() {
+        activity.hideLoading();
         AppBase.resourceList = DataParser.parseDuelList(resultDatas.optJSONArray("duelInfos"));
         activity.showDuels();
     }

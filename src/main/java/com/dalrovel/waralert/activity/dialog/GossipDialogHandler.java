@@ -36,6 +36,7 @@ final class GossipDialogHandler extends JsonResponseHandler {
      */
     @Override
     public void procSucc() {
+        activity.hideLoading();
         activity.gossips = DataParser.parseNewsList(resultDatas.optJSONArray("hearsays"));
         activity.showGossips();
     }

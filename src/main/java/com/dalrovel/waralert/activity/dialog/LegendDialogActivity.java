@@ -180,18 +180,18 @@ public class LegendDialogActivity extends DialogActivity {
 			}
 			
 			// Title by grade
-			if (AppBase.resourceCounter.grade == 2) {				
+			if (AppBase.resourceCounter.type == 2) {				
 				titleView.setText(titleIds[1]);
-			} else if (AppBase.resourceCounter.grade == 3) {
+			} else if (AppBase.resourceCounter.type == 3) {
 				titleView.setText(titleIds[2]);
 			} else {
 				titleView.setText(titleIds[0]);
 			}
-			levelView.setText(new StringBuilder(String.valueOf(AppBase.resourceCounter.level)).append("/").append(AppBase.resourceCounter.maxLevel).toString());
-			expView.setText(String.valueOf(AppBase.resourceCounter.rank));
-			goldView.setText(String.valueOf(AppBase.resourceCounter.gold));
+			levelView.setText(new StringBuilder(String.valueOf(AppBase.resourceCounter.curAtkCount)).append("/").append(AppBase.resourceCounter.maxAtkCount).toString());
+			expView.setText(String.valueOf(AppBase.resourceCounter.order));
+			goldView.setText(String.valueOf(AppBase.resourceCounter.streakWin));
 			
-			if (AppBase.resourceCounter.rank <= 20) {
+			if (AppBase.resourceCounter.order <= 20) {
 				// Set the background to be light 
 				if (lightBackground == null) {
 					lightBackground = (BitmapDrawable)getApplicationContext().getResources().getDrawable(2130837934);
@@ -246,14 +246,14 @@ public class LegendDialogActivity extends DialogActivity {
 			CityInfo city = (CityInfo)cities.get(i);
 			RankItemView view = new RankItemView(getApplicationContext(), city);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params.topMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.slot)).y);
-			params.leftMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.slot)).x);
+			params.topMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.mapOrder)).y);
+			params.leftMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.mapOrder)).x);
 			view.setLayoutParams(params);
 			
 			mapLayout.addView(view);
 			
 			// Show the flag
-			if (city.rank > 20 && (city.slot == 1 || city.slot == 6 || city.slot == 11 || city.slot == 16)) {
+			if (city.order > 20 && (city.mapOrder == 1 || city.mapOrder == 6 || city.mapOrder == 11 || city.mapOrder == 16)) {
 				ImageView flag = new ImageView(this);
 				flag.setBackgroundResource(2130837942);
 				
@@ -267,7 +267,7 @@ public class LegendDialogActivity extends DialogActivity {
 				flag.post(new LegendDialogAnimationRunnable(this, flag));
 			}
 			
-			if (city.rank == AppBase.resourceCounter.rank) {
+			if (city.order == AppBase.resourceCounter.order) {
 				centerX = params.leftMargin;
 			}			
 		}

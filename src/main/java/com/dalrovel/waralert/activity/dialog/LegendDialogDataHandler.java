@@ -24,6 +24,7 @@ final class LegendDialogDataHandler extends JsonResponseHandler {
 
     @Override
     public void procSucc() {
+        activity.hideLoading();
         AppBase.resourceCounter = DataParser.parseLegendData(resultDatas.optJSONObject("legendData"));
         activity.showLegend();
         MissionInfo info = DataParser.parseMission(resultDatas.optJSONObject("single_mission"));

@@ -19,7 +19,7 @@ final class LegendDialogMissionHandler extends ContextRequestCallback {
         callback.activity.hideLoading();
         AppBase.pushInfo.gemCount -= AppBase.armyC.priceCount;
         callback.activity.refreshResourceBar();
-        AppBase.resourceCounter.count += 1;
-        callback.activity.levelView.setText(AppBase.resourceCounter.count + "/" + AppBase.resourceCounter.maxCount);
+        AppBase.resourceCounter.curAtkCount += 1;
+        callback.activity.levelView.setText(AppBase.resourceCounter.curAtkCount + "/" + AppBase.resourceCounter.maxAtkCount);
     }
 }
