@@ -31,12 +31,12 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 	
 	static void completeQuest(FleeingSailorsDialogActiviy activiy) {
 		activiy.showLoading();
-		GameApi.getInstance().recallSeaman(activiy.target.seamanLogId, new FleeingSailorsPlayerInfoHandler(activiy, activiy));
+		GameApi.getInstance().visitFriend(activiy.target.friendId, new FleeingSailorsPlayerInfoHandler(activiy, activiy));
 	}
 	
 	static void declineQuest(FleeingSailorsDialogActiviy activiy) {
 		activiy.showLoading();
-		GameApi.getInstance().visitFriend(activiy.target.seamanLogId, new FleeingSailorsRemoveHandler(activiy, activiy));
+		GameApi.getInstance().recallSeaman(activiy.target.seamanLogId, new FleeingSailorsRemoveHandler(activiy, activiy));
 	}
 	
 	static void payForRemoval(FleeingSailorsDialogActiviy activiy) {

@@ -12,6 +12,8 @@ import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.scene.OtherScene;
+import com.dalrovel.waralert.scene.ScaleableScene;
 import com.dalrovel.waralert.scene.PvpScene;
 import com.dalrovel.waralert.stub.GameServerStub;
 import com.sun.net.httpserver.HttpServer;
@@ -143,6 +145,25 @@ public class MoreWindowsTest extends GameTestBase {
 		shadowOf(main).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
 	}
 
+	/** Clicks the right-hand button with the given tag on the scene's skeleton layer. */
+	static void clickRight(ScaleableScene scene, int tag) {
+		Button button = (Button) scene.getSkeletonLayer().getChild(tag);
+		assertNotNull("no right button " + tag, button);
+		assertTrue(button.click());
+	}
+
+	static final String FLED = "{\"number\": 5, \"coinCost\": 20, \"friendId\": 2, \"friendName\": \"Friend\", "
+			+ "\"seamanLogId\": 11, \"countDown\": 3600}";
+
+	/** The home port of a player whose sailors fled to player 2 and to whom sailors of player 2 fled. */
+	MainActivity homePortWithFledSailors() throws Exception {
+		patch("/player/flee/sailor/data/7", set("result", FLED));
+		patch("/player/friend/seaman/7", set("result", FLED));
+		MainActivity main = homePort();
+		waitFor(() -> AppBase.scoreA != null && AppBase.scoreB != null);
+		return main;
+	}
+
 	@Test
 	public void legendMapOpensFromTheHonourBuilding() throws Exception {
 		patch("/player/base/7", set("playerInfo", "level", "10"));
@@ -168,5 +189,56 @@ public class MoreWindowsTest extends GameTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(duel).getResultCode());
 		assertEquals(2, AppBase.battleState.seqs.size());
 		assertEquals(90, AppBase.pushInfo.foodCount);
+	}
+
+	@Test
+	public void fledSailorsAreBoughtBackFromTheirHolder() throws Exception {
+		patch("/friend/visit/7/2", set("playerInfo", "relationShipType", "0"));
+		MainActivity main = homePortWithFledSailors();
+		clickRight(AppBase.getCurrentScene(), 18);
+		next(main, FleeingSailorsDialogActiviy.class).findViewById(R.id.action_btn).performClick();
+		waitFor(() -> AppBase.getCurrentScene() instanceof OtherScene);
+		clickRight(AppBase.getCurrentScene(), 18);
+		FleeingSailorsDialogActiviy pay = next(main, FleeingSailorsDialogActiviy.class);
+		pay.findViewById(R.id.action_btn).performClick();
+		waitFor(() -> pay.isFinishing());
+		assertEquals(null, AppBase.scoreA);
+		assertEquals(980, AppBase.pushInfo.coinCount);
+		assertEquals(55, AppBase.pushInfo.seamanCount);
+		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
+	}
+
+	@Test
+	public void fledSailorsAreReliefOrIgnored() throws Exception {
+		MainActivity main = homePortWithFledSailors();
+		clickRight(AppBase.getCurrentScene(), 19);
+		FleeingSailorsDialogActiviy relief = next(main, FleeingSailorsDialogActiviy.class);
+		relief.findViewById(R.id.action_btn).performClick();
+		waitFor(() -> relief.isFinishing());
+		assertEquals(null, AppBase.scoreB);
+		assertTrue(AppBase.scoreA != null);
+
+		clickRight(AppBase.getCurrentScene(), 18);
+		FleeingSailorsDialogActiviy ignore = next(main, FleeingSailorsDialogActiviy.class);
+		ignore.findViewById(R.id.view_btn).performClick();
+		waitFor(() -> ignore.isFinishing());
+		assertEquals(null, AppBase.scoreA);
+	}
+
+	@Test
+	public void payingForFledSailorsNeedsTheCoinsAndTheServersYes() throws Exception {
+		patch("/player/remand/seaman/7/11", set("errorCode", "101"));
+		homePortWithFledSailors();
+		AppBase.pushInfo.coinCount = 19;
+		FleeingSailorsDialogActiviy pay = start(FleeingSailorsDialogActiviy.class, "2");
+		pay.findViewById(R.id.action_btn).performClick();
+		waitFor(() -> AppBase.armyA != null);
+		assertFalse(pay.isFinishing());
+
+		AppBase.pushInfo.coinCount = 1000;
+		pay.findViewById(R.id.action_btn).performClick();
+		waitFor(() -> pay.isFinishing());
+		assertEquals(1000, AppBase.pushInfo.coinCount);
+		assertEquals(50, AppBase.pushInfo.seamanCount);
 	}
 }
