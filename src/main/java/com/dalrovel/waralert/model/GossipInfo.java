@@ -4,5 +4,4 @@ public class GossipInfo {
 
     public String content;
     public String time;
-    public String title;
 }

@@ -23,7 +23,7 @@ public final class InfoItemView extends RelativeLayout {
         this.titleText = (TextView) this.findViewById(R.id.info_item_title);
         this.bodyText = (TextView) this.findViewById(R.id.info_item_body);
 
-        this.titleText.setText(Html.fromHtml(info.title));
+        this.titleText.setText(Html.fromHtml(info.time));
         this.bodyText.setText(info.content);
 
     }

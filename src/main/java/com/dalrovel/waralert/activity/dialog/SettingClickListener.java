@@ -18,12 +18,12 @@ final class SettingClickListener extends ClickAdapter {
 	public final void click(final View view) {
 
 		switch (view.getId()) {
-		case R.id.setting_audio:
+		case R.id.music_button:
 			AppBase.soundEnabled = !AppBase.soundEnabled;
 			AppBase.instance.setSoundEnable(AppBase.soundEnabled);
 			activity.updateMusicState();
 			break;
-		case R.id.setting_sound:
+		case R.id.sound_button:
 			AppBase.bkgMusicEnabled = !AppBase.bkgMusicEnabled;
 			AppBase.instance.setBkgMusicEnable(AppBase.bkgMusicEnabled);
 			activity.updateSoundState();
@@ -32,19 +32,19 @@ final class SettingClickListener extends ClickAdapter {
 			else
 				ToastUtil.cancel();
 			break;
-		case R.id.bindaccount:
+		case R.id.rate_game_btn:
 			activity.openMarket();
 			break;
-		case R.id.setting_help:
+		case R.id.support_btn:
 			if (!HelpDialogActivity.isShowing) {
 				activity.startDialog(null, HelpDialogActivity.class);
 				HelpDialogActivity.isShowing = true;
 			}
 			break;
-		case R.id.setting_home:
+		case R.id.setting_confirm_button:
 			activity.saveAndClose();
 			break;
-		case R.id.setting_logout:
+		case R.id.share_game_btn:
 			activity.showAdDialog();
 			break;
 		}

@@ -6,19 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dalrovel.common.util.ToastUtil;
 import com.dalrovel.waralert.GameTestBase;
 import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.model.ArmyInfo;
 import com.dalrovel.waralert.scene.MainScene;
 import com.dalrovel.waralert.scene.OtherScene;
 import com.dalrovel.waralert.scene.ScaleableScene;
-import com.dalrovel.waralert.scene.PvpScene;
 import com.dalrovel.waralert.stub.GameServerStub;
 import com.sun.net.httpserver.HttpServer;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
@@ -27,9 +29,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,11 +50,13 @@ import java.util.function.Predicate;
 public class MoreWindowsTest extends GameTestBase {
 	final List<HttpServer> sources = new ArrayList<HttpServer>();
 
+	/** Stops the second stand-ins and the engine (with its timers), and lets the windows open again. */
 	@After
 	public void stopSources() {
 		for (HttpServer source : sources) {
 			source.stop(0);
 		}
+		Director.getInstance().end();
 		LegendDialogActivity.isShowing = false;
 		DuelDialogActivity.isShowing = false;
 		FleeingSailorsDialogActiviy.isShowing = false;
@@ -85,6 +93,14 @@ public class MoreWindowsTest extends GameTestBase {
 				exchange.sendResponseHeaders(500, -1);
 				exchange.close();
 			}
+		});
+	}
+
+	/** From now on the path is answered with a server error. */
+	void fail(String path) {
+		server.createContext(path, exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
 		});
 	}
 
@@ -135,14 +151,12 @@ public class MoreWindowsTest extends GameTestBase {
 		assertTrue(button.click());
 	}
 
+	/** The images of the honour building (legend), the duel building and the hotel, as MainBackgroundLayer has them. */
+	static final int HONOUR = 2130837894, DUEL = 2130837837, HOTEL = 2130837896;
+
 	static boolean loadingShown() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing();
-	}
-
-	/** Hands the finished window's result to the home port, as Android does. */
-	static void returnTo(MainActivity main, Activity window) {
-		shadowOf(main).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
 	}
 
 	/** Clicks the right-hand button with the given tag on the scene's skeleton layer. */
@@ -164,11 +178,44 @@ public class MoreWindowsTest extends GameTestBase {
 		return main;
 	}
 
+	/** Clicks the home port's engine button that carries the given label. */
+	static void clickLabelled(int stringId) {
+		String text = string(stringId);
+		Button button = find(Director.getInstance().getRunningScene(), b -> b.getChildren().stream()
+				.anyMatch(c -> c instanceof Label && text.equals(((Label) c).mText)));
+		assertNotNull("no button " + text, button);
+		assertTrue(button.click());
+	}
+
+	static SettingDialogActivity openSettings(MainActivity main) {
+		clickImage(R.drawable.main_btn_setting);
+		return next(main, SettingDialogActivity.class);
+	}
+
+	/** Opens the bar under the player's name and clicks its button with the given label. */
+	static void clickDropDown(int stringId) {
+		clickImage(R.drawable.common_btn_retract);
+		Director.getInstance().tick(1);
+		clickLabelled(stringId);
+	}
+
+	/** From the home port of a player signed in to an account, the window under the name's bar button. */
+	static <T extends Activity> T openSignedIn(int label, Class<T> window) {
+		MainActivity main = homePort();
+		AppBase.pushInfo.uponId = "gfan";
+		clickDropDown(label);
+		return next(main, window);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
 	public void legendMapOpensFromTheHonourBuilding() throws Exception {
 		patch("/player/base/7", set("playerInfo", "level", "10"));
 		MainActivity main = homePort();
-		clickImage(2130837894);
+		clickImage(HONOUR);
 		LegendDialogActivity legend = next(main, LegendDialogActivity.class);
 		waitFor(() -> AppBase.resourceCounter != null);
 		assertEquals(2, legend.mapLayout.getChildCount());
@@ -180,7 +227,7 @@ public class MoreWindowsTest extends GameTestBase {
 	@Test
 	public void duelStartsFromTheDuelBuilding() {
 		MainActivity main = homePort();
-		clickImage(2130837837);
+		clickImage(DUEL);
 		DuelDialogActivity duel = next(main, DuelDialogActivity.class);
 		waitFor(() -> duel.items != null);
 		assertFalse(loadingShown());
@@ -240,5 +287,187 @@ public class MoreWindowsTest extends GameTestBase {
 		waitFor(() -> pay.isFinishing());
 		assertEquals(1000, AppBase.pushInfo.coinCount);
 		assertEquals(50, AppBase.pushInfo.seamanCount);
+	}
+
+	@Test
+	public void gossipIsHeardAtTheHotel() {
+		MainActivity main = homePort();
+		clickImage(HOTEL);
+		Node scene = Director.getInstance().getRunningScene();
+		Director.getInstance().tick(1);
+		assertTrue(find(scene, b -> b.getTag() == 8).click());
+		GossipDialogActivity gossip = next(main, GossipDialogActivity.class);
+		waitFor(() -> gossip.gossips != null);
+		assertEquals(1, gossip.listLayout.getChildCount());
+		assertFalse(loadingShown());
+	}
+
+	@Test
+	public void settingsSwitchSoundAndMusicRateAndLogOut() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		MainActivity main = homePort();
+		SettingDialogActivity settings = openSettings(main);
+		assertNotNull(field("player"));
+		settings.findViewById(R.id.sound_button).performClick();
+		assertFalse(AppBase.instance.prefs.getBoolean("bkgMusicEnable", true));
+		assertEquals(null, field("player"));
+		settings.findViewById(R.id.music_button).performClick();
+		assertFalse(AppBase.instance.prefs.getBoolean("soundEnable", true));
+		ToastUtil.show(settings, R.raw.levelup);
+		assertFalse(((java.util.Map<?, ?>) field("samples")).containsKey(R.raw.levelup));
+		settings.findViewById(R.id.music_button).performClick();
+		ToastUtil.show(settings, R.raw.levelup);
+		assertTrue(((java.util.Map<?, ?>) field("samples")).containsKey(R.raw.levelup));
+
+		settings.findViewById(R.id.rate_game_btn).performClick();
+		assertEquals("market://details?id=com.dalrovel.waralert",
+				shadowOf(settings).getNextStartedActivity().getDataString());
+
+		settings.findViewById(R.id.share_game_btn).performClick();
+		settings.findViewById(R.id.dialog_btn_confirm).performClick();
+		waitFor(() -> settings.isFinishing());
+		assertTrue(main.isFinishing());
+		LoadingActivity loading = next(settings, LoadingActivity.class);
+		waitFor(() -> loading.isFinishing());
+		assertEquals(1001, AppBase.instance.getPlayerId());
+		next(loading, ChooseCampDialogActivity.class);
+	}
+
+	/** A static field of the sound player. */
+	static Object field(String name) throws Exception {
+		java.lang.reflect.Field field = ToastUtil.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
+	@Test
+	public void helpOpensFromTheSettings() {
+		MainActivity main = homePort();
+		SettingDialogActivity settings = openSettings(main);
+		settings.findViewById(R.id.support_btn).performClick();
+		HelpDialogActivity help = next(settings, HelpDialogActivity.class);
+		help.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		assertTrue(help.isFinishing());
+		assertFalse(HelpDialogActivity.isShowing);
+	}
+
+	@Test
+	public void gossipWindowSaysWhenNewsFailOrAreNone() throws Exception {
+		patch("/player/hearsay/list/7", set("hearsays", "[]"));
+		homePort();
+		start(GossipDialogActivity.class);
+		waitFor(() -> toast() != null);
+		assertEquals(string(R.string.common_no_data_frapevine_news), toast());
+		assertFalse(loadingShown());
+
+		server.removeContext("/player/hearsay/list/7");
+		fail("/player/hearsay/list/7");
+		start(GossipDialogActivity.class);
+		waitFor(() -> string(R.string.msg_load_news_failed).equals(toast()));
+		assertFalse(loadingShown());
+	}
+
+	static String string(int id) {
+		return Director.getInstance().getContext().getString(id);
+	}
+
+	@Test
+	public void nameIsChangedWithItsLengthChecked() {
+		ChangeNameActivity change = openSignedIn(R.string.change_name_txt, ChangeNameActivity.class);
+		change.nameInput.setText("Bob");
+		change.confirmButton.performClick();
+		assertEquals(string(R.string.name_length_error), toast());
+		assertFalse(change.isFinishing());
+		change.nameInput.setText(" Blackbeard ");
+		change.confirmButton.performClick();
+		waitFor(() -> change.isFinishing());
+		assertEquals("Blackbeard", AppBase.pushInfo.name);
+		assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+	}
+
+	@Test
+	public void avatarIsChangedOnceOneIsChosen() {
+		ChangeAvatarDialogActivity change = openSignedIn(R.string.change_avatar_txt, ChangeAvatarDialogActivity.class);
+		change.confirmButton.performClick();
+		assertEquals(string(R.string.no_sel_head), toast());
+		change.avatarViews[2].performClick();
+		change.confirmButton.performClick();
+		assertTrue(change.isFinishing());
+		assertEquals(R.drawable.player_main_avatar_red_3, AppBase.pushInfo.avatarId);
+	}
+
+	@Test
+	public void renamingNeedsAnAccountSignIn() {
+		MainActivity main = homePort();
+		clickDropDown(R.string.change_name_txt);
+		next(main, com.vellazo.sdk.account.LoginActivity.class);
+	}
+
+	@Test
+	public void inviteCodeIsCheckedBeforeItIsSent() {
+		MainActivity main = homePort();
+		AppBase.pushInfo.inviteCode = "CAPT07";
+		clickImage(R.drawable.main_btn_social);
+		SocialDialogActivity social = next(main, SocialDialogActivity.class);
+		((com.dalrovel.waralert.view.ToggleIconView) social.tabContainer.getChildAt(3)).iconView.performClick();
+		android.widget.EditText code = (android.widget.EditText) social.findViewById(R.id.invite_code_input);
+		for (String refused : new String[] {"abc", "capt07"}) {
+			code.setText(refused);
+			social.findViewById(R.id.invite_code_submit).performClick();
+			assertEquals(string(R.string.invite_error), toast());
+		}
+		code.setText("MATE01");
+		social.findViewById(R.id.invite_code_submit).performClick();
+		waitFor(() -> ShadowToast.showedToast(string(R.string.invite_success)));
+		assertEquals(null, social.findViewById(R.id.invite_code_input));
+	}
+
+	@Test
+	public void legendSaysAFailedLoadAndSellsATicketForGems() throws Exception {
+		fail("/player/legend/getdata/7");
+		homePort();
+		LegendDialogActivity failed = start(LegendDialogActivity.class);
+		waitFor(() -> failed.contentLayout.getChildAt(0) instanceof TextView);
+		assertEquals(string(R.string.msg_error), ((TextView) failed.contentLayout.getChildAt(0)).getText().toString());
+		assertFalse(loadingShown());
+
+		server.removeContext("/player/legend/getdata/7");
+		LegendDialogActivity legend = start(LegendDialogActivity.class);
+		waitFor(() -> AppBase.resourceCounter != null);
+		legend.requestRewards();
+		waitFor(() -> legend.findViewById(R.id.dialog_btn_confirm) != null);
+		legend.findViewById(R.id.dialog_btn_confirm).performClick();
+		waitFor(() -> "6/5".equals(legend.levelView.getText().toString()));
+		assertEquals(5, AppBase.pushInfo.gemCount);
+	}
+
+	@Test
+	public void duelIsRefusedToSelfOutOfLevelShortOfFoodOrByTheServer() throws Exception {
+		patch("/duel/attack/7/1/1", set("errorCode", "102"));
+		homePort();
+		DuelDialogActivity duel = start(DuelDialogActivity.class);
+		waitFor(() -> duel.items != null);
+		View go = duel.items[0].findViewById(R.id.view_duel_troop_item_btn);
+		ArmyInfo info = (ArmyInfo) AppBase.resourceList.get(0);
+		info.playerId = 7;
+		go.performClick();
+		assertEquals(string(R.string.duel_self), toast());
+		info.playerId = 2;
+		AppBase.pushInfo.level = 61;
+		go.performClick();
+		assertEquals(string(R.string.duel_high_level), toast());
+		AppBase.pushInfo.level = 1;
+		AppBase.pushInfo.foodCount = 9;
+		go.performClick();
+		assertEquals(string(R.string.duel_food_out), toast());
+
+		AppBase.pushInfo.foodCount = 100;
+		ShadowToast.reset();
+		go.performClick();
+		waitFor(() -> toast() != null);
+		assertEquals(string(R.string.duel_food_out), toast());
+		assertFalse(loadingShown());
+		assertFalse(duel.isFinishing());
+		assertEquals(100, AppBase.pushInfo.foodCount);
 	}
 }
