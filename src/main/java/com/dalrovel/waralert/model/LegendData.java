@@ -6,22 +6,16 @@ public class LegendData {
 
     public int count;
     public int curAtkCount;
-    public int gold;
-    public int grade;
     public int id;
     public int legendIndex;
     public int legendPlayerId;
     public int legendStage;
     public int legendTickets;
-    public int level;
     public int mapOrder;
     public int maxAtkCount;
-    public int maxCount;
-    public int maxLevel;
     public int order;
     public int pending;
     public ArrayList<CityInfo> players;
-    public int rank;
     public ArrayList<ItemStack> rewards;
     public int streakWin;
     public int type;
