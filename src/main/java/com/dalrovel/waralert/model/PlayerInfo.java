@@ -7,7 +7,6 @@ public class PlayerInfo {
     public int attrA;
     public int attrB;
     public int attrC;
-    public int attrPoints;
     public int attrValue;
     public int avatarId;
     public Boat boat;
@@ -57,14 +56,10 @@ public class PlayerInfo {
     public int status;
     public int upgradeExpValue;
     public String uponId;
-    public int vipLevel;
     public int vipRemainTime;
     public int vipSeconds;
     public int vipStatus;
     public int wood;
-    public int lockFlag;
-    public int lockTime;
-    public int pendingRequests;
     public int totalCollectCount;
 
     public boolean hasEnoughSeamen() {
@@ -77,9 +72,5 @@ public class PlayerInfo {
 
     public boolean isVip() {
         return vipStatus == 1;
-    }
-
-    public boolean isLocked() {
-        return lockFlag == 1;
     }
 }

@@ -67,10 +67,10 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	private void updateSocialView() {
 		setTitleText(R.string.social_dialog_title);
 		
-		countView.setText(getString(R.string.social_pending_requests, AppBase.pushInfo.pendingRequests));
+		countView.setText(getString(R.string.social_pending_requests, AppBase.pushInfo.friendCount));
 		countView.setVisibility(View.VISIBLE);
 		
-		if (AppBase.pushInfo.pendingRequests == 0) {
+		if (AppBase.pushInfo.friendCount == 0) {
 			showMessage(R.string.no_social_request);
 			actionButton.setVisibility(View.INVISIBLE);
 		} else {

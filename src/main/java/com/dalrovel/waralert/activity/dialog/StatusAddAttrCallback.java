@@ -27,7 +27,7 @@ final class StatusAddAttrCallback extends ContextRequestCallback {
         DialogHelper.showMessage(R.string.dialog_success_get, callback.callback.activity);
         int amount = this.resultDatas.optInt("addAttrCount");
         PlayerInfo player = AppBase.pushInfo;
-        player.attrPoints = amount + player.attrPoints;
+        player.attrValue = amount + player.attrValue;
         AppBase.pushInfo.coinCount -= props.priceCount;
         callback.callback.activity.refreshStats();
     }

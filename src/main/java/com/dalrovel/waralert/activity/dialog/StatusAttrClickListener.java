@@ -17,7 +17,7 @@ final class StatusAttrClickListener extends ClickAdapter {
 
     @Override
     public void click(View v) {
-        if (AppBase.pushInfo.attrPoints <= 0) {
+        if (AppBase.pushInfo.attrValue <= 0) {
             DialogHelper.showMessage(R.string.status_no_attribute_point,
                     activity);
             return;
@@ -27,17 +27,17 @@ final class StatusAttrClickListener extends ClickAdapter {
         case R.id.playerProfile_add1Button:
             AppBase.pushInfo.attrA++;
             activity.countA++;
-            AppBase.pushInfo.attrPoints--;
+            AppBase.pushInfo.attrValue--;
             break;
         case R.id.playerProfile_add2Button:
             AppBase.pushInfo.attrB++;
             activity.countB++;
-            AppBase.pushInfo.attrPoints--;
+            AppBase.pushInfo.attrValue--;
             break;
         case R.id.playerProfile_add3Button:
             AppBase.pushInfo.attrC++;
             activity.countC++;
-            AppBase.pushInfo.attrPoints--;
+            AppBase.pushInfo.attrValue--;
             break;
         default:
             break;

@@ -103,17 +103,17 @@ public class StatusDialogActivity extends DialogActivity {
 
 		rankView = (TextView) findViewById(R.id.rank_text);
 
-		goldIcon = (ImageView) findViewById(R.id.gold_icon);
+		goldIcon = (ImageView) findViewById(R.id.playerProfile_add1Button);
 		goldView = (TextView) findViewById(R.id.gold_text);
 
-		gemIcon = (ImageView) findViewById(R.id.diamond_icon);
+		gemIcon = (ImageView) findViewById(R.id.playerProfile_add2Button);
 		gemView = (TextView) findViewById(R.id.diamond_text);
 
-		fuelIcon = (ImageView) findViewById(R.id.fuel_icon);
+		fuelIcon = (ImageView) findViewById(R.id.playerProfile_add3Button);
 		fuelView = (TextView) findViewById(R.id.fuel_text);
 
-		upgradeButton = (Button) findViewById(R.id.upgrade_button);
-		repairButton = (Button) findViewById(R.id.repair_button);
+		upgradeButton = (Button) findViewById(R.id.playerProfile_okButton);
+		repairButton = (Button) findViewById(R.id.playerProfile_cancelButton);
 
 		titleView.setText(getString(R.string.player_status_title, AppBase.pushInfo.name));
 
@@ -131,12 +131,12 @@ public class StatusDialogActivity extends DialogActivity {
 			allowRequest = false;
 		}
 		
-		if (AppBase.pushInfo.lockTime <= 0) {
-			AppBase.pushInfo.lockFlag = 0;
+		if (AppBase.pushInfo.vipRemainTime <= 0) {
+			AppBase.pushInfo.vipStatus = 0;
 		}
 			
-		if (AppBase.pushInfo.isLocked()) {
-			lockTimeView.setText(getString(R.string.player_shield_time_remaining_notice, TimeFormatter.formatDuration(AppBase.pushInfo.lockTime)));
+		if (AppBase.pushInfo.isVip()) {
+			lockTimeView.setText(getString(R.string.player_shield_time_remaining_notice, TimeFormatter.formatDuration(AppBase.pushInfo.vipRemainTime)));
 			lockTimeView.setVisibility(View.VISIBLE);
 			
 			GameApi.getInstance().getVipTime(new StatusVipCallback(this));

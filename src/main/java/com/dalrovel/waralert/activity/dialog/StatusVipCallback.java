@@ -26,7 +26,7 @@ final class StatusVipCallback extends JsonResponseHandler {
         try {
             int time = this.resultDatas.getInt("vipRemainTime");
             if (time == 0) {
-                AppBase.pushInfo.vipLevel = 0;
+                AppBase.pushInfo.vipStatus = 0;
                 activity.lockTimeView.setVisibility(View.INVISIBLE);
             } else {
                 AppBase.pushInfo.vipRemainTime = time;
