@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrovel.common.util.TimeFormatter;
 import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StatusDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class PlayerWindowsTest extends PortWindowTestBase {
 
@@ -119,5 +125,83 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		click(status, R.id.dialog_btn_confirm);
 		waitFor(() -> status.getString(R.string.dialog_error_fail).equals(lastToast()));
 		assertEquals(coins - 8, AppBase.pushInfo.coinCount);
+	}
+
+	@Test
+	public void socialListsPageThroughAndDelete() {
+		answer("/friend/list/", "{\"friends\": " + players(4) + "}");
+		answer("/friend/delete/", "{}");
+		answer("/player/enemy/delete/", "{}");
+		MainActivity main = homePort();
+		AppBase.pushInfo.friendCount = 4;
+		SocialDialogActivity.isActive = false;
+		SocialDialogActivity.pageCount = 0;
+		clickEngine("showScoial");
+		SocialDialogActivity social = next(main, SocialDialogActivity.class);
+		waitFor(() -> social.findViewById(R.id.listview).getParent() != null
+				&& ((ListView) social.findViewById(R.id.listview)).getAdapter() != null);
+		// four friends on two pages of three
+		assertEquals(2, ((ListView) social.findViewById(R.id.listview)).getAdapter().getCount());
+		ViewGroup second = (ViewGroup) row(social, R.id.listview, 1);
+		assertEquals("P5", ((TextView) second.getChildAt(0).findViewById(R.id.titleView)).getText().toString());
+		assertEquals(View.INVISIBLE, second.getChildAt(1).getVisibility());
+		// delete mode, then delete the second friend
+		click(social, R.id.playerList_actionButton);
+		View card = ((ViewGroup) row(social, R.id.listview, 0)).getChildAt(1);
+		card.findViewById(R.id.actionIcon).performClick();
+		click(social, R.id.dialog_btn_confirm);
+		waitFor(() -> AppBase.cityListA.size() == 3);
+		assertEquals("[/friend/list/7, /friend/delete/7/3]", asked().toString());
+		assertEquals(3, AppBase.pushInfo.friendCount);
+		assertEquals(1, ((ListView) social.findViewById(R.id.listview)).getAdapter().getCount());
+		// enemies, one deleted, then recommended players
+		tab(social, R.id.tab_container, 2);
+		waitFor(() -> AppBase.cityListB != null);
+		View enemy = row(social, R.id.listview, 0);
+		assertEquals("Friend", ((TextView) enemy.findViewById(R.id.titleView)).getText().toString());
+		enemy.findViewById(R.id.actionIcon).performClick();
+		click(social, R.id.dialog_btn_confirm);
+		waitFor(() -> AppBase.cityListB.isEmpty());
+		assertEquals(social.getString(R.string.no_social_request_list), shownMessage(social));
+		assertEquals("/player/enemy/delete/7/2", asked().get(2));
+		tab(social, R.id.tab_container, 3);
+		waitFor(() -> AppBase.cityListC != null);
+		assertEquals(1, ((ListView) social.findViewById(R.id.listview)).getAdapter().getCount());
+		back(social);
+		assertTrue(social.isFinishing());
+	}
+
+	@Test
+	public void socialBranches() {
+		homePort();
+		SocialDialogActivity.pageCount = 0;
+		// no friends: said so, nothing asked
+		AppBase.pushInfo.friendCount = 0;
+		answer("/friend/list/", null);
+		SocialDialogActivity none = start(SocialDialogActivity.class);
+		assertEquals(none.getString(R.string.no_social_request), shownMessage(none));
+		assertTrue(asked().isEmpty());
+		// the friends list cannot be had: told
+		AppBase.pushInfo.friendCount = 1;
+		SocialDialogActivity failed = start(SocialDialogActivity.class);
+		waitFor(() -> failed.getString(R.string.error_invalid_network_message).equals(lastToast()));
+		// deleting fails: told, the friend stays
+		server.removeContext("/friend/list/");
+		answer("/friend/delete/", null);
+		SocialDialogActivity social = start(SocialDialogActivity.class);
+		waitFor(() -> AppBase.cityListA != null);
+		click(social, R.id.playerList_actionButton);
+		ShadowToast.reset();
+		row(social, R.id.listview, 0).findViewById(R.id.actionIcon).performClick();
+		click(social, R.id.dialog_btn_confirm);
+		waitFor(() -> lastToast() != null);
+		assertEquals(social.getString(R.string.error_invalid_network_message), lastToast());
+		assertEquals(1, AppBase.cityListA.size());
+		assertEquals(1, AppBase.pushInfo.friendCount);
+		// a friend's card visits the friend: the window closes for the visit
+		row(social, R.id.listview, 0).findViewById(R.id.avatarView).performClick();
+		waitFor(() -> social.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(social).getResultCode());
+		assertEquals(2, AppBase.armyData.playerId);
 	}
 }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.view.ToggleIconView;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -126,7 +129,37 @@ public abstract class PortWindowTestBase extends GameTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The message that the window shows in its content area (DialogActivity.showMessage). */
+	protected static String shownMessage(Activity activity) {
+		View shown = ((ViewGroup) activity.findViewById(R.id.content_layout)).getChildAt(0);
+		return shown instanceof TextView ? ((TextView) shown).getText().toString() : null;
+	}
+
 	protected static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Clicks the tab with this index in the tab row (a SingleSelectGroup) of the container. */
+	protected static void tab(Activity activity, int containerId, int index) {
+		ViewGroup row = (ViewGroup) activity.findViewById(containerId);
+		((ToggleIconView) row.findViewById(index)).iconView.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The row at this position of the list, as its adapter makes it. */
+	protected static View row(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** A JSON array of n players, ids from 2 on. */
+	protected static String players(int n) {
+		StringBuilder b = new StringBuilder("[");
+		for (int i = 0; i < n; i++) {
+			b.append(i > 0 ? "," : "").append("{\"id\": ").append(i + 2)
+					.append(", \"name\": \"P").append(i + 2)
+					.append("\", \"resId\": 0, \"level\": 1, \"camp\": 1, \"vipStatus\": 0}");
+		}
+		return b.append("]").toString();
 	}
 }

@@ -7,7 +7,6 @@ public class Opponent {
     public int id;
     public int level;
     public String name;
-    public int playerId;
     public int resId;
     public int status;
     public int vipStatus;

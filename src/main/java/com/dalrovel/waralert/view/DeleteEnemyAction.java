@@ -15,6 +15,6 @@ final class DeleteEnemyAction implements Callback {
 	@Override
 	public final void call() {
 		((BaseActivity)owner.owner.getContext()).showLoading();
-		GameApi.getInstance().deleteEnemy(owner.owner.card.playerId, new DeleteEnemyCallback(this, owner.owner.getContext()));
+		GameApi.getInstance().deleteEnemy(owner.owner.card.id, new DeleteEnemyCallback(this, owner.owner.getContext()));
 	}
 }

@@ -15,6 +15,6 @@ final class DeleteFriendAction implements Callback {
 	@Override
 	public final void call() {
 		((BaseActivity)owner.owner.getContext()).showLoading();
-		GameApi.getInstance().deleteFriend(owner.owner.card.playerId, new DeleteFriendCallback(this, owner.owner.getContext()));
+		GameApi.getInstance().deleteFriend(owner.owner.card.id, new DeleteFriendCallback(this, owner.owner.getContext()));
 	}
 }

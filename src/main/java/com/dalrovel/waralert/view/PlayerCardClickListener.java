@@ -21,7 +21,7 @@ final class PlayerCardClickListener extends ClickAdapter {
 	public final void click( final View v ) {
 		if(v.getId() == R.id.avatarView ){
 			((BaseActivity)owner.getContext()).showLoading();
-			GameApi.getInstance().visitFriend(owner.card.playerId, new PlayerInfoCallback2(owner, owner.getContext()));
+			GameApi.getInstance().visitFriend(owner.card.id, new PlayerInfoCallback2(owner, owner.getContext()));
 		}
 		else if( v.getId() == R.id.actionIcon ){
 			if(owner.mode == 0){

@@ -59,7 +59,7 @@ public final class PlayerCardView extends RelativeLayout {
 			statusIcon.setImageResource(R.drawable.ic_open);
 		}
 		// only on the first page, and never for the player's own card
-		if( SocialDialogActivity.pageCount == 1 && card.playerId != AppBase.imageCache.npcPlayerId){
+		if( SocialDialogActivity.pageCount == 1 && card.id != AppBase.imageCache.npcPlayerId){
 			actionIcon.setVisibility(View.VISIBLE);
 		}
 		else{

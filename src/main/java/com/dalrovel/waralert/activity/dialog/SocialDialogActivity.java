@@ -267,10 +267,10 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 				R.drawable.b_social_tab_troop_off, R.drawable.b_social_tab_facebook_off },
 				new int [] { 1, 2, 3, 4 }, startTab);
 		
-		backButton = (Button) findViewById(R.id.dialog_close_button);
+		backButton = (Button) findViewById(R.id.friendList_actionButton);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		countView = (TextView) findViewById(R.id.notification_text);
-		actionButton = (Button) findViewById(R.id.action_button);
+		actionButton = (Button) findViewById(R.id.playerList_actionButton);
 		listView = (ListView) findViewById(R.id.listview);
 		
 		SocialClickListener listener = new SocialClickListener(this);
