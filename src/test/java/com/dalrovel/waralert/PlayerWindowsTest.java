@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrovel.common.util.TimeFormatter;
 import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.activity.dialog.CommentDialogActivity;
+import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
 import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StatusDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.model.ItemChange;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -203,5 +207,122 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		waitFor(() -> social.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(social).getResultCode());
 		assertEquals(2, AppBase.armyData.playerId);
+	}
+
+	@Test
+	public void messagesListSendReplyAndClear() {
+		answer("/add/comment", "{}");
+		answer("/reply/comment", "{}");
+		MainActivity main = homePort();
+		MessageDialogActivity.isOpen = false;
+		clickEngine("showNews");
+		MessageDialogActivity messages = next(main, MessageDialogActivity.class);
+		waitFor(() -> AppBase.stageListA != null);
+		assertEquals("Notice", ((TextView) row(messages, R.id.msg_listView, 0).findViewById(R.id.titleView)).getText().toString());
+		// comments on the player's own wall: an empty text is refused, a comment sent, a reply sent
+		tab(messages, R.id.packages_selection_controls, 3);
+		waitFor(() -> messages.findViewById(R.id.button_msg_send) != null);
+		click(messages, R.id.button_msg_send);
+		assertEquals(messages.getString(R.string.msg_compose_invalid_content), lastToast());
+		assertTrue(asked().isEmpty());
+		((EditText) messages.findViewById(R.id.text_msg_content)).setText("Ahoy");
+		click(messages, R.id.button_msg_send);
+		waitFor(() -> AppBase.messageList.size() == 2);
+		assertEquals("Ahoy", ((ItemChange) AppBase.messageList.get(0)).content);
+		View reply = row(messages, R.id.list_message, 1).findViewById(R.id.button_resend);
+		assertEquals(View.VISIBLE, reply.getVisibility());
+		reply.performClick();
+		((EditText) messages.findViewById(R.id.text_msg_content)).setText("Welcome");
+		click(messages, R.id.button_msg_send);
+		waitFor(() -> AppBase.messageList.size() == 3);
+		assertEquals("[/add/comment, /reply/comment]", asked().toString());
+		assertEquals(1, ((ItemChange) AppBase.messageList.get(0)).replyFlag);
+		// back on the first tab, everything cleared
+		tab(messages, R.id.packages_selection_controls, 1);
+		click(messages, R.id.msg_list_action);
+		click(messages, R.id.dialog_btn_confirm);
+		waitFor(() -> AppBase.stageListA == null);
+		assertEquals(messages.getString(R.string.str_msg_tip1), shownMessage(messages));
+		back(messages);
+		assertTrue(messages.isFinishing());
+	}
+
+	@Test
+	public void commentOnAnotherPlayer() {
+		answer("/add/comment", "{}");
+		homePort();
+		CommentDialogActivity comments = start(CommentDialogActivity.class, "2");
+		waitFor(() -> AppBase.historyList != null);
+		assertEquals("Hello", ((TextView) row(comments, R.id.list_message, 0).findViewById(R.id.text_msg_content)).getText().toString());
+		((EditText) comments.findViewById(R.id.text_msg_content)).setText("Nice port");
+		click(comments, R.id.button_msg_send);
+		waitFor(() -> AppBase.historyList.size() == 2);
+		assertEquals(2, ((ItemChange) AppBase.historyList.get(0)).ownerId);
+		assertEquals("", text(comments, R.id.text_msg_content));
+		// the player's own id opens no comment window
+		assertTrue(start(CommentDialogActivity.class, "7").isFinishing());
+	}
+
+	private static final String FRIEND_REQUESTS = "{\"messages\": [{\"id\": 5, \"time\": \"now\", \"content\": \"P2 asks\", \"type\": 5, \"senderId\": 2},"
+			+ " {\"id\": 6, \"time\": \"now\", \"content\": \"P3 asks\", \"type\": 5, \"senderId\": 3}]}";
+
+	@Test
+	public void friendRequestsAcceptedOrRefused() {
+		answer("/message/notice/friend/other/list/", FRIEND_REQUESTS);
+		answer("/friend/comfirm/", "{}");
+		answer("/friend/refuse/", "{}");
+		homePort();
+		AppBase.cityListA = new java.util.ArrayList();
+		MessageDialogActivity messages = start(MessageDialogActivity.class, "2");
+		waitFor(() -> AppBase.stageListB != null);
+		row(messages, R.id.msg_listView, 0).findViewById(R.id.acceptButton).performClick();
+		waitFor(() -> AppBase.stageListB.size() == 1);
+		assertEquals(messages.getString(R.string.notice30), lastToast());
+		assertEquals(null, AppBase.cityListA);
+		row(messages, R.id.msg_listView, 0).findViewById(R.id.declineButton).performClick();
+		waitFor(() -> AppBase.stageListB.isEmpty());
+		assertEquals(messages.getString(R.string.notice2), lastToast());
+		assertEquals("[/message/notice/friend/other/list/7, /friend/comfirm/7/2/0, /friend/refuse/7/3/0]", asked().toString());
+		assertEquals(messages.getString(R.string.str_msg_tip2), shownMessage(messages));
+	}
+
+	@Test
+	public void messagesBranches() {
+		homePort();
+		// the lists cannot be had: said so in the window
+		answer("/message/", null);
+		answer("/get/comment/", null);
+		MessageDialogActivity messages = start(MessageDialogActivity.class, "4");
+		waitFor(() -> messages.getString(R.string.msg_error).equals(shownMessage(messages)));
+		tab(messages, R.id.packages_selection_controls, 3);
+		waitFor(() -> messages.getString(R.string.network_error).equals(shownMessage(messages)));
+		tab(messages, R.id.packages_selection_controls, 1);
+		waitFor(() -> messages.getString(R.string.str_msg_tip1).equals(shownMessage(messages)));
+		// nothing to clear: no confirmation asked
+		click(messages, R.id.msg_list_action);
+		assertEquals(null, messages.findViewById(R.id.dialog_btn_confirm));
+		// clearing fails: told, the messages stay
+		server.removeContext("/message/");
+		answer("/message/clearall/", null);
+		tab(messages, R.id.packages_selection_controls, 4);
+		waitFor(() -> AppBase.stageListC != null);
+		click(messages, R.id.msg_list_action);
+		click(messages, R.id.dialog_btn_confirm);
+		waitFor(() -> messages.getString(R.string.network_error).equals(lastToast()));
+		assertEquals(1, AppBase.stageListC.size());
+		// a comment too long is refused; one the server refuses is not added
+		server.removeContext("/get/comment/");
+		answer("/add/comment", null);
+		CommentDialogActivity comments = start(CommentDialogActivity.class, "2");
+		waitFor(() -> AppBase.historyList != null);
+		EditText input = (EditText) comments.findViewById(R.id.text_msg_content);
+		input.setText(new String(new char[151]).replace('\0', 'a'));
+		click(comments, R.id.button_msg_send);
+		assertEquals(comments.getString(R.string.msg_compose_length_out_of_limit, 150), lastToast());
+		input.setText("Ahoy");
+		click(comments, R.id.button_msg_send);
+		waitFor(() -> comments.getString(R.string.msg_card_exec_fail).equals(lastToast()));
+		assertEquals(1, AppBase.historyList.size());
+		assertEquals("[/add/comment]", asked().subList(asked().size() - 1, asked().size()).toString());
 	}
 }

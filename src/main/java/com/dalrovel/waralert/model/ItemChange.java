@@ -6,7 +6,6 @@ public class ItemChange {
     public int flag;
     public int id;
     public int ownerId;
-    public int receiverId;
     public int replyFlag;
     public int senderId;
     public String senderName;

@@ -40,7 +40,7 @@ import com.dalrovel.waralert.model.MissionCondition;
 import com.dalrovel.waralert.model.MissionDesc;
 import com.dalrovel.waralert.model.MissionInfo;
 import com.dalrovel.waralert.model.Monster;
-import com.dalrovel.waralert.model.Notice;
+import com.dalrovel.waralert.model.Message2;
 import com.dalrovel.waralert.model.Opponent;
 import com.dalrovel.waralert.model.OtherPlayerInfo;
 import com.dalrovel.waralert.model.PlayerInfo;
@@ -999,7 +999,7 @@ public final class DataParser {
 			item.content = (content);
 			item.senderVipStatus = (senderVipStatus);
 			item.type = (type);
-			item.receiverId = (receiverId);
+			item.ownerId = (receiverId);
 			item.time = (time);
 		} catch (JSONException e) {
 		}
@@ -1011,24 +1011,24 @@ public final class DataParser {
 	 * 
 	 * @param jsonArray
 	 */
-	public static ArrayList<Notice> parseNoticeList(JSONArray jsonArray) {
+	public static ArrayList<Message2> parseNoticeList(JSONArray jsonArray) {
 		if (jsonArray == null
 				|| jsonArray.length() == 0) {
 			return null;
 		}
-		ArrayList<Notice> msgList = new ArrayList<Notice>();
-		Notice msg;
+		ArrayList<Message2> msgList = new ArrayList<Message2>();
+		Message2 msg;
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject msgJsonObject = jsonArray.optJSONObject(i);
 			if (msgJsonObject == null) {
 				continue;
 			}
-			msg = new Notice();
+			msg = new Message2();
 			msg.id = (msgJsonObject.optInt("id"));
-			msg.time = (msgJsonObject.optString("time"));
-			msg.content = (msgJsonObject.optString("content"));
+			msg.body = (msgJsonObject.optString("time"));
+			msg.title = (msgJsonObject.optString("content"));
 			msg.type = (msgJsonObject.optInt("type"));
-			msg.senderId = (msgJsonObject.optInt("senderId"));
+			msg.messageId = (msgJsonObject.optInt("senderId"));
 			msgList.add(msg);
 
 		}
