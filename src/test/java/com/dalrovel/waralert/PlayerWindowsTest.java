@@ -14,11 +14,14 @@ import android.widget.TextView;
 import com.dalrovel.common.util.TimeFormatter;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.activity.dialog.CommentDialogActivity;
+import com.dalrovel.waralert.activity.dialog.LegendDialogActivity;
 import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
+import com.dalrovel.waralert.activity.dialog.RankDialogActivity;
 import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StatusDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.model.ItemChange;
+import com.dalrovel.waralert.view.RankItemView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -324,5 +327,132 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		waitFor(() -> comments.getString(R.string.msg_card_exec_fail).equals(lastToast()));
 		assertEquals(1, AppBase.historyList.size());
 		assertEquals("[/add/comment]", asked().subList(asked().size() - 1, asked().size()).toString());
+	}
+
+	private static String rankList(int mineType, String name, int value) {
+		return "{\"rankList\": {\"mineValue\": 7, \"mineType\": " + mineType + ", \"items\": [{\"playerOrder\": 1, \"isVip\": true,"
+				+ " \"playerLevel\": 12, \"value\": " + value + ", \"name\": \"" + name + "\"}]}}";
+	}
+
+	@Test
+	public void ranksHonourStreakAndLegend() {
+		answer("/player/streak/rank/", rankList(2, "Streaker", 9));
+		answer("/player/legend/rank/", rankList(3, "Legend", 4));
+		MainActivity main = homePort();
+		AppBase.pushInfo.level = 10;
+		RankDialogActivity.isShowing = false;
+		clickEngine("clickBuilding", 4);
+		RankDialogActivity ranks = next(main, RankDialogActivity.class);
+		waitFor(() -> AppBase.missionStoreA != null);
+		assertEquals(ranks.getString(R.string.ship_rank_title), text(ranks, R.id.rank_title));
+		View first = row(ranks, R.id.rank_list, 0);
+		assertEquals("Captain", ((TextView) first.findViewById(R.id.titleView)).getText().toString());
+		assertEquals("Lv.1", ((TextView) first.findViewById(R.id.levelView)).getText().toString());
+		tab(ranks, R.id.rank_tab_panel, 2);
+		waitFor(() -> AppBase.missionStoreB != null);
+		assertEquals(ranks.getString(R.string.water_rank_title), text(ranks, R.id.rank_title));
+		assertEquals("7", text(ranks, R.id.my_score_text));
+		first = row(ranks, R.id.rank_list, 0);
+		assertEquals("Streaker", ((TextView) first.findViewById(R.id.titleView)).getText().toString());
+		assertEquals("9", ((TextView) first.findViewById(R.id.countView)).getText().toString());
+		tab(ranks, R.id.rank_tab_panel, 3);
+		waitFor(() -> AppBase.missionStoreC != null);
+		assertEquals(ranks.getString(R.string.boss_rank_title), text(ranks, R.id.rank_title));
+		assertEquals("Legend", ((TextView) row(ranks, R.id.rank_list, 0).findViewById(R.id.titleView)).getText().toString());
+		back(ranks);
+		assertTrue(ranks.isFinishing());
+	}
+
+	private static final String LEGEND = "{\"legendData\": {\"id\": 3, \"type\": 0, \"maxAtkCount\": 5, \"curAtkCount\": %d,"
+			+ " \"order\": 5, \"streakWin\": 0, \"mapOrder\": 4, \"rewards\": [], \"playerLegendVOs\": ["
+			+ "{\"id\": 11, \"playerId\": 2, \"name\": \"Above\", \"vipStatus\": 0, \"level\": 9, \"order\": 4, \"mapOrder\": 3, \"avatarId\": 0},"
+			+ "{\"id\": 12, \"playerId\": 3, \"name\": \"Captain\", \"vipStatus\": 0, \"level\": 1, \"order\": 5, \"mapOrder\": 4, \"avatarId\": 0},"
+			+ "{\"id\": 13, \"playerId\": 4, \"name\": \"Far\", \"vipStatus\": 0, \"level\": 9, \"order\": 1, \"mapOrder\": 1, \"avatarId\": 0}]}}";
+
+	/** The legend map's entry for the player of that name. */
+	private static View legendRow(Activity legend, String name) {
+		ViewGroup map = (ViewGroup) legend.findViewById(2131362126);
+		for (int i = 0; i < map.getChildCount(); i++) {
+			View row = map.getChildAt(i);
+			if (row instanceof RankItemView && name.equals(((TextView) row.findViewById(R.id.rank_item_name)).getText().toString())) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	@Test
+	public void attackALegendFromItsRow() {
+		answer("/player/legend/getdata/", String.format(LEGEND, 5));
+		homePort();
+		// the legend building opens for level 10 on; the window as it builds it
+		LegendDialogActivity legend = start(LegendDialogActivity.class);
+		waitFor(() -> AppBase.resourceCounter != null);
+		legendRow(legend, "Above").findViewById(R.id.rank_item_challenge).performClick();
+		waitFor(() -> legend.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(legend).getResultCode());
+		assertEquals(2, AppBase.battleState.seqs.size());
+	}
+
+	@Test
+	public void legendRowBranches() {
+		answer("/player/legend/getdata/", String.format(LEGEND, 0));
+		answer("/attack/new/legend/", null);
+		homePort();
+		LegendDialogActivity legend = start(LegendDialogActivity.class);
+		waitFor(() -> AppBase.resourceCounter != null);
+		// the player's own entry and those below cannot be challenged; one not on the stage before is refused
+		assertTrue(!legendRow(legend, "Captain").findViewById(R.id.rank_item_challenge).isClickable());
+		legendRow(legend, "Far").findViewById(R.id.rank_item_challenge).performClick();
+		assertEquals(legend.getString(R.string.legend_expred), lastToast());
+		// no attack left: the ticket prop is offered
+		legendRow(legend, "Above").findViewById(R.id.rank_item_challenge).performClick();
+		waitFor(() -> legend.findViewById(R.id.dialog_btn_confirm) != null);
+		// the attack fails: told, and the legend asked again
+		AppBase.resourceCounter.curAtkCount = 1;
+		legendRow(legend, "Above").findViewById(R.id.rank_item_challenge).performClick();
+		waitFor(() -> asked().size() == 3);
+		assertEquals("/attack/new/legend/3/11/7/0", asked().get(1));
+		assertEquals(legend.getString(R.string.notice7), lastToast());
+		assertTrue(!legend.isFinishing());
+	}
+
+	@Test
+	public void attackNoticeViewOrExchange() {
+		answer("/message/attack/list/", "{\"messages\": [{\"id\": 1, \"time\": \"now\", \"content\": \"P2 attacked\", \"type\": 3, \"senderId\": 2}]}");
+		answer("/attack/player/", "{\"errorCode\": 102}");
+		homePort();
+		MessageDialogActivity messages = start(MessageDialogActivity.class, "1");
+		waitFor(() -> AppBase.stageListA != null);
+		// the attacker cannot be fought back now: told
+		row(messages, R.id.msg_listView, 0).findViewById(R.id.declineButton).performClick();
+		waitFor(() -> messages.getString(R.string.notice6).equals(lastToast()));
+		// fought back: the window closes for the battle
+		server.removeContext("/attack/player/");
+		row(messages, R.id.msg_listView, 0).findViewById(R.id.declineButton).performClick();
+		waitFor(() -> messages.isFinishing());
+		assertEquals(2, shadowOf(messages).getResultIntent().getIntExtra("actionType", 0));
+		assertEquals(2, AppBase.battleState.seqs.size());
+		// viewed: the window closes for the visit
+		MessageDialogActivity again = start(MessageDialogActivity.class, "1");
+		row(again, R.id.msg_listView, 0).findViewById(R.id.acceptButton).performClick();
+		waitFor(() -> again.isFinishing());
+		assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("actionType", 0));
+		assertEquals(2, AppBase.armyData.playerId);
+	}
+
+	@Test
+	public void rankBranches() {
+		answer("/player/honour/rank/", null);
+		homePort();
+		// below level 10 only the honour list; it cannot be had: told
+		RankDialogActivity failed = start(RankDialogActivity.class);
+		assertEquals(1, ((ViewGroup) failed.findViewById(R.id.rank_tab_panel)).getChildCount());
+		waitFor(() -> failed.getString(R.string.network_error_rank).equals(lastToast()));
+		// an empty list: nothing to reach
+		server.removeContext("/player/honour/rank/");
+		answer("/player/honour/rank/", "{\"rankList\": {\"mineValue\": 0, \"mineType\": 0, \"items\": []}}");
+		RankDialogActivity empty = start(RankDialogActivity.class);
+		waitFor(() -> empty.getString(R.string.state_cannot_reach).equals(lastToast()));
 	}
 }

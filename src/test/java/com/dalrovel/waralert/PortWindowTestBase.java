@@ -1,6 +1,7 @@
 package com.dalrovel.waralert;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,7 +78,7 @@ public abstract class PortWindowTestBase extends GameTestBase {
 	protected void clickEngine(String method, Object... args) {
 		Button button = findButton(Director.getInstance().getRunningScene(), method, args);
 		assertNotNull("no button " + method + Arrays.toString(args), button);
-		button.click();
+		assertTrue("button disabled or hidden: " + method, button.click());
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 

@@ -7,7 +7,6 @@ public class AttackResult {
     public int atkType;
     public BattleResult duelResult;
     public int errorCode;
-    public ArrayList items;
     public LegendResult legendResult;
     public LostResult lostResult;
     public int monsterId;
@@ -26,7 +25,6 @@ public class AttackResult {
     public PlayerInfo playerC;
     public PlayerInfo playerD;
     public int resId;
-    public int resultCode;
     public ArrayList rewards;
     public ArrayList<BattleSeq> seqs;
     public int totalHp;

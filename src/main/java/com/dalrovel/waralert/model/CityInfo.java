@@ -3,18 +3,14 @@ package com.dalrovel.waralert.model;
 public class CityInfo {
 
     public int avatarId;
-    public int cityId;
     public int cityType;
     public int id;
     public int level;
     public int mapOrder;
     public String name;
-    public int number;
     public int order;
     public int playerId;
     public int rank;
     public int score;
-    public int slot;
-    public int stage;
     public int vipStatus;
 }

@@ -9,10 +9,6 @@ public class LegendData {
     public int gold;
     public int grade;
     public int id;
-    public int legendIndex;
-    public int legendPlayerId;
-    public int legendStage;
-    public int legendTickets;
     public int level;
     public int mapOrder;
     public int maxAtkCount;

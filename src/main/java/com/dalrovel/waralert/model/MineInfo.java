@@ -6,6 +6,5 @@ public class MineInfo {
 
     public int mineType;
     public int mineValue;
-    public int myScore;
     public ArrayList<MinePlayer> players;
 }

@@ -42,7 +42,7 @@ public final class ArmyItemView extends RelativeLayout {
 		}
 		else{
 			countView.setVisibility(View.VISIBLE);
-			countView.setText(String.valueOf( data.count ));
+			countView.setText(String.valueOf( data.value ));
 		}
 		nameView.setText( StringUtil.getRoleName(data.roleType ));
 		if(data.roleType == 1){
@@ -57,13 +57,13 @@ public final class ArmyItemView extends RelativeLayout {
 		else{
 			nameView.setBackgroundResource( R.drawable.role_gray );
 		}
-		if(data.showIcon){
+		if(data.isVip){
 			iconView.setVisibility(View.VISIBLE);
 		}
 		else{
 			iconView.setVisibility(View.GONE);
 		}
-		titleView.setText(data.title);
+		titleView.setText(data.name);
 		levelView.setText("Lv." + data.playerLevel);
 	}
 

@@ -26,9 +26,9 @@ final class ExchangeCallback extends ContextRequestCallback
 		MessageDialogActivity.activeInstance.hideLoading();
 		AttackResult result = DataParser
 				.parseBattleResult(resultDatas);
-		if (result.resultCode > 0)
+		if (result.errorCode > 0)
 		{
-			switch (result.resultCode)
+			switch (result.errorCode)
 			{
 			case 101:
 				int newCount = resultDatas.optInt("seamanCount",
@@ -45,7 +45,7 @@ final class ExchangeCallback extends ContextRequestCallback
 				break;
 			}
 		}
-		else if ((result.items != null) && (result.items.size() > 0))
+		else if ((result.seqs != null) && (result.seqs.size() > 0))
 		{
 			AppBase.battleState = result;
 			MessageDialogActivity.activeInstance.finishWithAction(2);

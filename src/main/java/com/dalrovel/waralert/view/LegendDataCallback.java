@@ -32,7 +32,7 @@ final class LegendDataCallback extends JsonResponseHandler
 		LegendDialogActivity.instance.hideLoading();
 		AttackResult result = DataParser
 				.parseBattleResult(resultDatas);
-		if ((result.items != null) && (result.items.size() > 0))
+		if ((result.seqs != null) && (result.seqs.size() > 0))
 		{
 			AppBase.battleState = result;
 			LegendDialogActivity.instance.close();

@@ -19,25 +19,25 @@ final class RankItemClickListener extends ClickAdapter {
 
     @Override
     public final void click(final View v) {
-        if (this.ownerView.entry.number >= AppBase.resourceCounter.legendIndex) {
+        if (this.ownerView.entry.order >= AppBase.resourceCounter.order) {
             DialogHelper.showMessage(R.string.legend_forbid, this.ownerView.getContext());
         } else {
             // stage 1 follows stage 20
-            if (AppBase.resourceCounter.legendStage == 1) {
-                if (this.ownerView.entry.stage != 20) {
+            if (AppBase.resourceCounter.mapOrder == 1) {
+                if (this.ownerView.entry.mapOrder != 20) {
                     DialogHelper.showMessage(R.string.legend_expred, this.ownerView.getContext());
                     return;
                 }
-            } else if (this.ownerView.entry.stage != AppBase.resourceCounter.legendStage - 1) {
+            } else if (this.ownerView.entry.mapOrder != AppBase.resourceCounter.mapOrder - 1) {
                 DialogHelper.showMessage(R.string.legend_expred, this.ownerView.getContext());
                 return;
             }
-            if (AppBase.resourceCounter.legendTickets <= 0) {
+            if (AppBase.resourceCounter.curAtkCount <= 0) {
                 LegendDialogActivity.instance.requestRewards();
             } else {
                 LegendDialogActivity.instance.showLoading();
                 GameApi.getInstance().attackNewLegend(
-                        AppBase.resourceCounter.legendPlayerId, this.ownerView.entry.cityId,
+                        AppBase.resourceCounter.id, this.ownerView.entry.id,
                         this.ownerView.entry.cityType, new LegendDataCallback(this));
             }
         }

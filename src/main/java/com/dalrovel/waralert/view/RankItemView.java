@@ -34,16 +34,16 @@ public final class RankItemView extends RelativeLayout {
 
         this.entry = info;
         this.rankBadge.setBackgroundResource(this.entry.avatarId);
-        this.rankLabel.setText("NO." + this.entry.number);
+        this.rankLabel.setText("NO." + this.entry.order);
         this.nameText.setText(this.entry.name);
         this.levelText.setText(String.valueOf(this.entry.score));
-        if (this.entry.number > AppBase.resourceCounter.legendIndex) {
+        if (this.entry.order > AppBase.resourceCounter.order) {
             this.statusIcon.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.challenge_disabled));
             this.statusIcon.setClickable(false);
-        } else if (this.entry.number == AppBase.resourceCounter.legendIndex) {
+        } else if (this.entry.order == AppBase.resourceCounter.order) {
             this.statusIcon.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.challenge_enabled));
             this.statusIcon.setClickable(false);
-        } else if (this.entry.number < AppBase.resourceCounter.legendIndex) {
+        } else if (this.entry.order < AppBase.resourceCounter.order) {
             this.statusIcon.setOnClickListener(new RankItemClickListener(this));
             this.statusIcon.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.challenge_clickable));
         }

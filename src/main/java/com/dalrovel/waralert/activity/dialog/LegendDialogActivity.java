@@ -246,14 +246,14 @@ public class LegendDialogActivity extends DialogActivity {
 			CityInfo city = (CityInfo)cities.get(i);
 			RankItemView view = new RankItemView(getApplicationContext(), city);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params.topMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.slot)).y);
-			params.leftMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.slot)).x);
+			params.topMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.mapOrder)).y);
+			params.leftMargin = DensityUtil.dipToPx(this, ((Point)positions.get(city.mapOrder)).x);
 			view.setLayoutParams(params);
 			
 			mapLayout.addView(view);
 			
 			// Show the flag
-			if (city.rank > 20 && (city.slot == 1 || city.slot == 6 || city.slot == 11 || city.slot == 16)) {
+			if (city.rank > 20 && (city.mapOrder == 1 || city.mapOrder == 6 || city.mapOrder == 11 || city.mapOrder == 16)) {
 				ImageView flag = new ImageView(this);
 				flag.setBackgroundResource(2130837942);
 				

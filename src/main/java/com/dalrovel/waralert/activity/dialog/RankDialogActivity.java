@@ -141,7 +141,7 @@ public class RankDialogActivity extends DialogActivity implements
 		} else {
 			titleText.setText(R.string.ship_rank_title);
 		}
-		scoreText.setText(String.valueOf(mineInfo.myScore));
+		scoreText.setText(String.valueOf(mineInfo.mineValue));
 		if (rankAdapter == null) {
 			rankAdapter = new RankAdapter(this, mineInfo.players);
 			rankList.setAdapter(rankAdapter);
