@@ -7,13 +7,11 @@ public class MissionInfo {
     public int actionType;
     public int bonusIcon;
     public int bonusScore;
-    public int coinAmount;
     public int condType;
     public int contribution;
     public String desc;
     public int fundCount;
     public int fundIcon;
-    public int goldAmount;
     public int goRelateObjId;
     public int group;
     public boolean hasNewProgress;

@@ -46,17 +46,17 @@ public final class MissionRewardView extends ModalDialogView
 		this.callback = callback;
         this.reward = reward;
         this.titleView.setText(this.reward.title);
-		if (this.reward.goldAmount > 0)
+		if (this.reward.rewardGemCount > 0)
 		{
-			this.countOne.setText((new StringBuilder("x")).append(this.reward.goldAmount).toString());
+			this.countOne.setText((new StringBuilder("x")).append(this.reward.rewardGemCount).toString());
 			this.iconOne.setImageResource(R.drawable.gold_ico);
-			AppBase.pushInfo.gemCount = (AppBase.pushInfo.gemCount + this.reward.goldAmount);
+			AppBase.pushInfo.gemCount = (AppBase.pushInfo.gemCount + this.reward.rewardGemCount);
 		}
 		else
 		{
-			this.countOne.setText((new StringBuilder("x")).append(this.reward.coinAmount).toString());
+			this.countOne.setText((new StringBuilder("x")).append(this.reward.rewardCoinCount).toString());
 			this.iconOne.setImageResource(R.drawable.coins_ico);
-			AppBase.pushInfo.coinCount = (AppBase.pushInfo.coinCount + this.reward.coinAmount);
+			AppBase.pushInfo.coinCount = (AppBase.pushInfo.coinCount + this.reward.rewardCoinCount);
 		}
 		if (this.reward.oreAmount > 0)
 		{
