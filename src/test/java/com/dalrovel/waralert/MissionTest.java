@@ -21,8 +21,8 @@ import com.dalrovel.waralert.activity.mission.SetSailActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.resource.MissionCacheManager;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MissionTest extends PortWindowTestBase {
 
@@ -31,12 +31,6 @@ public class MissionTest extends PortWindowTestBase {
 		return "{\"id\": " + id + ", \"missionId\": " + id + ", \"title\": \"M" + id + "\", \"desc\": \"\", \"type\": 0,"
 				+ " \"nextMissionId\": 0, \"skipPrice\": " + skipPrice + ", \"rewardCoinCount\": 10, \"rewardGemCount\": 0, \"status\": 0"
 				+ (progress == null ? "" : ", \"progressItems\": " + progress) + "}";
-	}
-
-	@Before
-	public void noMissionWindowOpen() {
-		MissionBaseActivity.finished = false;
-		MissionListDialogActivity.isOpen = false;
 	}
 
 	@Test
@@ -154,6 +148,7 @@ public class MissionTest extends PortWindowTestBase {
 		waitFor(() -> donate.findViewById(R.id.dialog_btn_confirm) != null);
 		// no mission id: the window closes; a mission that cannot be had: told
 		assertTrue(start(CommonMissionActivity.class, "0").isFinishing());
+		ShadowToast.reset();
 		MissionBaseActivity missing = start(CommonMissionActivity.class, "77");
 		waitFor(() -> missing.getString(R.string.error_invalid_network_message).equals(lastToast()));
 		assertEquals("[/mission/list/7, /mission/skip/7/31, /mission/donate/7/99, /mission/get/missionid/7/77]", asked().toString());

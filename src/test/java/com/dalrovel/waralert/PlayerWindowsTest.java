@@ -31,7 +31,6 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 	@Test
 	public void statusSpendsAttributePointsAndConfirms() {
 		MainActivity main = homePort();
-		StatusDialogActivity.isShowing = false;
 		AppBase.pushInfo.attrValue = 2;
 		answer("/player/base/allotAttr/", "{}");
 		clickEngine("showStatus");
@@ -48,7 +47,6 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 
 	private StatusDialogActivity openStatus() {
 		MainActivity main = homePort();
-		StatusDialogActivity.isShowing = false;
 		clickEngine("showStatus");
 		return next(main, StatusDialogActivity.class);
 	}
@@ -90,7 +88,6 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		MainActivity main = homePort();
 		AppBase.pushInfo.vipStatus = 1;
 		AppBase.pushInfo.vipRemainTime = 60;
-		StatusDialogActivity.isShowing = false;
 		clickEngine("showStatus");
 		StatusDialogActivity status = next(main, StatusDialogActivity.class);
 		waitFor(() -> AppBase.pushInfo.vipRemainTime == 7200);
@@ -141,12 +138,9 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		answer("/player/enemy/delete/", "{}");
 		MainActivity main = homePort();
 		AppBase.pushInfo.friendCount = 4;
-		SocialDialogActivity.isActive = false;
-		SocialDialogActivity.pageCount = 0;
 		clickEngine("showScoial");
 		SocialDialogActivity social = next(main, SocialDialogActivity.class);
-		waitFor(() -> social.findViewById(R.id.listview).getParent() != null
-				&& ((ListView) social.findViewById(R.id.listview)).getAdapter() != null);
+		waitFor(() -> AppBase.cityListA != null);
 		// four friends on two pages of three
 		assertEquals(2, ((ListView) social.findViewById(R.id.listview)).getAdapter().getCount());
 		ViewGroup second = (ViewGroup) row(social, R.id.listview, 1);
@@ -181,7 +175,6 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 	@Test
 	public void socialBranches() {
 		homePort();
-		SocialDialogActivity.pageCount = 0;
 		// no friends: said so, nothing asked
 		AppBase.pushInfo.friendCount = 0;
 		answer("/friend/list/", null);
@@ -217,7 +210,6 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		answer("/add/comment", "{}");
 		answer("/reply/comment", "{}");
 		MainActivity main = homePort();
-		MessageDialogActivity.isOpen = false;
 		clickEngine("showNews");
 		MessageDialogActivity messages = next(main, MessageDialogActivity.class);
 		waitFor(() -> AppBase.stageListA != null);
@@ -340,7 +332,6 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		answer("/player/legend/rank/", rankList(3, "Legend", 4));
 		MainActivity main = homePort();
 		AppBase.pushInfo.level = 10;
-		RankDialogActivity.isShowing = false;
 		clickEngine("clickBuilding", 4);
 		RankDialogActivity ranks = next(main, RankDialogActivity.class);
 		waitFor(() -> AppBase.missionStoreA != null);

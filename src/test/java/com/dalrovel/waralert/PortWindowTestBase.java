@@ -13,6 +13,14 @@ import android.widget.TextView;
 
 import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.activity.dialog.CommentDialogActivity;
+import com.dalrovel.waralert.activity.dialog.LegendDialogActivity;
+import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
+import com.dalrovel.waralert.activity.dialog.MissionListDialogActivity;
+import com.dalrovel.waralert.activity.dialog.RankDialogActivity;
+import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
+import com.dalrovel.waralert.activity.dialog.StatusDialogActivity;
+import com.dalrovel.waralert.activity.mission.MissionBaseActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.scene.MainScene;
 import com.dalrovel.waralert.view.ToggleIconView;
@@ -21,6 +29,7 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.utils.TargetSelector;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +49,21 @@ public abstract class PortWindowTestBase extends GameTestBase {
 	@Before
 	public void freshState() {
 		AppBase.resetState();
+		noWindowOpen();
+	}
+
+	/** The "window open" flags of the windows these tests open, as when none is. */
+	@After
+	public void noWindowOpen() {
+		StatusDialogActivity.isShowing = false;
+		SocialDialogActivity.isActive = false;
+		SocialDialogActivity.pageCount = 0;
+		MessageDialogActivity.isOpen = false;
+		CommentDialogActivity.isShowing = false;
+		RankDialogActivity.isShowing = false;
+		LegendDialogActivity.isShowing = false;
+		MissionListDialogActivity.isOpen = false;
+		MissionBaseActivity.finished = false;
 	}
 
 	/** The returning start, up to the home port. */
