@@ -7,10 +7,7 @@ public class LegendData {
     public int count;
     public int curAtkCount;
     public int id;
-    public int legendIndex;
-    public int legendPlayerId;
-    public int legendStage;
-    public int legendTickets;
+    public int level;
     public int mapOrder;
     public int maxAtkCount;
     public int order;

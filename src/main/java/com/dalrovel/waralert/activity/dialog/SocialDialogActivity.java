@@ -67,10 +67,10 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 	private void updateSocialView() {
 		setTitleText(R.string.social_dialog_title);
 		
-		countView.setText(getString(R.string.social_pending_requests, AppBase.pushInfo.pendingRequests));
+		countView.setText(getString(R.string.social_pending_requests, AppBase.pushInfo.friendCount));
 		countView.setVisibility(View.VISIBLE);
 		
-		if (AppBase.pushInfo.pendingRequests == 0) {
+		if (AppBase.pushInfo.friendCount == 0) {
 			showMessage(R.string.no_social_request);
 			actionButton.setVisibility(View.INVISIBLE);
 		} else {
@@ -267,10 +267,10 @@ public class SocialDialogActivity extends DialogActivity implements SelectionLis
 				R.drawable.b_social_tab_troop_off, R.drawable.b_social_tab_facebook_off },
 				new int [] { 1, 2, 3, 4 }, startTab);
 		
-		backButton = (Button) findViewById(R.id.dialog_close_button);
+		backButton = (Button) findViewById(R.id.friendList_actionButton);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		countView = (TextView) findViewById(R.id.notification_text);
-		actionButton = (Button) findViewById(R.id.action_button);
+		actionButton = (Button) findViewById(R.id.playerList_actionButton);
 		listView = (ListView) findViewById(R.id.listview);
 		
 		SocialClickListener listener = new SocialClickListener(this);
