@@ -35,7 +35,6 @@ public class PlayerInfo {
     public int hpValue;
     public int icon;
     public int id;
-    public String inviteCode;
     public int ironCount;
     public boolean isNewTrig;
     public int itemCount;

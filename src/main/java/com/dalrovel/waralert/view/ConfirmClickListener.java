@@ -16,11 +16,11 @@ final class ConfirmClickListener extends ClickAdapter {
 
 	@Override
 	public final void click(View v) {
-		if (v.getId()==R.id.button_confirm_ok) {
+		if (v.getId()==R.id.shareButton) {
 			owner.share();
 			owner.dismiss();
 		}
-		else if (v.getId()==R.id.button_confirm_cancel) {
+		else if (v.getId()==R.id.closeButton2) {
 			MainActivity.instance.mainLayer.getBackgroundLayer().removeItem(222);
 			owner.dismiss();
 		}

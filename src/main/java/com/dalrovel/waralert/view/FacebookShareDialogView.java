@@ -36,46 +36,46 @@ public final class FacebookShareDialogView extends ModalDialogView {
 		powerView = (TextView) findViewById(R.id.levelView);
 		shareButton = (Button) findViewById(R.id.shareButton);
 		closeButton2 = (Button) findViewById(R.id.closeButton2);
-		powerView.setText( String.valueOf(info.power));
-		AppBase.pushInfo.power = info.power;
+		powerView.setText( String.valueOf(info.level));
+		AppBase.pushInfo.power = info.level;
 		rewardRow1 = (LinearLayout) findViewById(R.id.rewardRow1);
 		rewardIcon1 = (ImageView) findViewById(R.id.rewardIcon1);
 		rewardText1 = (TextView) findViewById(R.id.rewardText1);
-		if( StringUtil.isEmpty(info.rewardName1) || info.rewardIcon1 == 0) {
+		if( StringUtil.isEmpty(info.lock1Name) || info.lock1Icon == 0) {
 			rewardRow1.setVisibility(View.GONE);
 		}
 		else {
 			rewardRow1.setVisibility(View.VISIBLE);
-			rewardIcon1.setImageResource(info.rewardIcon1);
-			rewardText1.setText(StringUtil.truncate(info.rewardName1, 15));
+			rewardIcon1.setImageResource(info.lock1Icon);
+			rewardText1.setText(StringUtil.truncate(info.lock1Name, 15));
 		}
 		rewardRow2 = (LinearLayout) findViewById(R.id.rewardRow2);
 		rewardIcon2 = (ImageView) findViewById(R.id.rewardIcon2);
 		rewardText2 = (TextView) findViewById(R.id.rewardText2);
-		if( StringUtil.isEmpty(info.rewardName2) || info.rewardIcon2 == 0) {
+		if( StringUtil.isEmpty(info.lock2Name) || info.lock2Icon == 0) {
 			rewardRow2.setVisibility(View.GONE);
 		}
 		else {
 			rewardRow2.setVisibility(View.VISIBLE);
-			rewardIcon2.setImageResource(info.rewardIcon2);
-			rewardText2.setText(StringUtil.truncate(info.rewardName2,15));
+			rewardIcon2.setImageResource(info.lock2Icon);
+			rewardText2.setText(StringUtil.truncate(info.lock2Name,15));
 		}
 		rewardRow3 = (LinearLayout) findViewById(R.id.rewardRow3);
 		rewardIcon3 = (ImageView) findViewById(R.id.rewardIcon3);
 		rewardText3 = (TextView) findViewById(R.id.rewardText3);
-		if( StringUtil.isEmpty(info.rewardName3) || info.rewardIcon3 == 0) {
+		if( StringUtil.isEmpty(info.lock3Name) || info.lock3Icon == 0) {
 			rewardRow3.setVisibility(View.GONE);
 		}
 		else {
 			rewardRow3.setVisibility(View.VISIBLE);
-			rewardIcon3.setImageResource(info.rewardIcon3);
-			rewardText3.setText(StringUtil.truncate(info.rewardName3, 15));
+			rewardIcon3.setImageResource(info.lock3Icon);
+			rewardText3.setText(StringUtil.truncate(info.lock3Name, 15));
 		}
 		final ConfirmClickListener listener = new ConfirmClickListener(this);
 		shareButton.setOnClickListener(listener);
 		closeButton2.setOnClickListener(listener);
-		if(info.bonus >0){
-			AppBase.pushInfo.bonusTotal += info.bonus;
+		if(info.attrCount >0){
+			AppBase.pushInfo.bonusTotal += info.attrCount;
 		}
 	}
 	

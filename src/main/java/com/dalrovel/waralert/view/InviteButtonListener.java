@@ -41,7 +41,7 @@ final class InviteButtonListener extends ClickAdapter {
                 DialogHelper.showMessage(R.string.invite_error, this.ownerView.getContext());
                 return;
             }
-            if (this.ownerView.inviteCode.equalsIgnoreCase(AppBase.pushInfo.inviteCode)) {
+            if (this.ownerView.inviteCode.equalsIgnoreCase(AppBase.pushInfo.uponId)) {
                 DialogHelper.showMessage(R.string.invite_error, this.ownerView.getContext());
                 return;
             }
@@ -54,7 +54,7 @@ final class InviteButtonListener extends ClickAdapter {
             final Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
             emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, this.ownerView.getResources().getString(R.string.invite_email_subject));
-            emailIntent.putExtra(Intent.EXTRA_TEXT, this.ownerView.getResources().getString(R.string.invite_email_message, AppBase.pushInfo.inviteCode, AppBase.imageCache.gameCommentUrl));
+            emailIntent.putExtra(Intent.EXTRA_TEXT, this.ownerView.getResources().getString(R.string.invite_email_message, AppBase.pushInfo.uponId, AppBase.imageCache.gameCommentUrl));
             this.ownerView.getContext().startActivity(emailIntent);
             break;
         case R.id.invite_facebook:
@@ -64,7 +64,7 @@ final class InviteButtonListener extends ClickAdapter {
                 final Bundle params = new Bundle();
                 params.putString("message", this.ownerView.getResources().getString(R.string.invite_email_subject));
                 params.putString("description", this.ownerView.getResources().getString(R.string.invite_email_message,
-                        AppBase.pushInfo.inviteCode, AppBase.imageCache.gameCommentUrl));
+                        AppBase.pushInfo.uponId, AppBase.imageCache.gameCommentUrl));
                 final Thread thread = new FacebookInviteThread(this.ownerView, params);
                 thread.start();
             }
