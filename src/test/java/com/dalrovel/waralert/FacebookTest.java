@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrovel.waralert.activity.MainActivity;
@@ -16,7 +15,6 @@ import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.activity.mission.FreeGemsActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.resource.MissionCacheManager;
-import com.wiyun.engine.nodes.Button;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,10 +75,9 @@ public class FacebookTest extends GameTestBase {
 	@Test
 	public void inviteIsNotPostedWithoutSignIn() {
 		AppBase.pushInfo.uponId = "AB12C";
-		((Button) GemsTest.field(main.mainLayer.getSkeletonLayer(), "socialBtn")).click();
-		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		SocialDialogActivity social = next(main, SocialDialogActivity.class);
-		((ViewGroup) social.findViewById(4)).findViewById(R.id.selectView).performClick();
+		EconomyTest.click("showScoial");
+		SocialDialogActivity social = EconomyTest.opened(main, SocialDialogActivity.class);
+		EconomyTest.tab(social, R.id.tab_container, 4);
 		assertNotNull(social.findViewById(R.id.invite_facebook));
 		social.findViewById(R.id.invite_facebook).performClick();
 		assertTrue(facebook.posts.isEmpty());
@@ -97,8 +94,8 @@ public class FacebookTest extends GameTestBase {
 		int gems = AppBase.pushInfo.gemCount;
 		main.startForResult(MissionCacheManager.getMissionActivityClass(402), 1, "402");
 		FreeGemsActivity freeGems = next(main, FreeGemsActivity.class);
-		waitFor(() -> freeGems.findViewById(R.id.mission_dialog_view).getParent() != null);
-		freeGems.findViewById(R.id.mission_confirm_button).performClick();
+		waitFor(() -> "Mission".equals(EconomyTest.text(freeGems, R.id.mission_title)));
+		EconomyTest.press(freeGems, R.id.mission_confirm_button);
 		waitFor(() -> freeGems.isFinishing());
 		assertTrue(requests.isEmpty());
 		assertEquals(gems, AppBase.pushInfo.gemCount);

@@ -24,7 +24,6 @@ import com.vellazo.sdk.model.IType;
 import com.vellazo.sdk.payment.PaymentsActivity;
 import com.vellazo.sdk.util.Constants;
 import com.vellazo.sdk.util.PrefUtil;
-import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 
 import org.junit.After;
@@ -77,21 +76,6 @@ public class GemsTest extends GameTestBase {
 		ex.close();
 	}
 
-	static Object field(Object owner, String name) {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				java.lang.reflect.Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name);
-	}
-
 	/** A returning player's start, up to the home port. */
 	static MainActivity homePort() {
 		AppBase.instance.setPlayerId(7);
@@ -107,13 +91,11 @@ public class GemsTest extends GameTestBase {
 	PaymentsActivity buyFirstPack() {
 		MainActivity main = homePort();
 		gems = AppBase.pushInfo.gemCount;
-		((Button) field(main.mainLayer.getSkeletonLayer(), "gemBar")).click();
-		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		gem = next(main, GemDialogActivity.class);
+		EconomyTest.click("addGem");
+		gem = EconomyTest.opened(main, GemDialogActivity.class);
 		waitFor(() -> gem.findViewById(R.id.gem_shop_item_buy) != null);
 		gem.findViewById(R.id.gem_shop_item_buy).performClick();
-		waitFor(() -> shadowOf(gem).peekNextStartedActivity() != null);
-		return next(gem, PaymentsActivity.class);
+		return EconomyTest.opened(gem, PaymentsActivity.class);
 	}
 
 	/** Chooses the 机锋券 way on the payment screen and signs in as user. */
