@@ -138,6 +138,9 @@ public class GemsTest extends GameTestBase {
 		back(login, payments);
 		back(payments, gem);
 		assertUnpaid();
+		gem.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(gem.isFinishing());
+		assertFalse(GemDialogActivity.isShowing);
 	}
 
 	@Test
