@@ -406,7 +406,7 @@ public class MoreWindowsTest extends GameTestBase {
 	@Test
 	public void inviteCodeIsCheckedBeforeItIsSent() {
 		MainActivity main = homePort();
-		AppBase.pushInfo.inviteCode = "CAPT07";
+		AppBase.pushInfo.uponId = "CAPT07";
 		clickImage(R.drawable.main_btn_social);
 		SocialDialogActivity social = next(main, SocialDialogActivity.class);
 		((com.dalrovel.waralert.view.ToggleIconView) social.tabContainer.getChildAt(3)).iconView.performClick();
