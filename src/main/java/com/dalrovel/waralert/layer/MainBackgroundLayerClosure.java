@@ -26,7 +26,7 @@ class MainBackgroundLayerClosure extends JsonResponseHandler {
             this.layer.processCellarAError(optInt, DataParser.parseBuild(this.resultDatas.optJSONObject("playerBuildVO")));
             return;
         }
-        AppBase.pushInfo.resource += AppBase.stateA.playerProduce.produceCount;
+        AppBase.pushInfo.foodCount += AppBase.stateA.playerProduce.produceCount;
         AppBase.stateA.status = 0;
         this.layer.getOwnerScene().showToast(2131100045, AppBase.stateA.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {

@@ -26,7 +26,7 @@ class MainBackgroundLayerClosure2 extends JsonResponseHandler {
             this.layer.processCellarBError(optInt, DataParser.parseBuild(this.resultDatas.optJSONObject("playerBuildVO")));
             return;
         }
-        AppBase.pushInfo.resource += AppBase.stateB.playerProduce.produceCount;
+        AppBase.pushInfo.foodCount += AppBase.stateB.playerProduce.produceCount;
         AppBase.stateB.status = 0;
         this.layer.getOwnerScene().showToast(2131100045, AppBase.stateB.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {

@@ -161,7 +161,7 @@ public class PlatLayer extends Layer {
 				plat.addChild(frame, 0, AWARD_SPRITE_TAG_START + index);
 
 				// 状态1表示中奖项
-				if (award.status == 1) {
+				if (award.flag == 1) {
 					awardIndex = index;
 					ownerAward = award;
 				}

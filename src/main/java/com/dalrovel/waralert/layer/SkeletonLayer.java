@@ -337,7 +337,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 					.size(); i++) {
 				tag = MISSION_ICON_START + i;
 				Button btn = (Button) getMissionOperaBtn(MissionCacheManager
-						.getMissionType((Integer)missions.get(i)), (Integer)missions.get(i)).autoRelease();
+						.getMissionCategory((Integer)missions.get(i)), (Integer)missions.get(i)).autoRelease();
 				if (btn != null) {
 					btn.setPosition(50, (334 - (i + 1) * 70)
 							/ 480.0f * ws.height);
@@ -508,7 +508,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 			for (int i = 0, tag = MISSION_ICON_START, staticTag = 0; i < missions
 					.size(); i++) {
 				Button btn = (Button) getMissionOperaBtn(MissionCacheManager
-						.getMissionType((Integer)missions.get(i)), (Integer)missions.get(i)).autoRelease();
+						.getMissionCategory((Integer)missions.get(i)), (Integer)missions.get(i)).autoRelease();
 				if (btn != null) {
 					btn.setPosition(50, (334 - (staticTag) * 70) / 480.0f * ws.height);
 					tag = MISSION_ICON_START + staticTag;

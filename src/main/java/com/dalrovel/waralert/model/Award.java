@@ -7,5 +7,4 @@ public class Award {
     public int flag;
     public int iconId;
     public String itemName;
-    public int status;
 }

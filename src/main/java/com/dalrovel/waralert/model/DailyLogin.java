@@ -5,12 +5,9 @@ import java.util.ArrayList;
 public class DailyLogin {
 
     public ArrayList<Award> awards;
-    public int count;
     public String day5PropsName;
     public int day5PropsResId;
     public ArrayList<Integer> dayCountList;
-    public int extra;
-    public int iconRes;
     public int loginStreak;
     public String message;
     public String vipRewardName;

@@ -50,7 +50,6 @@ public class PlayerInfo {
     public int pushCount;
     public String pushToken;
     public int rank;
-    public int resource;
     public int seamanCount;
     public int sex;
     public int speed;

@@ -32,7 +32,6 @@ public class MainScene extends ScaleableScene {
         backgroundLayer.replaceBuild(1);
         backgroundLayer.replaceBuild(2);
         refreshData();
-        refreshMission();
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class RewardResultView extends ModalDialogView {
        for (int idx = 0; idx < data.dayCountList.size(); idx++) {
            RewardItemView item;
            if (idx == 4) {
-               item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), data.iconRes, idx, idx == data.count - 1);
+               item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), data.day5PropsResId, idx, idx == data.loginStreak - 1);
            } else if (idx == 3 || idx == 2) {
-               item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), R.drawable.daily_card_b, idx, idx == data.count - 1);
+               item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), R.drawable.daily_card_b, idx, idx == data.loginStreak - 1);
            } else {
-        	   item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), R.drawable.daily_coin_b, idx, idx == data.count - 1);
+        	   item = new RewardItemView(context, (Integer) data.dayCountList.get(idx), R.drawable.daily_coin_b, idx, idx == data.loginStreak - 1);
            }
    
            if (idx > 0) {
@@ -44,17 +44,17 @@ public final class RewardResultView extends ModalDialogView {
            }
        }	
        
-       if (data.count == 5) {
+       if (data.loginStreak == 5) {
            messageText.setText(getContext().getString(R.string.daily_login_reward_message_quint,
-        		   data.dayCountList.get(4) + data.extra));
-       } else if (data.count == 4 || data.count == 3) {
+        		   data.dayCountList.get(4) + data.day5PropsName));
+       } else if (data.loginStreak == 4 || data.loginStreak == 3) {
            messageText.setText(getContext().getString(R.string.daily_login_reward_message_gem,
-        		   data.dayCountList.get(data.count - 1)));
-           AppBase.pushInfo.gemCount += (Integer) data.dayCountList.get(data.count - 1);
+        		   data.dayCountList.get(data.loginStreak - 1)));
+           AppBase.pushInfo.gemCount += (Integer) data.dayCountList.get(data.loginStreak - 1);
        } else {
            messageText.setText(getContext().getString(R.string.daily_login_reward_message_coin,
-        		   data.dayCountList.get(data.count - 1)));
-           AppBase.pushInfo.coinCount += (Integer) data.dayCountList.get(data.count - 1);
+        		   data.dayCountList.get(data.loginStreak - 1)));
+           AppBase.pushInfo.coinCount += (Integer) data.dayCountList.get(data.loginStreak - 1);
        }
        
        if (data.message != null) {

@@ -1,0 +1,346 @@
+package com.dalrovel.waralert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.dalrovel.waralert.activity.LoadingActivity;
+import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.activity.dialog.ProduceGoodsActiviy;
+import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.layer.PlatLayer;
+import com.dalrovel.waralert.resource.MissionCacheManager;
+import com.dalrovel.waralert.scene.MainScene;
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.utils.TargetSelector;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/** The home port, the world map and islands, and a visit to another player, driven through the engine's buttons and clock. */
+@Config(qualifiers = "hdpi")
+public class SceneTest extends GameTestBase {
+	private final List<String> asked = new ArrayList<String>();
+
+	@Before
+	public void freshEngine() {
+		Director.getInstance().end();
+		AppBase.sceneStack.clear();
+		AppBase.resetState();
+		ProduceGoodsActiviy.isShowing = false;
+	}
+
+	// ---- the home port
+
+	@Test
+	public void tapOnCellarOpensItsMenu() {
+		MainActivity main = homePort();
+		click("clickBuilding", 0);
+		tick(1);
+		Node menu = background().getChild(111);
+		assertNotNull(menu);
+		click("produce");
+		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
+		assertEquals("0", produce.getIntent().getStringArrayExtra("params")[0]);
+	}
+
+	@Test
+	public void harvestAddsTheCellarsFood() throws Exception {
+		playerWith(READY_CELLAR, HOTEL);
+		homePort();
+		click("harvest", 0);
+		waitFor(() -> AppBase.stateA.playerProduce == null);
+		assertEquals(130, AppBase.pushInfo.foodCount);
+		assertNull(button(background(), "harvest", 0));
+	}
+
+	@Test
+	public void bombedCellarIsRepairedOrItsPropOffered() throws Exception {
+		playerWith(READY_CELLAR, HOTEL);
+		MainActivity main = homePort();
+		answer("/build/produce/collect/", "{'errorCode': 103, 'playerBuildVO': " + READY_CELLAR + "}");
+		click("harvest", 0);
+		waitFor(() -> button(background(), "repair", 0) != null);
+
+		answer("/build/repair/", "{'returnCode': 103, 'props': {'id': 31, 'name': 'Hammer', 'priceType': 1, 'priceCount': 4}}");
+		click("repair", 0);
+		waitFor(() -> main.findViewById(R.id.dialog_btn_confirm) != null);
+		main.findViewById(R.id.dialog_btn_confirm).performClick();
+		waitFor(() -> AppBase.pushInfo.gemCount == 6);
+
+		answer("/build/repair/", "{'returnCode': 102}");
+		click("repair", 0);
+		waitFor(() -> asked().size() == 4);
+		assertNull(main.findViewById(R.id.dialog_btn_confirm));
+
+		answer("/build/repair/", "{'returnCode': 0}");
+		waitFor(() -> button(background(), "repair", 0).click() && asked().size() == 5);
+		whileEngineRuns(() -> button(background(), "repair", 0) == null);
+		tick(3);
+		click("clickBuilding", 0);
+	}
+
+	@Test
+	public void cellarCountdownRunsWithTheClockToHarvest() throws Exception {
+		playerWith("{'id': 1, 'buildId': 1, 'level': 1, 'buildType': 0, 'status': 1, 'produceStatus': 1,"
+				+ " 'playerProduceVO': {'id': 5, 'produceRemainTime': 2, 'quickCompletePrice': 1, 'produceCount': 30, 'status': 0}}", HOTEL);
+		homePort();
+		Label countdown = label(background(), "00:00:02");
+		assertNotNull(countdown);
+		Director.getInstance().tick(1);
+		assertEquals("00:00:01", countdown.getText());
+		assertNull(button(background(), "harvest", 0));
+		Director.getInstance().tick(1);
+		Director.getInstance().tick(1);
+		click("harvest", 0);
+	}
+
+	@Test
+	public void dailyRewardGivesTheDaysCoinsThenItsWheel() throws Exception {
+		JSONObject player = stubAnswer("/player/base/7");
+		player.put("dailyLoginData", new JSONObject("{'loginStreak': 2, 'dayCountList': [100, 200, 1, 2, 3],"
+				+ " 'day5PropsResId': 0, 'day5PropsName': 'Sword', 'awards': " + AWARDS + "}"));
+		answer("/player/base/7", player.toString());
+		MainActivity main = homePort();
+		assertEquals(1200, AppBase.pushInfo.coinCount);
+		assertEquals("Daily login reward message coin 200",
+				((TextView) main.findViewById(R.id.view_daily_reward_message)).getText().toString());
+		main.findViewById(R.id.button_close).performClick();
+		PlatLayer wheel = (PlatLayer) AppBase.getCurrentScene().getChild(PlatLayer.LAYER_TAG);
+		spin(wheel);
+		click("confirmAward");
+		assertEquals(140, AppBase.pushInfo.foodCount);
+		assertEquals("Award get food toast 40", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void prizeWheelGivesWhatTheServerDraws() {
+		homePort();
+		click("clickOperaBtn", 24);
+		click("startAward");
+		waitFor(() -> AppBase.pushInfo.gemCount == 9);
+		spin((PlatLayer) AppBase.getCurrentScene().getChild(PlatLayer.LAYER_TAG));
+		Label coins = label(AppBase.getCurrentScene().getSkeletonLayer(), "1000");
+		click("confirmAward");
+		assertEquals(1050, AppBase.pushInfo.coinCount);
+		assertEquals("1050", coins.getText());
+	}
+
+	@Test
+	public void prizeWheelWantsGems() {
+		homePort();
+		answer("/player/turnplate/award/", "{'gemCount': 0, 'errorCode': 101}");
+		click("clickOperaBtn", 24);
+		click("startAward");
+		waitFor(() -> AppBase.pushInfo.gemCount == 0);
+		assertEquals("Award awardTurnplate error gem", ShadowToast.getTextOfLatestToast());
+		click("closePanel");
+		click("clickOperaBtn", 24);
+		ShadowToast.reset();
+		click("startAward");
+		assertEquals("Award awardTurnplate error gem", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, asked().size());
+	}
+
+	@Test
+	public void guideLeadsToTheNewbieMission() {
+		MainActivity main = homePortInGuide();
+		Button finger = (Button) AppBase.getCurrentScene().getChild(111).getChildren().get(0);
+		assertTrue(finger.click());
+		assertNull(AppBase.getCurrentScene().getChild(111));
+		assertEquals(MissionCacheManager.getMissionActivityClass(1).getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void skipGuideEndsItAtOnce() {
+		MainActivity main = homePortInGuide();
+		answer("/mission/list/7", "{'mission_list': []}");
+		click("skipGuide");
+		waitFor(() -> AppBase.levelCounter == 13);
+		assertNull(AppBase.getCurrentScene().getChild(111));
+		assertTrue(AppBase.getCurrentScene().getBackgroundLayer().isEnabled());
+		assertNotNull(main.findViewById(R.id.shareButton));
+	}
+
+	// ---- helpers
+
+	/** The home port of a new player, whose only mission is the first of the guide. */
+	private MainActivity homePortInGuide() {
+		answer("/mission/list/7", "{'mission_list': [{'id': 1, 'missionId': 1, 'title': 'First', 'type': 0, 'status': 0}]}");
+		MainActivity main = homePort();
+		waitFor(() -> AppBase.getCurrentScene().getChild(111) != null);
+		assertTrue(!AppBase.getCurrentScene().getBackgroundLayer().isEnabled());
+		return main;
+	}
+
+	/** Two awards of the wheel: 40 food (the one won) and 50 coins. */
+	private static final String AWARDS = "[{'awardType': 2, 'awardCount': 40, 'flag': 1, 'iconId': 2130837514, 'itemName': 'Food'},"
+			+ " {'awardType': 4, 'awardCount': 50, 'flag': 0, 'iconId': 2130837514, 'itemName': 'Coins'}]";
+
+	/** A fast swipe down the wheel, then the clock runs until it stops turning. */
+	private static void spin(PlatLayer wheel) {
+		long t = SystemClock.uptimeMillis();
+		wheel.wyTouchesBegan(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		for (int i = 1; i <= 5; i++) {
+			wheel.wyTouchesMoved(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 100 + 40 * i, 0));
+		}
+		wheel.wyTouchesEnded(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
+		tick(5);
+	}
+
+	/** Cellar A (id 1) whose 30 food are ready; the hotel (id 3), idle. */
+	private static final String READY_CELLAR = "{'id': 1, 'buildId': 1, 'level': 1, 'buildType': 0, 'status': 0, 'produceStatus': 1,"
+			+ " 'playerProduceVO': {'id': 5, 'produceRemainTime': 0, 'quickCompletePrice': 1, 'produceCount': 30, 'status': 1}}";
+	private static final String HOTEL = "{'id': 3, 'buildId': 3, 'level': 1, 'buildType': 2, 'status': 0, 'produceStatus': 0}";
+
+	/** The returning start, up to the home port. */
+	private MainActivity homePort() {
+		AppBase.instance.setPlayerId(7);
+		AppBase.instance.setTrigGame(false);
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		waitFor(() -> loading.isFinishing());
+		MainActivity main = next(loading, MainActivity.class);
+		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
+		return main;
+	}
+
+	/** The player's answer as the stand-in gives it, with the given building answers in place of its own. */
+	private void playerWith(String... buildings) throws Exception {
+		JSONObject player = stubAnswer("/player/base/7");
+		JSONObject own = player.getJSONObject("playerInfo");
+		org.json.JSONArray builds = new org.json.JSONArray();
+		for (String b : buildings) {
+			builds.put(new JSONObject(b));
+		}
+		player.put("buildInfo", builds);
+		answer("/player/base/7", player.toString());
+	}
+
+	/** What the stand-in answers to the path (before answer() changes it). */
+	private JSONObject stubAnswer(String path) throws Exception {
+		try (InputStream in = new URL("http://127.0.0.1:" + AppBase.serverPort + path).openStream()) {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		}
+	}
+
+	/** Answers every path under the prefix with the JSON, noting the paths asked. */
+	private void answer(String prefix, String json) {
+		try {
+			server.removeContext(prefix);
+		} catch (IllegalArgumentException none) {
+			// not answered yet
+		}
+		server.createContext(prefix, exchange -> {
+			synchronized (asked) {
+				asked.add(exchange.getRequestURI().getPath());
+			}
+			byte[] body = json.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+	}
+
+	private List<String> asked() {
+		synchronized (asked) {
+			return new ArrayList<String>(asked);
+		}
+	}
+
+	private static Label label(Node node, String text) {
+		if (node instanceof Label && text.equals(((Label) node).getText())) {
+			return (Label) node;
+		}
+		for (Node child : node.getChildren()) {
+			Label found = label(child, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static Node background() {
+		return AppBase.getCurrentScene().getBackgroundLayer().getChildren().get(0);
+	}
+
+	/** Lets the engine's clock run, the main looper with it. */
+	private static void tick(float seconds) {
+		for (float t = 0; t < seconds; t += 0.1f) {
+			Director.getInstance().tick(0.1f);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the engine's clock and the main looper until the condition holds. */
+	private static void whileEngineRuns(java.util.function.BooleanSupplier condition) {
+		waitFor(() -> {
+			Director.getInstance().tick(0.1f);
+			return condition.getAsBoolean();
+		});
+	}
+
+	/** Clicks the engine button of the running scene whose selector calls this method with these arguments. */
+	private static void click(String method, Object... args) {
+		Button button = button(Director.getInstance().getRunningScene(), method, args);
+		assertNotNull("no button " + method + Arrays.toString(args), button);
+		assertTrue("button " + method + " does not take clicks", button.click());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Button button(Node node, String method, Object... args) {
+		if (node instanceof Button && calls((Button) node, method, args)) {
+			return (Button) node;
+		}
+		for (Node child : node.getChildren()) {
+			Button found = button(child, method, args);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static boolean calls(Button button, String method, Object[] args) {
+		if (button.mUpSelector == null) {
+			return false;
+		}
+		try {
+			Field m = TargetSelector.class.getDeclaredField("mMethod");
+			Field a = TargetSelector.class.getDeclaredField("mArgs");
+			m.setAccessible(true);
+			a.setAccessible(true);
+			Method target = (Method) m.get(button.mUpSelector);
+			Object[] given = (Object[]) a.get(button.mUpSelector);
+			return target != null && target.getName().equals(method)
+					&& Arrays.equals(args, given == null ? new Object[0] : given);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
