@@ -69,13 +69,24 @@ public class SceneTest extends GameTestBase {
 	}
 
 	@Test
-	public void harvestAddsTheCellarsFood() throws Exception {
-		playerWith(READY_CELLAR, HOTEL);
+	public void harvestAddsWhatTheAnswerGives() throws Exception {
+		JSONObject player = playerWith(READY_CELLAR, READY_HOTEL);
+		player.getJSONObject("playerInfo").put("seamanCount", 40);
+		answer("/player/base/7", player.toString());
+		answer("/player/base/getSeamanCount/7", "{'seamanCount': 40}");
 		homePort();
 		click("harvest", 0);
 		waitFor(() -> AppBase.stateA.playerProduce == null);
 		assertEquals(130, AppBase.pushInfo.foodCount);
 		assertNull(button(background(), "harvest", 0));
+
+		answer("/build/produce/collect/", "{'errorCode': 0, 'collectCount': 10, 'playerProduceVO': " + PRODUCE_READY + "}");
+		click("recruit");
+		waitFor(() -> AppBase.pushInfo.seamanCount == 50);
+		assertEquals("Add sailor 10", ShadowToast.getTextOfLatestToast());
+		click("recruit");
+		assertEquals("Common enough sailor 2", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, asked().size());
 	}
 
 	@Test
@@ -213,9 +224,12 @@ public class SceneTest extends GameTestBase {
 		tick(5);
 	}
 
-	/** Cellar A (id 1) whose 30 food are ready; the hotel (id 3), idle. */
+	/** A produce of 30 that is ready; cellar A (id 1) and the hotel (id 3) with it, and the hotel idle. */
+	private static final String PRODUCE_READY = "{'id': 5, 'produceRemainTime': 0, 'quickCompletePrice': 1, 'produceCount': 30, 'status': 1}";
 	private static final String READY_CELLAR = "{'id': 1, 'buildId': 1, 'level': 1, 'buildType': 0, 'status': 0, 'produceStatus': 1,"
-			+ " 'playerProduceVO': {'id': 5, 'produceRemainTime': 0, 'quickCompletePrice': 1, 'produceCount': 30, 'status': 1}}";
+			+ " 'playerProduceVO': " + PRODUCE_READY + "}";
+	private static final String READY_HOTEL = "{'id': 3, 'buildId': 3, 'level': 1, 'buildType': 2, 'status': 0, 'produceStatus': 1,"
+			+ " 'playerProduceVO': " + PRODUCE_READY + "}";
 	private static final String HOTEL = "{'id': 3, 'buildId': 3, 'level': 1, 'buildType': 2, 'status': 0, 'produceStatus': 0}";
 
 	/** The returning start, up to the home port. */
@@ -229,16 +243,16 @@ public class SceneTest extends GameTestBase {
 		return main;
 	}
 
-	/** The player's answer as the stand-in gives it, with the given building answers in place of its own. */
-	private void playerWith(String... buildings) throws Exception {
+	/** Answers the player's data as the stand-in gives it, with these buildings in place of its own; returns it. */
+	private JSONObject playerWith(String... buildings) throws Exception {
 		JSONObject player = stubAnswer("/player/base/7");
-		JSONObject own = player.getJSONObject("playerInfo");
 		org.json.JSONArray builds = new org.json.JSONArray();
 		for (String b : buildings) {
 			builds.put(new JSONObject(b));
 		}
 		player.put("buildInfo", builds);
 		answer("/player/base/7", player.toString());
+		return player;
 	}
 
 	/** What the stand-in answers to the path (before answer() changes it). */

@@ -1447,7 +1447,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(!this.recruited) {
          this.recruited = true;
          if(AppBase.stateC != null && AppBase.stateC.playerProduce != null) {
-            if(AppBase.pushInfo.seamanCount >= AppBase.pushInfo.boat.seamanCapacity) {
+            if(AppBase.pushInfo.seamanCount >= AppBase.pushInfo.boat.maxSeamanCount) {
                this.getOwnerScene().showToast(2131099907, new Object[0]);
                this.recruited = false;
             } else {

@@ -38,7 +38,7 @@ import com.wiyun.engine.nodes.Director;
 			}else{
 				layer.getOwnerScene().showToast(2131100046,collectCount);
 				
-				AppBase.pushInfo.totalCollectCount += collectCount;// add the collected count to the player's total
+				AppBase.pushInfo.seamanCount += collectCount;// add the collected count to the player's total
 				
 				if(ppi.status==2)
 				{

@@ -64,7 +64,6 @@ public class PlayerInfo {
     public int lockFlag;
     public int lockTime;
     public int pendingRequests;
-    public int totalCollectCount;
 
     public boolean hasEnoughSeamen() {
         return boat == null || seamanCount >= boat.minSeamanCount;
