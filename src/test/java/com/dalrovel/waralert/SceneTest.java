@@ -16,8 +16,11 @@ import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.activity.dialog.ProduceGoodsActiviy;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.layer.PlatLayer;
+import com.dalrovel.waralert.model.BoatLevel;
 import com.dalrovel.waralert.resource.MissionCacheManager;
+import com.dalrovel.waralert.scene.IslandScene;
 import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.scene.PvpScene;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
@@ -180,8 +183,7 @@ public class SceneTest extends GameTestBase {
 	@Test
 	public void guideLeadsToTheNewbieMission() {
 		MainActivity main = homePortInGuide();
-		Button finger = (Button) AppBase.getCurrentScene().getChild(111).getChildren().get(0);
-		assertTrue(finger.click());
+		clickFinger();
 		assertNull(AppBase.getCurrentScene().getChild(111));
 		assertEquals(MissionCacheManager.getMissionActivityClass(1).getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -196,6 +198,119 @@ public class SceneTest extends GameTestBase {
 		assertNull(AppBase.getCurrentScene().getChild(111));
 		assertTrue(AppBase.getCurrentScene().getBackgroundLayer().isEnabled());
 		assertNotNull(main.findViewById(R.id.shareButton));
+	}
+
+	// ---- the world map and the islands
+
+	@Test
+	public void sailToAnIslandFightItsMonsterAndComeHome() {
+		MainActivity main = homePort();
+		click("go");
+		click("goIsland", 1);
+		whileEngineRuns(() -> AppBase.getCurrentScene() instanceof IslandScene);
+		assertEquals(Director.getInstance().getRunningScene(), AppBase.getCurrentScene());
+		click("monsterClick", 1, false);
+		tick(2);
+		click("monsterAtkBtnClick", 1, false);
+		waitFor(() -> AppBase.getCurrentScene() instanceof PvpScene);
+		whileEngineRuns(() -> main.findViewById(R.id.text_gold_gain) != null);
+		assertEquals("10", text(main, R.id.text_gold_gain));
+		main.findViewById(R.id.button_ok).performClick();
+		assertTrue(AppBase.getCurrentScene() instanceof IslandScene);
+		assertEquals(1010, AppBase.pushInfo.coinCount);
+		click("go");
+		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
+		assertNotNull(label(AppBase.getCurrentScene().getSkeletonLayer(), "1010"));
+	}
+
+	@Test
+	public void trainerIsFoughtUnderTheGuideOnTheMainCityIsland() {
+		answer("/mission/list/7", "{'mission_list': [{'id': 10, 'missionId': 10, 'title': 'Trainer', 'type': 0},"
+				+ " {'id': 20, 'missionId': 20, 'title': 'Other', 'type': 1}]}");
+		answer("/player/island/list/7", "{'islandList': [{'id': 36, 'name': 'Main city', 'startLevel': 1}]}");
+		answer("/attack/trainer/", "{'seqs': [{'harm': 100}], 'winResult': {'otherName': 'Berdy', 'otherHp': 100, 'otherAvatarResId': 1, 'coinCount': 5}}");
+		MainActivity main = homePort();
+		waitFor(() -> AppBase.levelCounter == 10 && ((BoatLevel) AppBase.itemsA.get(0)).id == 36);
+		click("go");
+		click("goIsland", 36);
+		whileEngineRuns(() -> AppBase.getCurrentScene() instanceof IslandScene);
+		clickFinger();
+		tick(2);
+		click("playerAtkBtnClick", 0, true);
+		waitFor(() -> AppBase.getCurrentScene() instanceof PvpScene);
+		assertTrue(asked().contains("/attack/trainer/7"));
+		clickFinger();
+		waitFor(() -> main.findViewById(R.id.text_gold_gain) != null);
+		assertEquals("5", text(main, R.id.text_gold_gain));
+		main.findViewById(R.id.button_ok).performClick();
+		assertTrue(AppBase.getCurrentScene() instanceof IslandScene);
+	}
+
+	@Test
+	public void worldMapLocksTheIslandsAboveThePlayersLevel() {
+		answer("/player/island/list/7", "{'islandList': [{'id': 1, 'name': 'Port Royal', 'startLevel': 1},"
+				+ " {'id': 2, 'name': 'Tortuga', 'startLevel': 5}]}");
+		homePort();
+		waitFor(() -> AppBase.itemsA.size() == 2);
+		click("go");
+		assertNotNull(button(AppBase.getCurrentScene(), "goIsland", 1));
+		assertNull(button(AppBase.getCurrentScene(), "goIsland", 2));
+		assertNotNull(label(AppBase.getCurrentScene(), "LV.5"));
+		click("worldMapClose");
+		assertTrue(AppBase.getCurrentScene().getBackgroundLayer().isEnabled());
+	}
+
+	@Test
+	public void fullExperienceAsksTheLevelLock() throws Exception {
+		JSONObject player = stubAnswer("/player/base/7");
+		player.getJSONObject("playerInfo").put("expValue", 120);
+		answer("/player/base/7", player.toString());
+		answer("/player/levellock/", "{'upgradeExpValue': 250, 'lockInfo': {'level': 2, 'attrCount': 1}}");
+		MainActivity main = homePort();
+		click("clickBuilding", 0);
+		tick(1);
+		click("produce");
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+		waitFor(() -> AppBase.pushInfo.upgradeExpValue == 250);
+		assertEquals(20, AppBase.pushInfo.expValue);
+		assertTrue(asked().contains("/player/levellock/7/1"));
+		assertNotNull(main.findViewById(R.id.shareButton));
+	}
+
+	@Test
+	public void islandFightAnswers() throws Exception {
+		JSONObject island = stubAnswer("/player/island/getdata/7/1/0");
+		island.getJSONObject("islandInfo").put("atkPlayerList",
+				new org.json.JSONArray("[{'id': 5, 'name': 'Rival', 'boatId': 1, 'level': 1, 'hasMission': false}]"));
+		answer("/player/island/getdata/", island.toString());
+		MainActivity main = homePort();
+		click("go");
+		click("goIsland", 1);
+		whileEngineRuns(() -> AppBase.getCurrentScene() instanceof IslandScene);
+
+		answer("/attack/player/", "{'errorCode': 102}");
+		click("playerClick", 5, false);
+		click("playerAtkBtnClick", 5, false);
+		waitFor(() -> "Range".equals(ShadowToast.getTextOfLatestToast()));
+
+		answer("/attack/player/", "{'errorCode': 0, 'seqs': [{'harm': 10}, {'harm': 60}],"
+				+ " 'lostResult': {'otherId': 5, 'otherName': 'Rival', 'otherHp': 100, 'otherAvatarResId': 1, 'myLostSeaman': 4}}");
+		click("playerClick", 5, false);
+		click("playerAtkBtnClick", 5, false);
+		waitFor(() -> AppBase.getCurrentScene() instanceof PvpScene);
+		whileEngineRuns(() -> main.findViewById(R.id.text_gold_change) != null);
+		main.findViewById(R.id.button_ok).performClick();
+		assertTrue(AppBase.getCurrentScene() instanceof IslandScene);
+
+		answer("/attack/monster/", "{'errorCode': 101, 'seamanCount': 3}");
+		click("monsterClick", 1, false);
+		click("monsterAtkBtnClick", 1, false);
+		waitFor(() -> main.findViewById(R.id.dialog_btn_confirm) != null);
+		assertEquals(3, AppBase.pushInfo.seamanCount);
+		int requests = asked().size();
+		click("playerClick", 5, false);
+		click("playerAtkBtnClick", 5, false);
+		assertEquals(requests, asked().size());
 	}
 
 	// ---- helpers
@@ -284,6 +399,17 @@ public class SceneTest extends GameTestBase {
 		synchronized (asked) {
 			return new ArrayList<String>(asked);
 		}
+	}
+
+	/** Clicks the finger of the guide over the running scene. */
+	private static void clickFinger() {
+		Button finger = (Button) AppBase.getCurrentScene().getChild(111).getChildren().get(0);
+		assertTrue(finger.click());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static Label label(Node node, String text) {

@@ -155,7 +155,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 
 	final void addPlayer(AtkPlayer player, WYPoint p, int idx) {
 		Button boat = (Button) getButton(
-				(Integer) boatResIdCache.get(player.boatType),
+				(Integer) boatResIdCache.get(player.boatId),
 				0,
 				0,
 				0,

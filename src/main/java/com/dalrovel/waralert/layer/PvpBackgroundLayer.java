@@ -144,7 +144,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
     	
     	win = atkResult.winResult!=null?true:(atkResult.seqs.size()%2==1?true:false);        
     	
-    	atkMonster = atkResult.monsterId <= 0;
+    	atkMonster = atkResult.otherId <= 0;
     	
     	atkLegend = atkResult.legendResult!=null?true:false;
     	
@@ -207,15 +207,15 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
         addChild(leftPersonal, BOAT_Z_ORDER);
         
-        rightHp = rightTotalHp = atkResult.totalHp;
+        rightHp = rightTotalHp = atkResult.otherHp;
         
         if(atkMonster) {
 
-            right = Sprite.make((Integer)monsterPvpResIdCache.get(atkResult.resId));
+            right = Sprite.make((Integer)monsterPvpResIdCache.get(atkResult.otherAvatarResId));
             
         }else {
 
-            right = Sprite.make((Integer)boatPvpResIdCache.get(atkResult.resId));
+            right = Sprite.make((Integer)boatPvpResIdCache.get(atkResult.otherAvatarResId));
             
             right.setFlipX(true);
             
@@ -251,7 +251,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
         rightLife.setPosition(LayoutUtil.scale(62f), LayoutUtil.scale(10f));
         
-        Label rightName = Label.make(atkResult.name, 9.0f, 0, "font/858-CAI978.ttf");
+        Label rightName = Label.make(atkResult.otherName, 9.0f, 0, "font/858-CAI978.ttf");
         
         rightName.setPosition(LayoutUtil.scale(62f), LayoutUtil.scale(26f));
         
@@ -426,7 +426,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		BattleSeq seq = (BattleSeq)atkResult.seqs.get(index++);
 		
-		rightHp -= seq.damage;
+		rightHp -= seq.harm;
 		
 		rightHpValue.setText(""+rightHp+"/"+rightTotalHp);
 		
@@ -436,7 +436,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		a.setCallback(new PvpBackgroundLayerClosure9(this, beatedSpray));
 
-		if(seq.damage==0) {
+		if(seq.harm==0) {
 			
 			ToastUtil.show(Director.getInstance().getContext(), 2131034125);
 		
@@ -449,9 +449,9 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		Node damage = null;
 		
-		if(seq.damage >0) {
+		if(seq.harm >0) {
 
-			damage = (Node)AtlasLabel.make("-"+seq.damage,numbers,map).autoRelease();
+			damage = (Node)AtlasLabel.make("-"+seq.harm,numbers,map).autoRelease();
 			
 		}
 		else {
@@ -508,7 +508,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		BattleSeq seq = (BattleSeq)atkResult.seqs.get(index++); 
 		
-		leftHp -= seq.damage;
+		leftHp -= seq.harm;
 		
 		leftHpValue.setText(""+leftHp+"/"+leftTotalHp);
 		
@@ -518,7 +518,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		a.setCallback(new PvpBackgroundLayerClosure6(this, beatedSpray));
 		
-		if(seq.damage==0) {
+		if(seq.harm==0) {
 			
 			ToastUtil.show(Director.getInstance().getContext(), 2131034125);
 		
@@ -531,9 +531,9 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		Node damage = null;
 		
-		if(seq.damage >0) {
+		if(seq.harm >0) {
 
-			damage = (Node)AtlasLabel.make("-"+seq.damage,numbers,map).autoRelease();
+			damage = (Node)AtlasLabel.make("-"+seq.harm,numbers,map).autoRelease();
 			
 		}
 		else {

@@ -3,7 +3,6 @@ package com.dalrovel.waralert.model;
 public class AtkPlayer {
 
     public int boatId;
-    public int boatType;
     public boolean hasMission;
     public int id;
     public int level;

@@ -10,8 +10,6 @@ public class AttackResult {
     public ArrayList items;
     public LegendResult legendResult;
     public LostResult lostResult;
-    public int monsterId;
-    public String name;
     public int otherAtk;
     public int otherAvatarResId;
     public int otherCrit;
@@ -21,14 +19,8 @@ public class AttackResult {
     public int otherId;
     public int otherLevel;
     public String otherName;
-    public PlayerInfo playerA;
-    public PlayerInfo playerB;
-    public PlayerInfo playerC;
-    public PlayerInfo playerD;
-    public int resId;
     public int resultCode;
     public ArrayList rewards;
     public ArrayList<BattleSeq> seqs;
-    public int totalHp;
     public WinResult winResult;
 }

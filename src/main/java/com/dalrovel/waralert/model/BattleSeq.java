@@ -3,6 +3,5 @@ package com.dalrovel.waralert.model;
 public class BattleSeq {
 
     public int atkType;
-    public int damage;
     public int harm;
 }

@@ -28,7 +28,6 @@ public class PlayerInfo {
     public int friendCount;
     public int gemCount;
     public int gender;
-    public String guild;
     public int hasUseProps;
     public float hitRate;
     public int hitValue;
@@ -45,8 +44,8 @@ public class PlayerInfo {
     public String name;
     public String notifyId;
     public int ore;
-    public int oreCapacity;
     public int power;
+    public int oreCapacity;
     public int pushCount;
     public String pushToken;
     public int rank;

@@ -15,7 +15,6 @@ public class WinResult {
     public int expCount;
     public int expItems;
     public int generals;
-    public int gold;
     public int honorCount;
     public int item;
     public int items;

@@ -343,9 +343,9 @@ public abstract class ScaleableScene extends BaseScene {
 				
 				this.islandNameMap.put(bl.id, bl.name);
 				
-				if(AppBase.pushInfo.level<bl.level){
+				if(AppBase.pushInfo.level<bl.startLevel){
 					
-					nameLabel=(Label) Label.make("LV."+bl.level, 10, 0, "font/858-CAI978.ttf").autoRelease();
+					nameLabel=(Label) Label.make("LV."+bl.startLevel, 10, 0, "font/858-CAI978.ttf").autoRelease();
 					nameLabel.setPosition(38, 11);
 					Sprite lvSprite=(Sprite) Sprite.make(R.drawable.lock_bubble_lv).autoRelease();
 					lvSprite.addChild(nameLabel);

@@ -73,7 +73,7 @@ public final class AttackWinView extends ModalDialogView {
 		skillText = (TextView)findViewById(R.id.text_general_skill_change);
 		okButton = (Button)findViewById(R.id.button_ok);
 		nameText.setText(AppBase.pushInfo.name);
-		goldText.setText(String.valueOf(result.gold));
+		goldText.setText(String.valueOf(result.coinCount));
 		titleText.setText(result.message);
 		levelText.setText(String.valueOf(result.diplomacy));
 		if (result.items>0) {
@@ -160,7 +160,7 @@ public final class AttackWinView extends ModalDialogView {
 				}
 			}
 		}
-		AppBase.pushInfo.coinCount-=result.coinCount;
+		AppBase.pushInfo.coinCount+=result.coinCount;
 		if(result.equipIcon>0){
 			AppBase.troopsA = null;
 		}
