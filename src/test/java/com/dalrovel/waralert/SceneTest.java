@@ -13,13 +13,20 @@ import android.widget.TextView;
 
 import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
+import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
+import com.dalrovel.waralert.activity.dialog.OtherDockDialogActivity;
 import com.dalrovel.waralert.activity.dialog.ProduceGoodsActiviy;
+import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.layer.PlatLayer;
 import com.dalrovel.waralert.model.BoatLevel;
+import com.dalrovel.waralert.parser.DataParser;
+import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.resource.MissionCacheManager;
 import com.dalrovel.waralert.scene.IslandScene;
 import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.scene.OtherScene;
 import com.dalrovel.waralert.scene.PvpScene;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
@@ -55,6 +62,9 @@ public class SceneTest extends GameTestBase {
 		AppBase.sceneStack.clear();
 		AppBase.resetState();
 		ProduceGoodsActiviy.isShowing = false;
+		SocialDialogActivity.isActive = false;
+		MessageDialogActivity.isOpen = false;
+		OtherDockDialogActivity.isOpen = false;
 	}
 
 	// ---- the home port
@@ -313,7 +323,112 @@ public class SceneTest extends GameTestBase {
 		assertEquals(requests, asked().size());
 	}
 
+	// ---- a visit to another player
+
+	@Test
+	public void visitFromTheSocialListShowsTheirPortDockAndGoesHome() {
+		MainActivity main = homePort();
+		visit(main);
+		assertTrue(AppBase.getCurrentScene() instanceof OtherScene);
+		assertEquals(Director.getInstance().getRunningScene(), AppBase.getCurrentScene());
+		assertNotNull(label(AppBase.getCurrentScene(), "Friend"));
+		assertNotNull(button(background(), "bomb", 0));
+		click("showStatus");
+		android.content.Intent dock = shadowOf(main).getNextStartedActivity();
+		assertEquals(OtherDockDialogActivity.class.getName(), dock.getComponent().getClassName());
+		assertEquals(Arrays.asList("2", "Friend"), Arrays.asList(dock.getStringArrayExtra("params")));
+		click("goHome");
+		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
+	}
+
+	@Test
+	public void enemyBuildingIsBombedOrItsPropOffered() {
+		MainActivity main = homePort();
+		visit(main);
+		answer("/build/explode/", "{'returnCode': 103, 'props': {'id': 40, 'name': 'Bomb', 'priceType': 1, 'priceCount': 3}}");
+		click("bomb", 0);
+		waitFor(() -> main.findViewById(R.id.dialog_btn_confirm) != null);
+		main.findViewById(R.id.dialog_btn_confirm).performClick();
+		waitFor(() -> AppBase.pushInfo.gemCount == 7);
+
+		answer("/build/explode/", "{'returnCode': 0}");
+		waitFor(() -> button(background(), "bomb", 0).click() && asked().size() == 2);
+		whileEngineRuns(() -> button(background(), "bomb", 0) == null);
+		assertNotNull(button(background(), "bomb", 1));
+	}
+
+	@Test
+	public void friendsBombedCellarIsRepairedForExperience() throws Exception {
+		JSONObject other = stubAnswer("/friend/visit/7/2");
+		other.getJSONObject("playerInfo").put("relationShipType", 0).put("buildInfo", new org.json.JSONArray("[" + BOMBED_CELLAR + "]"));
+		answer("/friend/visit/", other.toString());
+		MainActivity main = homePort();
+		visit(main);
+		assertNull(button(background(), "bomb", 0));
+		click("repair", 0);
+		whileEngineRuns(() -> AppBase.pushInfo.expValue == 1);
+		assertNull(button(background(), "repair", 0));
+	}
+
+	@Test
+	public void fightFromAMessagePlaysBackAndReturnsHome() {
+		answer("/message/", "{'messages': []}");
+		MainActivity main = homePort();
+		click("showNews");
+		MessageDialogActivity messages = next(main, MessageDialogActivity.class);
+		// what the message's fight-back does (ExchangeCallback): attack, keep the result, close with action 2
+		GameApi.getInstance().attackPlayer(5, new JsonResponseHandler() {
+			@Override
+			public void procSucc() {
+				AppBase.battleState = DataParser.parseBattleResult(resultDatas);
+				messages.finishWithAction(2);
+			}
+
+			@Override
+			public void procFail() {
+			}
+		});
+		waitFor(() -> messages.isFinishing());
+		handBack(main, messages);
+		assertTrue(AppBase.getCurrentScene() instanceof PvpScene);
+		whileEngineRuns(() -> main.findViewById(R.id.text_gold_gain) != null);
+		main.findViewById(R.id.button_ok).performClick();
+		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
+		assertEquals(1010, AppBase.pushInfo.coinCount);
+	}
+
 	// ---- helpers
+
+	/** Cellar A of another player, bombed (status 1). */
+	private static final String BOMBED_CELLAR = "{'id': 1, 'buildId': 1, 'level': 1, 'buildType': 0, 'status': 1, 'produceStatus': 0}";
+
+	/**
+	 * Visits player 2 from the social list: the list's visit (SocialPlayerInfoCallback: visitFriend, the player kept
+	 * in AppBase.armyData, the window finished) and its result handed back to the home port.
+	 */
+	private static void visit(MainActivity main) {
+		click("showScoial");
+		SocialDialogActivity social = next(main, SocialDialogActivity.class);
+		GameApi.getInstance().visitFriend(2, new JsonResponseHandler() {
+			@Override
+			public void procSucc() {
+				AppBase.armyData = DataParser.parseOtherPlayer(resultDatas.optJSONObject("playerInfo"));
+				social.finishAfterAction();
+			}
+
+			@Override
+			public void procFail() {
+			}
+		});
+		waitFor(() -> social.isFinishing());
+		handBack(main, social);
+	}
+
+	/** Gives the home port the result that the window finished with. */
+	private static void handBack(MainActivity main, android.app.Activity window) {
+		shadowOf(main).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** The home port of a new player, whose only mission is the first of the guide. */
 	private MainActivity homePortInGuide() {

@@ -11,7 +11,10 @@ import android.view.WindowManager;
 import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
+import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.scene.OtherScene;
+import com.dalrovel.waralert.scene.PvpScene;
 import com.dalrovel.waralert.scene.ScaleableScene;
 import com.dalrovel.waralert.view.AccountSwitchView;
 import com.dalrovel.waralert.view.RewardResultView;
@@ -102,7 +105,13 @@ public class MainActivity extends BaseActivity implements
 			return;
 		}
 		final ScaleableScene scene = AppBase.getCurrentScene();
-		if (resultCode == RESULT_OK) {
+		// the social list and a message hand on a visit (AppBase.armyData) or a fight to play back (AppBase.battleState)
+		int action = data == null ? 0 : data.getIntExtra("actionType", 0);
+		if (resultCode == RESULT_OK && (activityClass == SocialDialogActivity.class || action == 1)) {
+			AppBase.enterScene(new OtherScene(AppBase.armyData));
+		} else if (resultCode == RESULT_OK && action == 2) {
+			AppBase.enterScene(new PvpScene(AppBase.battleState));
+		} else if (resultCode == RESULT_OK) {
 			scene.checkMissionProgressStatus();
 		} else {
 			Director.getInstance().runOnGLThread(new Runnable() {

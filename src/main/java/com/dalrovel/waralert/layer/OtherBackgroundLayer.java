@@ -141,7 +141,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         background.addChild(shipyard);
         
         //add hotel
-        if (buildHotel != null && buildHotel.count != 0) {
+        if (buildHotel != null && buildHotel.level != 0) {
             if (other.stateC.status == 1) {
                 hotel = (Sprite) Sprite.make(R.drawable.base_bg_hotel)
                         .autoRelease();
@@ -187,7 +187,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         }
         
         //add cellarA
-        if (buildCellarA != null && buildCellarA.count != 0) {
+        if (buildCellarA != null && buildCellarA.level != 0) {
             if (other.stateA.status == 1) {
                 cellarA = (Sprite) Sprite.make(R.drawable.base_bg_cellar2)
                         .autoRelease();
@@ -237,7 +237,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         }
         
         //add cellarB
-        if (buildCellarB != null && buildCellarB.count != 0) {
+        if (buildCellarB != null && buildCellarB.level != 0) {
             if (other.stateB.status == 1) {
                 cellarB = (Sprite) Sprite.make(R.drawable.base_bg_cellar2)
                         .autoRelease();

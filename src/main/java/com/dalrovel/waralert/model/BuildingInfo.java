@@ -7,7 +7,6 @@ public class BuildingInfo {
     public int buildId;
     public int buildType;
     public int capacity;
-    public int count;
     public int damageState;
     public int id;
     public int level;

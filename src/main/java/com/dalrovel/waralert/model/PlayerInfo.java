@@ -44,8 +44,8 @@ public class PlayerInfo {
     public String name;
     public String notifyId;
     public int ore;
-    public int power;
     public int oreCapacity;
+    public int power;
     public int pushCount;
     public String pushToken;
     public int rank;
