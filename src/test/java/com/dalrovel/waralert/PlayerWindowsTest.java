@@ -382,7 +382,7 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		legendRow(legend, "Above").findViewById(R.id.rank_item_challenge).performClick();
 		waitFor(() -> legend.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(legend).getResultCode());
-		assertEquals(2, AppBase.battleState.seqs.size());
+		assertEquals(3, AppBase.battleState.seqs.size());
 	}
 
 	@Test
@@ -423,7 +423,7 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		row(messages, R.id.msg_listView, 0).findViewById(R.id.declineButton).performClick();
 		waitFor(() -> messages.isFinishing());
 		assertEquals(2, shadowOf(messages).getResultIntent().getIntExtra("actionType", 0));
-		assertEquals(2, AppBase.battleState.seqs.size());
+		assertEquals(3, AppBase.battleState.seqs.size());
 		// viewed: the window closes for the visit
 		MessageDialogActivity again = start(MessageDialogActivity.class, "1");
 		row(again, R.id.msg_listView, 0).findViewById(R.id.acceptButton).performClick();

@@ -9,8 +9,6 @@ public class AttackResult {
     public int errorCode;
     public LegendResult legendResult;
     public LostResult lostResult;
-    public int monsterId;
-    public String name;
     public int otherAtk;
     public int otherAvatarResId;
     public int otherCrit;
@@ -20,13 +18,8 @@ public class AttackResult {
     public int otherId;
     public int otherLevel;
     public String otherName;
-    public PlayerInfo playerA;
-    public PlayerInfo playerB;
-    public PlayerInfo playerC;
-    public PlayerInfo playerD;
     public int resId;
     public ArrayList rewards;
     public ArrayList<BattleSeq> seqs;
-    public int totalHp;
     public WinResult winResult;
 }

@@ -7,6 +7,7 @@ public class BuildingInfo {
     public int buildId;
     public int buildType;
     public int count;
+    public int capacity;
     public int damageState;
     public int id;
     public int level;

@@ -25,7 +25,6 @@ public class PlayerInfo {
     public int friendCount;
     public int gemCount;
     public int gender;
-    public String guild;
     public int hasUseProps;
     public float hitRate;
     public int hitValue;
@@ -46,7 +45,6 @@ public class PlayerInfo {
     public int pushCount;
     public String pushToken;
     public int rank;
-    public int resource;
     public int seamanCount;
     public int sex;
     public int speed;
@@ -57,7 +55,6 @@ public class PlayerInfo {
     public int vipSeconds;
     public int vipStatus;
     public int wood;
-    public int totalCollectCount;
 
     public boolean hasEnoughSeamen() {
         return boat == null || seamanCount >= boat.minSeamanCount;

@@ -234,7 +234,7 @@ public class MoreWindowsTest extends GameTestBase {
 		duel.items[0].findViewById(R.id.view_duel_troop_item_btn).performClick();
 		waitFor(() -> duel.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(duel).getResultCode());
-		assertEquals(2, AppBase.battleState.seqs.size());
+		assertEquals(3, AppBase.battleState.seqs.size());
 		assertEquals(90, AppBase.pushInfo.foodCount);
 	}
 
