@@ -59,65 +59,8 @@ public class EconomyTest extends GameTestBase {
 		ProduceGoodsActiviy.isShowing = QuickConfirmActivity.isShowing = BuildingUpgradeActivity.isShowing = false;
 	}
 
-	// Returning start to the home port.
-	void home() {
-		AppBase.instance.setPlayerId(7);
-		AppBase.instance.setTrigGame(false);
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor(() -> loading.isFinishing());
-		main = next(loading, MainActivity.class);
-		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
-	}
-
-	// Clicks the engine button of the running scene whose selector is method(args).
-	static void click(String method, Object... args) {
-		Button b = find(Director.getInstance().getRunningScene(), method, args);
-		assertNotNull(method, b);
-		b.click();
-	}
-
-	static Button find(Node node, String method, Object[] args) {
-		if (node instanceof Button && ((Button) node).mUpSelector != null) {
-			try {
-				Field m = TargetSelector.class.getDeclaredField("mMethod");
-				Field a = TargetSelector.class.getDeclaredField("mArgs");
-				m.setAccessible(true);
-				a.setAccessible(true);
-				Method target = (Method) m.get(((Button) node).mUpSelector);
-				Object[] given = (Object[]) a.get(((Button) node).mUpSelector);
-				if (target != null && target.getName().equals(method)
-						&& (args.length == 0 || Arrays.equals(args, given))) {
-					return (Button) node;
-				}
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		for (Node child : node.mChildren) {
-			Button b = find(child, method, args);
-			if (b != null) {
-				return b;
-			}
-		}
-		return null;
-	}
-
-	// The server stand-in answers paths under prefix with body instead (a failure answer).
-	void answer(String prefix, String body) {
-		server.createContext(prefix, exchange -> {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-	}
-
 	static void press(Activity a, int id) {
 		assertTrue(a.findViewById(id).performClick());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static void tab(Activity a, int containerId, int index) {
@@ -148,8 +91,8 @@ public class EconomyTest extends GameTestBase {
 
 	// The store from the bottom bar, its equipment list loaded.
 	StoreActivity store() {
-		home();
-		click("showStore");
+		main = homePort();
+		clickEngine("showStore");
 		StoreActivity store = next(main, StoreActivity.class);
 		waitFor(() -> AppBase.missionList != null);
 		return store;
@@ -215,7 +158,7 @@ public class EconomyTest extends GameTestBase {
 	// Job 8: the black ship market; only a VIP buys, and a failure answer is told.
 	@Test
 	public void blackShipSellsToVipOnly() {
-		home();
+		main = homePort();
 		BlackShipDialogActivity ship = start(BlackShipDialogActivity.class);
 		waitFor(() -> AppBase.eventList != null);
 		assertEquals("Cannon", text(ship, R.id.event_name));
@@ -234,7 +177,7 @@ public class EconomyTest extends GameTestBase {
 	// Job 9: the ship list from the shipyard's menu; buying a ship takes its gold, short of gold or gems nothing is bought.
 	@Test
 	public void shipsAreBoughtWithGoldOrGems() {
-		home();
+		main = homePort();
 		building(3, "showBoat");
 		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
 
@@ -254,18 +197,18 @@ public class EconomyTest extends GameTestBase {
 
 	// Opens a building's menu on the home port and clicks its item that calls method.
 	void building(int building, String method) {
-		click("clickBuilding", building);
+		clickEngine("clickBuilding", building);
 		waitFor(() -> {
 			Director.getInstance().tick(0.1f);
-			return find(Director.getInstance().getRunningScene(), method, new Object[0]) != null;
+			return engineButton(Director.getInstance().getRunningScene(), method) != null;
 		});
-		click(method);
+		clickEngine(method);
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 	}
 
 	// The dock from the shipyard's menu, with its slot rows (tab 2: a shell in use, then a free slot).
 	DockDialogActivity dock() {
-		home();
+		main = homePort();
 		building(3, "showShipyard");
 		DockDialogActivity dock = next(main, DockDialogActivity.class);
 		waitFor(() -> shows(dock, DockEquipItemView.class));
@@ -276,11 +219,6 @@ public class EconomyTest extends GameTestBase {
 		ViewGroup list = (ViewGroup) a.findViewById(R.id.pb_detail_panel);
 		ViewGroup rows = (ViewGroup) list.getChildAt(0);
 		assertTrue(rows.getChildAt(row).findViewById(id).performClick());
-	}
-
-	static <T extends Activity> T opened(Activity from, Class<T> type) {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from, type);
 	}
 
 	// Job 10: the dock shows the fight values; a free slot is equipped and the shell in use replaced.
@@ -331,8 +269,8 @@ public class EconomyTest extends GameTestBase {
 	// a prop is used, and a refusal answer (resultCode 1) is told.
 	@Test
 	public void packageSellsEquipmentAndUsesProps() {
-		home();
-		click("showPackage");
+		main = homePort();
+		clickEngine("showPackage");
 		PackageDialogActivity pack = next(main, PackageDialogActivity.class);
 		waitFor(() -> AppBase.troopsA != null);
 		press(pack, R.id.button_sell);
@@ -357,7 +295,7 @@ public class EconomyTest extends GameTestBase {
 	// costs the configured gems for each started hour left (1 gem, 1.5 hours), not without them.
 	@Test
 	public void produceAndQuickFinish() {
-		home();
+		main = homePort();
 		building(0, "produce");
 		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
 		press(produce, R.id.produce_button);
@@ -381,7 +319,7 @@ public class EconomyTest extends GameTestBase {
 	// Producing short of gold offers the coin prop; the server's errorCode 101 (gems) offers gems; nothing is taken.
 	@Test
 	public void produceRefusedWhenShort() {
-		home();
+		main = homePort();
 		building(0, "produce");
 		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
 		AppBase.pushInfo.coinCount = 100;
@@ -401,7 +339,7 @@ public class EconomyTest extends GameTestBase {
 
 	// The first cellar's upgrade window from its menu, with the upgrade data loaded.
 	BuildingUpgradeActivity upgradeWindow() {
-		home();
+		main = homePort();
 		building(0, "upgrade");
 		BuildingUpgradeActivity upgrade = next(main, BuildingUpgradeActivity.class);
 		waitFor(() -> "1/3".equals(text(upgrade, R.id.level_b_count)));

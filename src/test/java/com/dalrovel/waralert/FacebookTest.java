@@ -56,7 +56,7 @@ public class FacebookTest extends GameTestBase {
 				GemsTest.answer(ex, 200, "{}");
 			});
 		}
-		main = GemsTest.homePort();
+		main = homePort();
 	}
 
 	@Test
@@ -75,8 +75,8 @@ public class FacebookTest extends GameTestBase {
 	@Test
 	public void inviteIsNotPostedWithoutSignIn() {
 		AppBase.pushInfo.uponId = "AB12C";
-		EconomyTest.click("showScoial");
-		SocialDialogActivity social = EconomyTest.opened(main, SocialDialogActivity.class);
+		clickEngine("showScoial");
+		SocialDialogActivity social = opened(main, SocialDialogActivity.class);
 		EconomyTest.tab(social, R.id.tab_container, 4);
 		assertNotNull(social.findViewById(R.id.invite_facebook));
 		social.findViewById(R.id.invite_facebook).performClick();
@@ -94,7 +94,7 @@ public class FacebookTest extends GameTestBase {
 		int gems = AppBase.pushInfo.gemCount;
 		main.startForResult(MissionCacheManager.getMissionActivityClass(402), 1, "402");
 		FreeGemsActivity freeGems = next(main, FreeGemsActivity.class);
-		waitFor(() -> "Mission".equals(EconomyTest.text(freeGems, R.id.mission_title)));
+		waitFor(() -> "Mission".equals(text(freeGems, R.id.mission_title)));
 		EconomyTest.press(freeGems, R.id.mission_confirm_button);
 		waitFor(() -> freeGems.isFinishing());
 		assertTrue(requests.isEmpty());

@@ -76,26 +76,15 @@ public class GemsTest extends GameTestBase {
 		ex.close();
 	}
 
-	/** A returning player's start, up to the home port. */
-	static MainActivity homePort() {
-		AppBase.instance.setPlayerId(7);
-		AppBase.instance.setTrigGame(false);
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor(() -> loading.isFinishing());
-		MainActivity main = next(loading, MainActivity.class);
-		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
-		return main;
-	}
-
 	/** From the home port's gem button to the payment screen of the first pack. */
 	PaymentsActivity buyFirstPack() {
 		MainActivity main = homePort();
 		gems = AppBase.pushInfo.gemCount;
-		EconomyTest.click("addGem");
-		gem = EconomyTest.opened(main, GemDialogActivity.class);
+		clickEngine("addGem");
+		gem = opened(main, GemDialogActivity.class);
 		waitFor(() -> gem.findViewById(R.id.gem_shop_item_buy) != null);
 		gem.findViewById(R.id.gem_shop_item_buy).performClick();
-		return EconomyTest.opened(gem, PaymentsActivity.class);
+		return opened(gem, PaymentsActivity.class);
 	}
 
 	/** Chooses the 机锋券 way on the payment screen and signs in as user. */

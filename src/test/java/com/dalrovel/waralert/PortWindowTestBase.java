@@ -43,9 +43,6 @@ import java.util.List;
 
 /** Reaches the home port and clicks its engine buttons; lets a test answer a path in its own way and see the requests. */
 public abstract class PortWindowTestBase extends GameTestBase {
-	/** The paths that the answers set with answer() were asked for, in order. */
-	protected final List<String> asked = new ArrayList<String>();
-
 	@Before
 	public void freshState() {
 		AppBase.resetState();
@@ -66,78 +63,6 @@ public abstract class PortWindowTestBase extends GameTestBase {
 		MissionBaseActivity.finished = false;
 	}
 
-	/** The returning start, up to the home port. */
-	protected MainActivity homePort() {
-		AppBase.instance.setPlayerId(7);
-		AppBase.instance.setTrigGame(false);
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor(() -> loading.isFinishing());
-		MainActivity main = next(loading, MainActivity.class);
-		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
-		return main;
-	}
-
-	/** Answers every path that starts with the prefix with the JSON (or a 500 when json is null), noting it in asked. */
-	protected void answer(String prefix, String json) {
-		server.createContext(prefix, exchange -> {
-			synchronized (asked) {
-				asked.add(exchange.getRequestURI().getPath());
-			}
-			byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(json == null ? 500 : 200, body.length == 0 ? -1 : body.length);
-			if (body.length > 0) {
-				exchange.getResponseBody().write(body);
-			}
-			exchange.close();
-		});
-	}
-
-	protected List<String> asked() {
-		synchronized (asked) {
-			return new ArrayList<String>(asked);
-		}
-	}
-
-	/** Clicks the engine button of the running scene whose selector is the given method, with these arguments. */
-	protected void clickEngine(String method, Object... args) {
-		Button button = findButton(Director.getInstance().getRunningScene(), method, args);
-		assertNotNull("no button " + method + Arrays.toString(args), button);
-		assertTrue("button disabled or hidden: " + method, button.click());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private static Button findButton(Node node, String method, Object[] args) {
-		if (node instanceof Button && fires((Button) node, method, args)) {
-			return (Button) node;
-		}
-		for (Node child : node.getChildren()) {
-			Button found = findButton(child, method, args);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static boolean fires(Button button, String method, Object[] args) {
-		TargetSelector selector = button.mUpSelector;
-		if (selector == null) {
-			return false;
-		}
-		try {
-			Field m = TargetSelector.class.getDeclaredField("mMethod");
-			Field a = TargetSelector.class.getDeclaredField("mArgs");
-			m.setAccessible(true);
-			a.setAccessible(true);
-			Method target = (Method) m.get(selector);
-			Object[] given = (Object[]) a.get(selector);
-			return target != null && target.getName().equals(method)
-					&& Arrays.equals(args, given == null ? new Object[0] : given);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull("no view " + id, view);
@@ -148,10 +73,6 @@ public abstract class PortWindowTestBase extends GameTestBase {
 	protected static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	protected static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The message that the window shows in its content area (DialogActivity.showMessage). */

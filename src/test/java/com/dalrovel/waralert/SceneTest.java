@@ -54,8 +54,6 @@ import java.util.Scanner;
 /** The home port, the world map and islands, and a visit to another player, driven through the engine's buttons and clock. */
 @Config(qualifiers = "hdpi")
 public class SceneTest extends GameTestBase {
-	private final List<String> asked = new ArrayList<String>();
-
 	@Before
 	public void freshEngine() {
 		Director.getInstance().end();
@@ -72,11 +70,11 @@ public class SceneTest extends GameTestBase {
 	@Test
 	public void tapOnCellarOpensItsMenu() {
 		MainActivity main = homePort();
-		click("clickBuilding", 0);
+		clickEngine("clickBuilding", 0);
 		tick(1);
 		Node menu = background().getChild(111);
 		assertNotNull(menu);
-		click("produce");
+		clickEngine("produce");
 		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
 		assertEquals("0", produce.getIntent().getStringArrayExtra("params")[0]);
 	}
@@ -88,16 +86,16 @@ public class SceneTest extends GameTestBase {
 		answer("/player/base/7", player.toString());
 		answer("/player/base/getSeamanCount/7", "{'seamanCount': 40}");
 		homePort();
-		click("harvest", 0);
+		clickEngine("harvest", 0);
 		waitFor(() -> AppBase.stateA.playerProduce == null);
 		assertEquals(130, AppBase.pushInfo.foodCount);
-		assertNull(button(background(), "harvest", 0));
+		assertNull(engineButton(background(), "harvest", 0));
 
 		answer("/build/produce/collect/", "{'errorCode': 0, 'collectCount': 10, 'playerProduceVO': " + PRODUCE_READY + "}");
-		click("recruit");
+		clickEngine("recruit");
 		waitFor(() -> AppBase.pushInfo.seamanCount == 50);
 		assertEquals("Add sailor 10", ShadowToast.getTextOfLatestToast());
-		click("recruit");
+		clickEngine("recruit");
 		assertEquals("Common enough sailor 2", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, asked().size());
 	}
@@ -107,25 +105,25 @@ public class SceneTest extends GameTestBase {
 		playerWith(READY_CELLAR, HOTEL);
 		MainActivity main = homePort();
 		answer("/build/produce/collect/", "{'errorCode': 103, 'playerBuildVO': " + READY_CELLAR + "}");
-		click("harvest", 0);
-		waitFor(() -> button(background(), "repair", 0) != null);
+		clickEngine("harvest", 0);
+		waitFor(() -> engineButton(background(), "repair", 0) != null);
 
 		answer("/build/repair/", "{'returnCode': 103, 'props': {'id': 31, 'name': 'Hammer', 'priceType': 1, 'priceCount': 4}}");
-		click("repair", 0);
+		clickEngine("repair", 0);
 		waitFor(() -> main.findViewById(R.id.dialog_btn_confirm) != null);
 		main.findViewById(R.id.dialog_btn_confirm).performClick();
 		waitFor(() -> AppBase.pushInfo.gemCount == 6);
 
 		answer("/build/repair/", "{'returnCode': 102}");
-		click("repair", 0);
+		clickEngine("repair", 0);
 		waitFor(() -> asked().size() == 4);
 		assertNull(main.findViewById(R.id.dialog_btn_confirm));
 
 		answer("/build/repair/", "{'returnCode': 0}");
-		waitFor(() -> button(background(), "repair", 0).click() && asked().size() == 5);
-		whileEngineRuns(() -> button(background(), "repair", 0) == null);
+		waitFor(() -> engineButton(background(), "repair", 0).click() && asked().size() == 5);
+		whileEngineRuns(() -> engineButton(background(), "repair", 0) == null);
 		tick(3);
-		click("clickBuilding", 0);
+		clickEngine("clickBuilding", 0);
 	}
 
 	@Test
@@ -137,10 +135,10 @@ public class SceneTest extends GameTestBase {
 		assertNotNull(countdown);
 		Director.getInstance().tick(1);
 		assertEquals("00:00:01", countdown.getText());
-		assertNull(button(background(), "harvest", 0));
+		assertNull(engineButton(background(), "harvest", 0));
 		Director.getInstance().tick(1);
 		Director.getInstance().tick(1);
-		click("harvest", 0);
+		clickEngine("harvest", 0);
 	}
 
 	@Test
@@ -156,7 +154,7 @@ public class SceneTest extends GameTestBase {
 		main.findViewById(R.id.button_close).performClick();
 		PlatLayer wheel = (PlatLayer) AppBase.getCurrentScene().getChild(PlatLayer.LAYER_TAG);
 		spin(wheel);
-		click("confirmAward");
+		clickEngine("confirmAward");
 		assertEquals(140, AppBase.pushInfo.foodCount);
 		assertEquals("Award get food toast 40", ShadowToast.getTextOfLatestToast());
 	}
@@ -164,12 +162,12 @@ public class SceneTest extends GameTestBase {
 	@Test
 	public void prizeWheelGivesWhatTheServerDraws() {
 		homePort();
-		click("clickOperaBtn", 24);
-		click("startAward");
+		clickEngine("clickOperaBtn", 24);
+		clickEngine("startAward");
 		waitFor(() -> AppBase.pushInfo.gemCount == 9);
 		spin((PlatLayer) AppBase.getCurrentScene().getChild(PlatLayer.LAYER_TAG));
 		Label coins = label(AppBase.getCurrentScene().getSkeletonLayer(), "1000");
-		click("confirmAward");
+		clickEngine("confirmAward");
 		assertEquals(1050, AppBase.pushInfo.coinCount);
 		assertEquals("1050", coins.getText());
 	}
@@ -178,14 +176,14 @@ public class SceneTest extends GameTestBase {
 	public void prizeWheelWantsGems() {
 		homePort();
 		answer("/player/turnplate/award/", "{'gemCount': 0, 'errorCode': 101}");
-		click("clickOperaBtn", 24);
-		click("startAward");
+		clickEngine("clickOperaBtn", 24);
+		clickEngine("startAward");
 		waitFor(() -> AppBase.pushInfo.gemCount == 0);
 		assertEquals("Award awardTurnplate error gem", ShadowToast.getTextOfLatestToast());
-		click("closePanel");
-		click("clickOperaBtn", 24);
+		clickEngine("closePanel");
+		clickEngine("clickOperaBtn", 24);
 		ShadowToast.reset();
-		click("startAward");
+		clickEngine("startAward");
 		assertEquals("Award awardTurnplate error gem", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, asked().size());
 	}
@@ -203,7 +201,7 @@ public class SceneTest extends GameTestBase {
 	public void skipGuideEndsItAtOnce() {
 		MainActivity main = homePortInGuide();
 		answer("/mission/list/7", "{'mission_list': []}");
-		click("skipGuide");
+		clickEngine("skipGuide");
 		waitFor(() -> AppBase.levelCounter == 13);
 		assertNull(AppBase.getCurrentScene().getChild(111));
 		assertTrue(AppBase.getCurrentScene().getBackgroundLayer().isEnabled());
@@ -215,20 +213,20 @@ public class SceneTest extends GameTestBase {
 	@Test
 	public void sailToAnIslandFightItsMonsterAndComeHome() {
 		MainActivity main = homePort();
-		click("go");
-		click("goIsland", 1);
+		clickEngine("go");
+		clickEngine("goIsland", 1);
 		whileEngineRuns(() -> AppBase.getCurrentScene() instanceof IslandScene);
 		assertEquals(Director.getInstance().getRunningScene(), AppBase.getCurrentScene());
-		click("monsterClick", 1, false);
+		clickEngine("monsterClick", 1, false);
 		tick(2);
-		click("monsterAtkBtnClick", 1, false);
+		clickEngine("monsterAtkBtnClick", 1, false);
 		waitFor(() -> AppBase.getCurrentScene() instanceof PvpScene);
 		whileEngineRuns(() -> main.findViewById(R.id.text_gold_gain) != null);
 		assertEquals("10", text(main, R.id.text_gold_gain));
 		main.findViewById(R.id.button_ok).performClick();
 		assertTrue(AppBase.getCurrentScene() instanceof IslandScene);
 		assertEquals(1010, AppBase.pushInfo.coinCount);
-		click("go");
+		clickEngine("go");
 		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
 		assertNotNull(label(AppBase.getCurrentScene().getSkeletonLayer(), "1010"));
 	}
@@ -241,12 +239,12 @@ public class SceneTest extends GameTestBase {
 		answer("/attack/trainer/", "{'seqs': [{'harm': 100}], 'winResult': {'otherName': 'Berdy', 'otherHp': 100, 'otherAvatarResId': 1, 'coinCount': 5}}");
 		MainActivity main = homePort();
 		waitFor(() -> AppBase.levelCounter == 10 && ((BoatLevel) AppBase.itemsA.get(0)).id == 36);
-		click("go");
-		click("goIsland", 36);
+		clickEngine("go");
+		clickEngine("goIsland", 36);
 		whileEngineRuns(() -> AppBase.getCurrentScene() instanceof IslandScene);
 		clickFinger();
 		tick(2);
-		click("playerAtkBtnClick", 0, true);
+		clickEngine("playerAtkBtnClick", 0, true);
 		waitFor(() -> AppBase.getCurrentScene() instanceof PvpScene);
 		assertTrue(asked().contains("/attack/trainer/7"));
 		clickFinger();
@@ -262,11 +260,11 @@ public class SceneTest extends GameTestBase {
 				+ " {'id': 2, 'name': 'Tortuga', 'startLevel': 5}]}");
 		homePort();
 		waitFor(() -> AppBase.itemsA.size() == 2);
-		click("go");
-		assertNotNull(button(AppBase.getCurrentScene(), "goIsland", 1));
-		assertNull(button(AppBase.getCurrentScene(), "goIsland", 2));
+		clickEngine("go");
+		assertNotNull(engineButton(AppBase.getCurrentScene(), "goIsland", 1));
+		assertNull(engineButton(AppBase.getCurrentScene(), "goIsland", 2));
 		assertNotNull(label(AppBase.getCurrentScene(), "LV.5"));
-		click("worldMapClose");
+		clickEngine("worldMapClose");
 		assertTrue(AppBase.getCurrentScene().getBackgroundLayer().isEnabled());
 	}
 
@@ -277,9 +275,9 @@ public class SceneTest extends GameTestBase {
 		answer("/player/base/7", player.toString());
 		answer("/player/levellock/", "{'upgradeExpValue': 250, 'lockInfo': {'level': 2, 'attrCount': 1}}");
 		MainActivity main = homePort();
-		click("clickBuilding", 0);
+		clickEngine("clickBuilding", 0);
 		tick(1);
-		click("produce");
+		clickEngine("produce");
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
 		waitFor(() -> AppBase.pushInfo.upgradeExpValue == 250);
 		assertEquals(20, AppBase.pushInfo.expValue);
@@ -294,32 +292,32 @@ public class SceneTest extends GameTestBase {
 				new org.json.JSONArray("[{'id': 5, 'name': 'Rival', 'boatId': 1, 'level': 1, 'hasMission': false}]"));
 		answer("/player/island/getdata/", island.toString());
 		MainActivity main = homePort();
-		click("go");
-		click("goIsland", 1);
+		clickEngine("go");
+		clickEngine("goIsland", 1);
 		whileEngineRuns(() -> AppBase.getCurrentScene() instanceof IslandScene);
 
 		answer("/attack/player/", "{'errorCode': 102}");
-		click("playerClick", 5, false);
-		click("playerAtkBtnClick", 5, false);
+		clickEngine("playerClick", 5, false);
+		clickEngine("playerAtkBtnClick", 5, false);
 		waitFor(() -> "Range".equals(ShadowToast.getTextOfLatestToast()));
 
 		answer("/attack/player/", "{'errorCode': 0, 'seqs': [{'harm': 10}, {'harm': 60}],"
 				+ " 'lostResult': {'otherId': 5, 'otherName': 'Rival', 'otherHp': 100, 'otherAvatarResId': 1, 'myLostSeaman': 4}}");
-		click("playerClick", 5, false);
-		click("playerAtkBtnClick", 5, false);
+		clickEngine("playerClick", 5, false);
+		clickEngine("playerAtkBtnClick", 5, false);
 		waitFor(() -> AppBase.getCurrentScene() instanceof PvpScene);
 		whileEngineRuns(() -> main.findViewById(R.id.text_gold_change) != null);
 		main.findViewById(R.id.button_ok).performClick();
 		assertTrue(AppBase.getCurrentScene() instanceof IslandScene);
 
 		answer("/attack/monster/", "{'errorCode': 101, 'seamanCount': 3}");
-		click("monsterClick", 1, false);
-		click("monsterAtkBtnClick", 1, false);
+		clickEngine("monsterClick", 1, false);
+		clickEngine("monsterAtkBtnClick", 1, false);
 		waitFor(() -> main.findViewById(R.id.dialog_btn_confirm) != null);
 		assertEquals(3, AppBase.pushInfo.seamanCount);
 		int requests = asked().size();
-		click("playerClick", 5, false);
-		click("playerAtkBtnClick", 5, false);
+		clickEngine("playerClick", 5, false);
+		clickEngine("playerAtkBtnClick", 5, false);
 		assertEquals(requests, asked().size());
 	}
 
@@ -332,12 +330,12 @@ public class SceneTest extends GameTestBase {
 		assertTrue(AppBase.getCurrentScene() instanceof OtherScene);
 		assertEquals(Director.getInstance().getRunningScene(), AppBase.getCurrentScene());
 		assertNotNull(label(AppBase.getCurrentScene(), "Friend"));
-		assertNotNull(button(background(), "bomb", 0));
-		click("showStatus");
+		assertNotNull(engineButton(background(), "bomb", 0));
+		clickEngine("showStatus");
 		android.content.Intent dock = shadowOf(main).getNextStartedActivity();
 		assertEquals(OtherDockDialogActivity.class.getName(), dock.getComponent().getClassName());
 		assertEquals(Arrays.asList("2", "Friend"), Arrays.asList(dock.getStringArrayExtra("params")));
-		click("goHome");
+		clickEngine("goHome");
 		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
 	}
 
@@ -346,15 +344,15 @@ public class SceneTest extends GameTestBase {
 		MainActivity main = homePort();
 		visit(main);
 		answer("/build/explode/", "{'returnCode': 103, 'props': {'id': 40, 'name': 'Bomb', 'priceType': 1, 'priceCount': 3}}");
-		click("bomb", 0);
+		clickEngine("bomb", 0);
 		waitFor(() -> main.findViewById(R.id.dialog_btn_confirm) != null);
 		main.findViewById(R.id.dialog_btn_confirm).performClick();
 		waitFor(() -> AppBase.pushInfo.gemCount == 7);
 
 		answer("/build/explode/", "{'returnCode': 0}");
-		waitFor(() -> button(background(), "bomb", 0).click() && asked().size() == 2);
-		whileEngineRuns(() -> button(background(), "bomb", 0) == null);
-		assertNotNull(button(background(), "bomb", 1));
+		waitFor(() -> engineButton(background(), "bomb", 0).click() && asked().size() == 2);
+		whileEngineRuns(() -> engineButton(background(), "bomb", 0) == null);
+		assertNotNull(engineButton(background(), "bomb", 1));
 	}
 
 	@Test
@@ -364,17 +362,17 @@ public class SceneTest extends GameTestBase {
 		answer("/friend/visit/", other.toString());
 		MainActivity main = homePort();
 		visit(main);
-		assertNull(button(background(), "bomb", 0));
-		click("repair", 0);
+		assertNull(engineButton(background(), "bomb", 0));
+		clickEngine("repair", 0);
 		whileEngineRuns(() -> AppBase.pushInfo.expValue == 1);
-		assertNull(button(background(), "repair", 0));
+		assertNull(engineButton(background(), "repair", 0));
 	}
 
 	@Test
 	public void fightFromAMessagePlaysBackAndReturnsHome() {
 		answer("/message/", "{'messages': []}");
 		MainActivity main = homePort();
-		click("showNews");
+		clickEngine("showNews");
 		MessageDialogActivity messages = next(main, MessageDialogActivity.class);
 		// what the message's fight-back does (ExchangeCallback): attack, keep the result, close with action 2
 		GameApi.getInstance().attackPlayer(5, new JsonResponseHandler() {
@@ -407,7 +405,7 @@ public class SceneTest extends GameTestBase {
 	 * in AppBase.armyData, the window finished) and its result handed back to the home port.
 	 */
 	private static void visit(MainActivity main) {
-		click("showScoial");
+		clickEngine("showScoial");
 		SocialDialogActivity social = next(main, SocialDialogActivity.class);
 		GameApi.getInstance().visitFriend(2, new JsonResponseHandler() {
 			@Override
@@ -462,17 +460,6 @@ public class SceneTest extends GameTestBase {
 			+ " 'playerProduceVO': " + PRODUCE_READY + "}";
 	private static final String HOTEL = "{'id': 3, 'buildId': 3, 'level': 1, 'buildType': 2, 'status': 0, 'produceStatus': 0}";
 
-	/** The returning start, up to the home port. */
-	private MainActivity homePort() {
-		AppBase.instance.setPlayerId(7);
-		AppBase.instance.setTrigGame(false);
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor(() -> loading.isFinishing());
-		MainActivity main = next(loading, MainActivity.class);
-		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
-		return main;
-	}
-
 	/** Answers the player's data as the stand-in gives it, with these buildings in place of its own; returns it. */
 	private JSONObject playerWith(String... buildings) throws Exception {
 		JSONObject player = stubAnswer("/player/base/7");
@@ -492,39 +479,11 @@ public class SceneTest extends GameTestBase {
 		}
 	}
 
-	/** Answers every path under the prefix with the JSON, noting the paths asked. */
-	private void answer(String prefix, String json) {
-		try {
-			server.removeContext(prefix);
-		} catch (IllegalArgumentException none) {
-			// not answered yet
-		}
-		server.createContext(prefix, exchange -> {
-			synchronized (asked) {
-				asked.add(exchange.getRequestURI().getPath());
-			}
-			byte[] body = json.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-	}
-
-	private List<String> asked() {
-		synchronized (asked) {
-			return new ArrayList<String>(asked);
-		}
-	}
-
 	/** Clicks the finger of the guide over the running scene. */
 	private static void clickFinger() {
 		Button finger = (Button) AppBase.getCurrentScene().getChild(111).getChildren().get(0);
 		assertTrue(finger.click());
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static Label label(Node node, String text) {
@@ -560,42 +519,4 @@ public class SceneTest extends GameTestBase {
 		});
 	}
 
-	/** Clicks the engine button of the running scene whose selector calls this method with these arguments. */
-	private static void click(String method, Object... args) {
-		Button button = button(Director.getInstance().getRunningScene(), method, args);
-		assertNotNull("no button " + method + Arrays.toString(args), button);
-		assertTrue("button " + method + " does not take clicks", button.click());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Button button(Node node, String method, Object... args) {
-		if (node instanceof Button && calls((Button) node, method, args)) {
-			return (Button) node;
-		}
-		for (Node child : node.getChildren()) {
-			Button found = button(child, method, args);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static boolean calls(Button button, String method, Object[] args) {
-		if (button.mUpSelector == null) {
-			return false;
-		}
-		try {
-			Field m = TargetSelector.class.getDeclaredField("mMethod");
-			Field a = TargetSelector.class.getDeclaredField("mArgs");
-			m.setAccessible(true);
-			a.setAccessible(true);
-			Method target = (Method) m.get(button.mUpSelector);
-			Object[] given = (Object[]) a.get(button.mUpSelector);
-			return target != null && target.getName().equals(method)
-					&& Arrays.equals(args, given == null ? new Object[0] : given);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
 }

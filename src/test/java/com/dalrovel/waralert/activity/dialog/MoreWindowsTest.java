@@ -119,17 +119,6 @@ public class MoreWindowsTest extends GameTestBase {
 		};
 	}
 
-	/** Returning start to the home port; answers to the home port's first requests are in. */
-	static MainActivity homePort() {
-		AppBase.instance.setPlayerId(7);
-		AppBase.instance.setTrigGame(false);
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor(() -> loading.isFinishing());
-		MainActivity main = next(loading, MainActivity.class);
-		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
-		return main;
-	}
-
 	static Button find(Node node, Predicate<Button> test) {
 		if (node instanceof Button && test.test((Button) node)) {
 			return (Button) node;
