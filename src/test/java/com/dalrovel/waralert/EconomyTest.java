@@ -442,4 +442,34 @@ public class EconomyTest extends GameTestBase {
 		assertEquals(1000, AppBase.pushInfo.coinCount);
 		assertTrue(!upgrade.isFinishing());
 	}
+
+	// Job 9: an owned ship (not in use) is changed to; with more seamen than it holds the change is refused.
+	@Test
+	public void shipIsChangedToAnOwnedOne() {
+		home();
+		building(3, "showBoat");
+		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
+		ships.onItemSelected(3);
+		assertEquals(View.VISIBLE, ships.findViewById(R.id.button_use).getVisibility());
+		AppBase.pushInfo.seamanCount = 60;
+		press(ships, R.id.button_use);
+		toastIs(ships, R.string.require_seaman);
+		AppBase.pushInfo.seamanCount = 50;
+		press(ships, R.id.button_use);
+		waitFor(() -> AppBase.pushInfo.boat.id == 4);
+		toastIs(ships, R.string.ship_dialog_switch_succ);
+	}
+
+	// Job 10: the equipment in use, chosen in the replace window, is dropped.
+	@Test
+	public void dockDropsEquipmentInUse() {
+		DockDialogActivity dock = dock();
+		pressRow(dock, 0, R.id.view_dock_equip_item_upgrade_button);
+		DockEquipUseActivity replace = opened(dock, DockEquipUseActivity.class);
+		replace.onItemSelected(1);
+		assertEquals(replace.getString(R.string.btn_drop), text(replace, R.id.action_btn));
+		press(replace, R.id.action_btn);
+		waitFor(() -> replace.isFinishing());
+		assertEquals(replace.getString(R.string.result_dropped_equip, "Mortar"), ShadowToast.getTextOfLatestToast());
+	}
 }

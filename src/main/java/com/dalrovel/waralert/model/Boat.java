@@ -7,9 +7,7 @@ public class Boat {
     public int boatId;
     public int camp;
     public int capacity;
-    public int count;
     public int engineLevel;
-    public int firstSlotCount;
     public int friendNeed;
     public int gunLevel;
     public int id;
@@ -18,17 +16,13 @@ public class Boat {
     public int maxSeamanCount;
     public int minSeamanCount;
     public String name;
-    public int ownedCount;
     public int playerBoatId;
     public int priceCount;
     public int priceType;
     public int requiredDocks;
     public int sailCount;
-    public int seamanCapacity;
-    public int secondSlotCount;
     public int sellPrice;
     public int shellsCount;
-    public int thirdSlotCount;
     public int typeId;
     public int unlockState;
 }

@@ -2,7 +2,6 @@ package com.dalrovel.waralert.model;
 
 public class DockEquipInfo {
 
-    public int count;
     public int eqpId;
     public int grade;
     public int iconRes;

@@ -1075,6 +1075,7 @@ public final class DataParser {
 		boat.name = (name);
 		int boatId = jsonObject.optInt("boatId");
 		boat.boatId = (boatId);
+		boat.playerBoatId = jsonObject.optInt("playerBoatId");
 		int priceType = jsonObject.optInt("priceType");
 		boat.priceType = (priceType);
 		int priceCount = jsonObject.optInt("priceCount");

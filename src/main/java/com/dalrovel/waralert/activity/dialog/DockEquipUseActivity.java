@@ -125,6 +125,11 @@ public class DockEquipUseActivity extends PageDialogActivity {
 			showMessage(R.string.str_empty_list);
 			return;
 		}
+		for (Object item : AppBase.itemsF) {
+			if (((DockEquipUseItem) item).id == usingLogId) {
+				usingEquip = (DockEquipUseItem) item;
+			}
+		}
 		equipGrid = new DockEquipUseAdapter(AppBase.itemsF);
 		setPageData(equipGrid, 0);
 	}

@@ -24,8 +24,8 @@ final class ShipBoatCallback extends JsonResponseHandler {
 
     @Override
     public void procSucc() {
-        if (activity.currentBoat.count > 0) {
-            activity.currentBoat.count = 0;
+        if (activity.currentBoat.playerBoatId > 0) {
+            activity.currentBoat.playerBoatId = 0;
             BoatCacheManager.updateItemInCache(activity.currentBoat);
             AppBase.pushInfo.gemCount += activity.currentBoat.sellPrice;
             DialogHelper.showMessage(activity.getString(R.string.ship_dialog_refund_succ,

@@ -50,16 +50,16 @@ final class ShipClickListener extends ClickAdapter {
 			}
 		} else if (id == R.id.button_use && activity.currentBoat.playerBoatId != 0
 				&& activity.currentBoat.boatId != AppBase.pushInfo.boat.boatId) {
-			if ((AppBase.pushInfo.boat.firstSlotCount > activity.currentBoat.firstSlotCount)
-					&& (activity.ownedShipCount > activity.currentBoat.firstSlotCount))
+			if ((AppBase.pushInfo.boat.armorCount > activity.currentBoat.armorCount)
+					&& (activity.ownedShipCount > activity.currentBoat.armorCount))
 				DialogHelper.showMessage(R.string.no_enough_for_use_boat, activity);
-			else if ((AppBase.pushInfo.boat.secondSlotCount > activity.currentBoat.secondSlotCount)
-					&& (activity.ownedFleetCount > activity.currentBoat.secondSlotCount))
+			else if ((AppBase.pushInfo.boat.sailCount > activity.currentBoat.sailCount)
+					&& (activity.ownedFleetCount > activity.currentBoat.sailCount))
 				DialogHelper.showMessage(R.string.no_enough_for_use_boat, activity);
-			else if ((AppBase.pushInfo.boat.thirdSlotCount > activity.currentBoat.thirdSlotCount)
-					&& (activity.ownedCargoCount > activity.currentBoat.thirdSlotCount))
+			else if ((AppBase.pushInfo.boat.shellsCount > activity.currentBoat.shellsCount)
+					&& (activity.ownedCargoCount > activity.currentBoat.shellsCount))
 				DialogHelper.showMessage(R.string.no_enough_for_use_boat, activity);
-			else if (AppBase.pushInfo.seamanCount > activity.currentBoat.seamanCapacity) {
+			else if (AppBase.pushInfo.seamanCount > activity.currentBoat.maxSeamanCount) {
 				DialogHelper.showMessage(R.string.require_seaman, activity);
 			} else {
 				activity.showLoading();

@@ -103,17 +103,17 @@ public class ShipDialogActivity extends PageDialogActivity {
 		ownedFleetCount = 0;
 		ownedCargoCount = 0;
 		for (DockEquipInfo ownedInfo : (ArrayList<DockEquipInfo>) AppBase.itemsD) {
-			if (ownedInfo.count > 0) {
+			if (ownedInfo.id > 0) {
 				ownedShipCount++;
 			}
 		}
 		for (DockEquipInfo ownedInfo : (ArrayList<DockEquipInfo>) AppBase.itemsC) {
-			if (ownedInfo.count > 0) {
+			if (ownedInfo.id > 0) {
 				ownedFleetCount++;
 			}
 		}
 		for (DockEquipInfo ownedInfo : (ArrayList<DockEquipInfo>) AppBase.itemsB) {
-			if (ownedInfo.count > 0) {
+			if (ownedInfo.id > 0) {
 				ownedCargoCount++;
 			}
 		}
@@ -123,7 +123,7 @@ public class ShipDialogActivity extends PageDialogActivity {
 		titleText.setText(getString(R.string.boats_level_N, currentBoat.level));
 		ShipClickListener clickListener = new ShipClickListener(this);
 		primaryButton.setOnClickListener(clickListener);
-		if (currentBoat.ownedCount > 0) {
+		if (currentBoat.playerBoatId > 0) {
 			statusText.setVisibility(View.INVISIBLE);
 			capacityText.setText(String.valueOf(currentBoat.capacity));
 			capacityText.setBackgroundResource(R.drawable.item_bg_ship_lavel);
