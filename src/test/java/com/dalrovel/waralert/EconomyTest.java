@@ -384,7 +384,7 @@ public class EconomyTest extends GameTestBase {
 	// Job 9: an owned ship (not in use) is changed to; with more seamen than it holds the change is refused.
 	@Test
 	public void shipIsChangedToAnOwnedOne() {
-		home();
+		main = homePort();
 		building(3, "showBoat");
 		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
 		ships.onItemSelected(3);
