@@ -334,9 +334,13 @@ public class SceneTest extends GameTestBase {
 		assertNotNull(label(AppBase.getCurrentScene(), "Friend"));
 		assertNotNull(button(background(), "bomb", 0));
 		click("showStatus");
-		android.content.Intent dock = shadowOf(main).getNextStartedActivity();
-		assertEquals(OtherDockDialogActivity.class.getName(), dock.getComponent().getClassName());
-		assertEquals(Arrays.asList("2", "Friend"), Arrays.asList(dock.getStringArrayExtra("params")));
+		OtherDockDialogActivity dock = next(main, OtherDockDialogActivity.class);
+		assertEquals(Arrays.asList("2", "Friend"), Arrays.asList(dock.getIntent().getStringArrayExtra("params")));
+		waitFor(() -> dock.dockInfo != null);
+		assertEquals("Sloop", ((TextView) dock.findViewById(R.id.tv_dockName)).getText().toString());
+		assertEquals("Friend", ((TextView) dock.findViewById(R.id.dialog_title)).getText().toString());
+		assertEquals(1, ((android.view.ViewGroup) dock.findViewById(R.id.pb_detail_panel)).getChildCount());
+		assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		click("goHome");
 		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
 	}

@@ -16,6 +16,5 @@ public class BoatDetail {
     public int maxLoad;
     public int range;
     public int speed;
-    public int type;
     public int weight;
 }

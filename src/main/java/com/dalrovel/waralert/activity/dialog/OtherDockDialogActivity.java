@@ -144,7 +144,7 @@ public class OtherDockDialogActivity extends DialogActivity implements
             showMessage(R.string.str_empty_list);
         } else {
             this.dockIcon.setImageResource(BoatCacheManager
-                    .getIconRes(dockInfo.type));
+                    .getIconRes(dockInfo.boatId));
             this.nameView.setText(dockInfo.boatName);
             this.countView.setText(String.valueOf(dockInfo.count));
 
