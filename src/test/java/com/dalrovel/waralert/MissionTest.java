@@ -1,6 +1,7 @@
 package com.dalrovel.waralert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class MissionTest extends PortWindowTestBase {
 		// the mission list: a row opens its mission, which the server describes; setting sail completes it
 		MissionListDialogActivity list = start(MissionListDialogActivity.class);
 		waitFor(() -> AppBase.pendingPvp != null);
+		assertFalse(loadingShown());
 		row(list, R.id.list_view, 0).findViewById(R.id.actionButton).performClick();
 		assertTrue(list.isFinishing());
 		SetSailActivity sail = next(main, SetSailActivity.class);

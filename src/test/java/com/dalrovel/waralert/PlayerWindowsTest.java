@@ -1,6 +1,7 @@
 package com.dalrovel.waralert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,7 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		clickEngine("showNews");
 		MessageDialogActivity messages = next(main, MessageDialogActivity.class);
 		waitFor(() -> AppBase.stageListA != null);
+		assertFalse(loadingShown());
 		assertEquals("Notice", ((TextView) row(messages, R.id.msg_listView, 0).findViewById(R.id.titleView)).getText().toString());
 		// comments on the player's own wall: an empty text is refused, a comment sent, a reply sent
 		tab(messages, R.id.packages_selection_controls, 3);
@@ -248,6 +250,7 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		homePort();
 		CommentDialogActivity comments = start(CommentDialogActivity.class, "2");
 		waitFor(() -> AppBase.historyList != null);
+		assertFalse(loadingShown());
 		assertEquals("Hello", ((TextView) row(comments, R.id.list_message, 0).findViewById(R.id.text_msg_content)).getText().toString());
 		((EditText) comments.findViewById(R.id.text_msg_content)).setText("Nice port");
 		click(comments, R.id.button_msg_send);
@@ -335,6 +338,7 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		clickEngine("clickBuilding", 4);
 		RankDialogActivity ranks = next(main, RankDialogActivity.class);
 		waitFor(() -> AppBase.missionStoreA != null);
+		assertFalse(loadingShown());
 		assertEquals(ranks.getString(R.string.ship_rank_title), text(ranks, R.id.rank_title));
 		View first = row(ranks, R.id.rank_list, 0);
 		assertEquals("Captain", ((TextView) first.findViewById(R.id.titleView)).getText().toString());

@@ -32,6 +32,7 @@ import com.wiyun.engine.utils.TargetSelector;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -158,6 +159,12 @@ public abstract class PortWindowTestBase extends GameTestBase {
 	protected static String shownMessage(Activity activity) {
 		View shown = ((ViewGroup) activity.findViewById(R.id.content_layout)).getChildAt(0);
 		return shown instanceof TextView ? ((TextView) shown).getText().toString() : null;
+	}
+
+	/** Whether a loading dialog (BaseActivity.showLoading) is still up. */
+	protected static boolean loadingShown() {
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing();
 	}
 
 	protected static String lastToast() {

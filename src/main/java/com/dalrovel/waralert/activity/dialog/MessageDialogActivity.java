@@ -64,6 +64,7 @@ public class MessageDialogActivity extends DialogActivity implements
 
     final void showTabTwoList() {
         if (tabs.selectedIndex == 2) {
+            hideLoading();
             if (AppBase.stageListB == null || AppBase.stageListB.size() == 0) {
                 showMessage(R.string.str_msg_tip2);
                 return;
@@ -84,6 +85,7 @@ public class MessageDialogActivity extends DialogActivity implements
 
     final void showTabOneList() {
         if (tabs.selectedIndex == 1) {
+            hideLoading();
             if (AppBase.stageListA == null || AppBase.stageListA.size() == 0) {
                 showMessage(R.string.str_msg_tip1);
                 return;
@@ -184,6 +186,7 @@ public class MessageDialogActivity extends DialogActivity implements
 
     final void showTabFourList() {
         if (tabs.selectedIndex == 4) {
+            hideLoading();
             if (AppBase.stageListC == null || AppBase.stageListC.size() == 0) {
                 showMessage(R.string.str_msg_tip4);
                 return;
@@ -227,6 +230,7 @@ public class MessageDialogActivity extends DialogActivity implements
 
     public final void showTabThreeList() {
         if (tabs.selectedIndex == 3) {
+            hideLoading();
             if (AppBase.messageList == null) {
                 showMessage(R.string.str_related_net_error);
                 return;

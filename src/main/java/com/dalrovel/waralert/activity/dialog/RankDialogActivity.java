@@ -127,6 +127,7 @@ public class RankDialogActivity extends DialogActivity implements
 	}
 
 	final void showRank(MineInfo mineInfo, int type) {
+		hideLoading();
 		if (AppBase.missionStoreA == null || AppBase.missionStoreA.players == null
 				|| AppBase.missionStoreA.players.size() == 0) {
 			showMessage(R.string.state_cannot_reach);
