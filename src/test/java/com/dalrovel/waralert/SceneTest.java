@@ -1,5 +1,6 @@
 package com.dalrovel.waralert;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -332,9 +333,13 @@ public class SceneTest extends GameTestBase {
 		assertNotNull(label(AppBase.getCurrentScene(), "Friend"));
 		assertNotNull(engineButton(background(), "bomb", 0));
 		clickEngine("showStatus");
-		android.content.Intent dock = shadowOf(main).getNextStartedActivity();
-		assertEquals(OtherDockDialogActivity.class.getName(), dock.getComponent().getClassName());
-		assertEquals(Arrays.asList("2", "Friend"), Arrays.asList(dock.getStringArrayExtra("params")));
+		OtherDockDialogActivity dock = next(main, OtherDockDialogActivity.class);
+		assertEquals(Arrays.asList("2", "Friend"), Arrays.asList(dock.getIntent().getStringArrayExtra("params")));
+		waitFor(() -> dock.dockInfo != null);
+		assertEquals("Sloop", ((TextView) dock.findViewById(R.id.tv_dockName)).getText().toString());
+		assertEquals("Friend", ((TextView) dock.findViewById(R.id.dialog_title)).getText().toString());
+		assertEquals(1, ((android.view.ViewGroup) dock.findViewById(R.id.pb_detail_panel)).getChildCount());
+		assertFalse(loadingShown());
 		clickEngine("goHome");
 		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
 	}

@@ -28,12 +28,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -142,11 +140,6 @@ public class MoreWindowsTest extends GameTestBase {
 
 	/** The images of the honour building (legend), the duel building and the hotel, as MainBackgroundLayer has them. */
 	static final int HONOUR = 2130837894, DUEL = 2130837837, HOTEL = 2130837896;
-
-	static boolean loadingShown() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing();
-	}
 
 	/** Clicks the right-hand button with the given tag on the scene's skeleton layer. */
 	static void clickRight(ScaleableScene scene, int tag) {
