@@ -147,7 +147,7 @@ public class RankDialogActivity extends DialogActivity implements
 			rankAdapter = new RankAdapter(this, mineInfo.players);
 			rankList.setAdapter(rankAdapter);
 		} else {
-			rankAdapter.updateData(mineInfo.players);
+			rankAdapter.setItems(mineInfo.players);
 		}
 		// Attach the rank panel to the dialog content the first time it is shown.
 		if (rankPanel.getParent() == null) {

@@ -2,7 +2,6 @@ package com.dalrovel.waralert.view.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
 import com.dalrovel.waralert.model.Message2;
@@ -12,34 +11,13 @@ import com.dalrovel.waralert.view.NoticeItemView;
 import java.util.ArrayList;
 
 /** Rows of the message tabs (AppBase.stageListA/B/C): notices (type 1, 2) and messages. */
-public class MessageListAdapter extends BaseAdapter {
+public class MessageListAdapter extends ListRowAdapter {
 
-	ArrayList items;
 	MessageDialogActivity activity;
 
 	public MessageListAdapter(ArrayList items, MessageDialogActivity activity) {
-		this.items = items;
+		super(activity, items);
 		this.activity = activity;
-	}
-
-	public void setItems(ArrayList items) {
-		this.items = items;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.dalrovel.waralert.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dalrovel.waralert.model.MissionDesc;
 import com.dalrovel.waralert.view.MessageItemView2;
@@ -11,29 +10,10 @@ import com.dalrovel.waralert.view.MessageItemView2;
 import java.util.ArrayList;
 
 /** Rows of the mission list (AppBase.pendingPvp). */
-public class MissionListAdapter extends BaseAdapter {
-
-	ArrayList items;
-	Context context;
+public class MissionListAdapter extends ListRowAdapter {
 
 	public MissionListAdapter(ArrayList items, Context context) {
-		this.items = items;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override
