@@ -71,6 +71,7 @@ public class SceneTest extends GameTestBase {
 	@Test
 	public void tapOnCellarOpensItsMenu() {
 		MainActivity main = homePort();
+		assertNotNull(engineButton(background(), "clickBuilding", 6));
 		clickEngine("clickBuilding", 0);
 		tick(1);
 		Node menu = background().getChild(111);
@@ -91,11 +92,15 @@ public class SceneTest extends GameTestBase {
 		waitFor(() -> AppBase.stateA.playerProduce == null);
 		assertEquals(130, AppBase.pushInfo.foodCount);
 		assertNull(engineButton(background(), "harvest", 0));
+		tick(1);
+		assertNotNull(label(AppBase.getCurrentScene().getSkeletonLayer(), "130"));
 
 		answer("/build/produce/collect/", "{'errorCode': 0, 'collectCount': 10, 'playerProduceVO': " + PRODUCE_READY + "}");
 		clickEngine("recruit");
 		waitFor(() -> AppBase.pushInfo.seamanCount == 50);
 		assertEquals("Add sailor 10", ShadowToast.getTextOfLatestToast());
+		tick(1);
+		assertNotNull(label(AppBase.getCurrentScene().getSkeletonLayer(), "50"));
 		clickEngine("recruit");
 		assertEquals("Common enough sailor 2", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, asked().size());
@@ -103,8 +108,9 @@ public class SceneTest extends GameTestBase {
 
 	@Test
 	public void bombedCellarIsRepairedOrItsPropOffered() throws Exception {
-		playerWith(READY_CELLAR, HOTEL);
+		playerWith(READY_CELLAR, HOTEL, "{'id': 2, 'buildId': 2, 'level': 1, 'buildType': 1, 'status': 1, 'produceStatus': 0}");
 		MainActivity main = homePort();
+		assertNotNull(engineButton(background(), "repair", 1));
 		answer("/build/produce/collect/", "{'errorCode': 103, 'playerBuildVO': " + READY_CELLAR + "}");
 		clickEngine("harvest", 0);
 		waitFor(() -> engineButton(background(), "repair", 0) != null);
@@ -129,12 +135,14 @@ public class SceneTest extends GameTestBase {
 
 	@Test
 	public void cellarCountdownRunsWithTheClockToHarvest() throws Exception {
-		playerWith("{'id': 1, 'buildId': 1, 'level': 1, 'buildType': 0, 'status': 1, 'produceStatus': 1,"
+		playerWith("{'id': 1, 'buildId': 1, 'level': 1, 'buildType': 0, 'status': 0, 'produceStatus': 1,"
 				+ " 'playerProduceVO': {'id': 5, 'produceRemainTime': 2, 'quickCompletePrice': 1, 'produceCount': 30, 'status': 0}}", HOTEL);
 		homePort();
 		Label countdown = label(background(), "00:00:02");
 		assertNotNull(countdown);
-		Director.getInstance().tick(1);
+		tick(0.3f);
+		assertEquals("00:00:02", countdown.getText());
+		tick(1);
 		assertEquals("00:00:01", countdown.getText());
 		assertNull(engineButton(background(), "harvest", 0));
 		Director.getInstance().tick(1);

@@ -1,5 +1,5 @@
 // Stands in for WiEngine's com.wiyun.engine.nodes.Timer (native engine, not rebuilt): fires its selector on
-// Director.tick(dt) once its interval has passed (interval 0: on every tick), with the elapsed time as the
+// Director.tick(dt) once its interval has passed (the selector-named one: once a second), with the elapsed time as the
 // selector's first argument.
 package com.wiyun.engine.nodes;
 
@@ -14,7 +14,7 @@ public class Timer {
 	float mElapsed;
 
 	public Timer(Object target, String selector) {
-		this(new TargetSelector(target, selector, null), 0, false, null);
+		this(new TargetSelector(target, selector, null), 1, false, null);
 	}
 
 	Timer(TargetSelector selector, float interval, boolean once, Node owner) {

@@ -652,7 +652,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       this.addNameSprite(3, 2131099728);
       this.background.addChild(this.shipyard);
       if(AppBase.stateC != null && AppBase.stateC.level != 0) {
-         if(AppBase.stateC.damageState == 1) {
+         if(AppBase.stateC.status == 1) {
             this.hotel = (Button)this.getButton(2130837897, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
             this.hotel.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
          } else {
@@ -672,9 +672,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
       this.background.addChild(this.hotel);
       if(AppBase.stateC != null) {
-         if(AppBase.stateC.damageState == 1) {
+         if(AppBase.stateC.status == 1) {
             this.addRepairButton(2);
-         } else if(AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status == 2 && AppBase.stateC.damageState != 1) {
+         } else if(AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status == 2 && AppBase.stateC.status != 1) {
             this.addExcalmation(2);
          } else if(AppBase.stateC.playerProduce.status == 1) {
             this.addHarvestOrRecruitButton(2);
@@ -684,7 +684,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       }
 
       if(AppBase.stateA != null && AppBase.stateA.level != 0) {
-         if(AppBase.stateA.damageState == 1) {
+         if(AppBase.stateA.status == 1) {
             this.cellarA = (Button)this.getButton(2130837678, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
             this.cellarA.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
          } else {
@@ -704,9 +704,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
       this.background.addChild(this.cellarA);
       if(AppBase.stateA != null) {
-         if(AppBase.stateA.damageState == 1) {
+         if(AppBase.stateA.status == 1) {
             this.addRepairButton(0);
-         } else if(AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status == 2 && AppBase.stateA.damageState != 1) {
+         } else if(AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status == 2 && AppBase.stateA.status != 1) {
             this.addExcalmation(0);
          } else if(AppBase.stateA.playerProduce.status == 1) {
             this.addHarvestOrRecruitButton(0);
@@ -716,7 +716,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       }
 
       if(AppBase.stateB != null && AppBase.stateB.level != 0) {
-         if(AppBase.stateB.damageState == 1) {
+         if(AppBase.stateB.status == 1) {
             this.cellarB = (Button)this.getButton(2130837678, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
             this.cellarB.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
          } else {
@@ -736,9 +736,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
       this.background.addChild(this.cellarB);
       if(AppBase.stateB != null) {
-         if(AppBase.stateB.damageState == 1) {
+         if(AppBase.stateB.status == 1) {
             this.addRepairButton(1);
-         } else if(AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status == 2 && AppBase.stateB.damageState != 1) {
+         } else if(AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status == 2 && AppBase.stateB.status != 1) {
             this.addExcalmation(1);
          } else if(AppBase.stateB.playerProduce.status == 1) {
             this.addHarvestOrRecruitButton(1);
@@ -751,12 +751,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
       this.duel.setPosition(LayoutUtil.scale(1119.0F), LayoutUtil.scale(579.0F));
       this.addNameSprite(7, 2131099734);
       this.background.addChild(this.duel);
+      this.addBoat();
       this.translate();
    }
 
    public void addBoat() {
       if(AppBase.pushInfo.boat != null) {
-         this.boat = (Button)this.getButton(((Integer)boatResIdCache.get(Integer.valueOf(AppBase.pushInfo.boat.typeId))).intValue(), 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(6)})).autoRelease();
+         this.boat = (Button)this.getButton(((Integer)boatResIdCache.get(Integer.valueOf(AppBase.pushInfo.boat.boatId))).intValue(), 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(6)})).autoRelease();
          this.boat.setScale(1.5F);
          this.boat.setPosition(LayoutUtil.scale(999.0F), LayoutUtil.scale(309.0F));
          this.addNameSprite(6, AppBase.pushInfo.boat.name);
@@ -785,7 +786,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          case 0:
             this.clickedBuilding = this.cellarA;
             this.clickedBuildingType = 0;
-            this.clickedBuildingStatus = AppBase.stateA.status;
+            this.clickedBuildingStatus = AppBase.stateA.produceStatus;
             this.centerClickedBuilding();
             activityClass = BuildingUpgradeActivity.class;
             String[] cellarAArgs = new String[]{"0", "" + AppBase.stateA.level};
@@ -796,7 +797,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          case 1:
             this.clickedBuilding = this.cellarB;
             this.clickedBuildingType = 1;
-            this.clickedBuildingStatus = AppBase.stateB.status;
+            this.clickedBuildingStatus = AppBase.stateB.produceStatus;
             this.centerClickedBuilding();
             activityClass = BuildingUpgradeActivity.class;
             String[] cellarBArgs = new String[]{"1", "" + AppBase.stateB.level};
@@ -807,7 +808,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          case 2:
             this.clickedBuilding = this.hotel;
             this.clickedBuildingType = 2;
-            this.clickedBuildingStatus = AppBase.stateC.status;
+            this.clickedBuildingStatus = AppBase.stateC.produceStatus;
             this.centerClickedBuilding();
             activityClass = BuildingUpgradeActivity.class;
             String[] hotelArgs = new String[]{"2", "" + AppBase.stateC.level};
@@ -945,7 +946,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public void cellarAProducing(float delta) {
-      if(AppBase.stateA != null && AppBase.stateA.status == 1 && AppBase.stateA.playerProduce != null) {
+      if(AppBase.stateA != null && AppBase.stateA.produceStatus == 1 && AppBase.stateA.playerProduce != null) {
          if(AppBase.stateA.playerProduce.produceRemainTime > 0) {
             this.cellarATimeLabel.setText(TimeFormatter.formatDuration(--AppBase.stateA.playerProduce.produceRemainTime));
          } else {
@@ -970,14 +971,14 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
             this.cellarA.setEnabled(false);
             this.cellarAStatus = 0;
-            AppBase.stateA.status = this.cellarAStatus;
+            AppBase.stateA.produceStatus = this.cellarAStatus;
          }
 
       }
    }
 
    public void cellarBProducing(float delta) {
-      if(AppBase.stateB != null && AppBase.stateB.status == 1 && AppBase.stateB.playerProduce != null) {
+      if(AppBase.stateB != null && AppBase.stateB.produceStatus == 1 && AppBase.stateB.playerProduce != null) {
          if(AppBase.stateB.playerProduce.produceRemainTime > 0) {
             this.cellarBTimeLabel.setText(TimeFormatter.formatDuration(--AppBase.stateB.playerProduce.produceRemainTime));
          } else {
@@ -1002,7 +1003,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
             this.cellarB.setEnabled(false);
             this.cellarBStatus = 0;
-            AppBase.stateB.status = this.cellarBStatus;
+            AppBase.stateB.produceStatus = this.cellarBStatus;
          }
 
       }
@@ -1026,7 +1027,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarA.setEnabled(false);
          this.clickedBuilding = this.cellarA;
          this.clickedBuildingType = 0;
-         this.clickedBuildingStatus = AppBase.stateA.status;
+         this.clickedBuildingStatus = AppBase.stateA.produceStatus;
          if(AppBase.stateA != null && (AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status != 1)) {
             if(AppBase.stateA.playerProduce == null) {
                timeText = null;
@@ -1041,7 +1042,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarB.setEnabled(false);
          this.clickedBuilding = this.cellarB;
          this.clickedBuildingType = 1;
-         this.clickedBuildingStatus = AppBase.stateB.status;
+         this.clickedBuildingStatus = AppBase.stateB.produceStatus;
          if(AppBase.stateB != null && (AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status != 1)) {
             if(AppBase.stateB.playerProduce == null) {
                timeText = null;
@@ -1056,7 +1057,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.hotel.setEnabled(false);
          this.clickedBuilding = this.hotel;
          this.clickedBuildingType = 2;
-         this.clickedBuildingStatus = AppBase.stateC.status;
+         this.clickedBuildingStatus = AppBase.stateC.produceStatus;
          if(AppBase.stateC != null && (AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status != 1)) {
             if(AppBase.stateC.playerProduce == null) {
                timeText = null;
@@ -1472,7 +1473,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public void recruiting(float delta) {
-      if(AppBase.stateC != null && AppBase.stateC.status == 1 && AppBase.stateC.playerProduce != null) {
+      if(AppBase.stateC != null && AppBase.stateC.produceStatus == 1 && AppBase.stateC.playerProduce != null) {
          if(AppBase.stateC.playerProduce.produceRemainTime > 0) {
             this.hotelTimeLabel.setText(TimeFormatter.formatDuration(--AppBase.stateC.playerProduce.produceRemainTime));
          } else {
@@ -1497,7 +1498,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
             this.hotel.setEnabled(false);
             this.hotelStatus = 0;
-            AppBase.stateC.status = this.hotelStatus;
+            AppBase.stateC.produceStatus = this.hotelStatus;
          }
 
       }
@@ -1755,7 +1756,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarA.setEnabled(false);
          this.clickedBuilding = this.cellarA;
          this.clickedBuildingType = 0;
-         this.clickedBuildingStatus = AppBase.stateA.status;
+         this.clickedBuildingStatus = AppBase.stateA.produceStatus;
          if(AppBase.stateA != null && (AppBase.stateA.playerProduce == null || AppBase.stateA.playerProduce.status != 1)) {
             if(AppBase.stateA.playerProduce == null) {
                timeText = null;
@@ -1770,7 +1771,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarB.setEnabled(false);
          this.clickedBuilding = this.cellarB;
          this.clickedBuildingType = 1;
-         this.clickedBuildingStatus = AppBase.stateB.status;
+         this.clickedBuildingStatus = AppBase.stateB.produceStatus;
          if(AppBase.stateB != null && (AppBase.stateB.playerProduce == null || AppBase.stateB.playerProduce.status != 1)) {
             if(AppBase.stateB.playerProduce == null) {
                timeText = null;
@@ -1785,7 +1786,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.hotel.setEnabled(false);
          this.clickedBuilding = this.hotel;
          this.clickedBuildingType = 2;
-         this.clickedBuildingStatus = AppBase.stateC.status;
+         this.clickedBuildingStatus = AppBase.stateC.produceStatus;
          if(AppBase.stateC != null && (AppBase.stateC.playerProduce == null || AppBase.stateC.playerProduce.status != 1)) {
             if(AppBase.stateC.playerProduce == null) {
                timeText = null;

@@ -27,7 +27,7 @@ class MainBackgroundLayerClosure extends JsonResponseHandler {
             return;
         }
         AppBase.pushInfo.foodCount += AppBase.stateA.playerProduce.produceCount;
-        AppBase.stateA.status = 0;
+        AppBase.stateA.produceStatus = 0;
         this.layer.getOwnerScene().showToast(2131100045, AppBase.stateA.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {
             @Override

@@ -11,7 +11,7 @@ class MainBackgroundLayerClosure18 implements Runnable {
     
     @Override
     public void run() {
-        if (AppBase.stateC.playerProduce != null && AppBase.stateC.playerProduce.status == 0 && this.layer.hotelStatus != AppBase.stateC.status) {
+        if (AppBase.stateC.playerProduce != null && AppBase.stateC.playerProduce.status == 0 && this.layer.hotelStatus != AppBase.stateC.produceStatus) {
             this.layer.showProduceTimeLabel(2);
         }
     }

@@ -18,7 +18,7 @@ class MainBackgroundLayerClosure19 implements Runnable {
         this.layer.background.removeChild(this.layer.hotel, true);
         this.layer.hotel = this.newHotel;
         this.layer.clickedBuilding = this.layer.hotel;
-        if (AppBase.stateC.status == 0) {
+        if (AppBase.stateC.produceStatus == 0) {
             this.layer.addExcalmation(2);
         }
         if (AppBase.stateC.playerProduce != null) {

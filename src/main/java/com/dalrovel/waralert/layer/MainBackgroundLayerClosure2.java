@@ -27,7 +27,7 @@ class MainBackgroundLayerClosure2 extends JsonResponseHandler {
             return;
         }
         AppBase.pushInfo.foodCount += AppBase.stateB.playerProduce.produceCount;
-        AppBase.stateB.status = 0;
+        AppBase.stateB.produceStatus = 0;
         this.layer.getOwnerScene().showToast(2131100045, AppBase.stateB.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {
             @Override

@@ -18,7 +18,7 @@ class MainBackgroundLayerClosure20 implements Runnable {
         this.layer.background.removeChild(this.layer.cellarA, true);
         this.layer.cellarA = this.newCellarA;
         this.layer.clickedBuilding = this.layer.cellarA;
-        if (AppBase.stateA.status == 0) {
+        if (AppBase.stateA.produceStatus == 0) {
             this.layer.addExcalmation(0);
         }
         if (AppBase.stateA.playerProduce != null) {

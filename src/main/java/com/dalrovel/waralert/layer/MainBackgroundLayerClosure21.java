@@ -18,7 +18,7 @@ class MainBackgroundLayerClosure21 implements Runnable {
         this.layer.background.removeChild(this.layer.cellarB, true);
         this.layer.cellarB = this.newCellarB;
         this.layer.clickedBuilding = this.layer.cellarB;
-        if (AppBase.stateB.status == 0) {
+        if (AppBase.stateB.produceStatus == 0) {
             this.layer.addExcalmation(1);
         }
         if (AppBase.stateB.playerProduce != null) {

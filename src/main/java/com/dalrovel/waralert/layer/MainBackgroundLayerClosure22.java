@@ -25,7 +25,7 @@ class MainBackgroundLayerClosure22 extends JsonResponseHandler {
     @Override
     public void procSucc() {
         if (this.layer.preProceesReturnCode(this.resultDatas)) {
-            AppBase.stateC.damageState = 0;
+            AppBase.stateC.status = 0;
             final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
             sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
             this.layer.background.addChild(sprite);

@@ -25,7 +25,7 @@ class MainBackgroundLayerClosure23 extends JsonResponseHandler {
     @Override
     public void procSucc() {
         if (this.layer.preProceesReturnCode(this.resultDatas)) {
-            AppBase.stateA.damageState = 0;
+            AppBase.stateA.status = 0;
             final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
             sprite.setPosition(this.layer.cellarA.getPositionX(), this.layer.cellarA.getPositionY());
             this.layer.background.addChild(sprite);

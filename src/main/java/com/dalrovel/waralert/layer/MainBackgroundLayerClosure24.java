@@ -28,7 +28,7 @@ class MainBackgroundLayerClosure24 extends JsonResponseHandler {
 			return;
 		}
 		
-		AppBase.stateB.damageState=0; // building does not need to be repaired any more.
+		AppBase.stateB.status=0; // building does not need to be repaired any more.
 		
 		// show the repair animation at cellar B
 		Texture2D repairFrameSheet=(Texture2D)Texture2D.makePNG(2130838206).autoRelease();

@@ -42,7 +42,7 @@ import com.wiyun.engine.nodes.Director;
 				
 				if(ppi.status==2)
 				{
-					AppBase.stateC.status=0;
+					AppBase.stateC.produceStatus=0;
 					Director.getInstance().runOnGLThread(new Runnable(){
 
 						@Override

@@ -23,6 +23,5 @@ public class Boat {
     public int sailCount;
     public int sellPrice;
     public int shellsCount;
-    public int typeId;
     public int unlockState;
 }

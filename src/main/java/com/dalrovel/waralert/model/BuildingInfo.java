@@ -8,7 +8,6 @@ public class BuildingInfo {
     public int buildType;
     public int count;
     public int capacity;
-    public int damageState;
     public int id;
     public int level;
     public int pendingA;

@@ -100,6 +100,7 @@ public class MainScene extends ScaleableScene {
             @Override
             public void onStop(int i) {
                 removeChild(iconSprite, true);
+                skeletonLayer.refreshData();
             }
 
             @Override

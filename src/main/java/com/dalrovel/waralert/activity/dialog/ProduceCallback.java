@@ -56,7 +56,7 @@ final class ProduceCallback extends JsonResponseHandler {
 				return;
 			}
 			AppBase.stateA.playerProduce = item;
-			AppBase.stateA.status = 1;
+			AppBase.stateA.produceStatus = 1;
 			break;
 		case 1:
 			if (get > 0) {
@@ -65,7 +65,7 @@ final class ProduceCallback extends JsonResponseHandler {
 				return;
 			}
 			AppBase.stateB.playerProduce = item;
-			AppBase.stateB.status = 1;
+			AppBase.stateB.produceStatus = 1;
 			break;
 		case 2:
 			if (get > 0) {
@@ -74,7 +74,7 @@ final class ProduceCallback extends JsonResponseHandler {
 				return;
 			}
 			AppBase.stateC.playerProduce = item;
-			AppBase.stateC.status = 1;
+			AppBase.stateC.produceStatus = 1;
 			break;
 		}
 		AppBase.pushInfo.coinCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).costCount;
