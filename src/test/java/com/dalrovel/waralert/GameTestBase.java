@@ -176,6 +176,12 @@ public abstract class GameTestBase {
 		return (T) Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Gives the home port the result that the window finished with. */
+	protected static void handBack(MainActivity main, Activity window) {
+		shadowOf(main).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected static <T extends Activity> T start(Class<T> type, String... params) {
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
 		if (params.length > 0) {

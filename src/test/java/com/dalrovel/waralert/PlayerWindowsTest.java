@@ -21,7 +21,10 @@ import com.dalrovel.waralert.activity.dialog.RankDialogActivity;
 import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StatusDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
+import com.dalrovel.waralert.layer.MainBackgroundLayer;
 import com.dalrovel.waralert.model.ItemChange;
+import com.dalrovel.waralert.scene.MainScene;
+import com.dalrovel.waralert.scene.PvpScene;
 import com.dalrovel.waralert.view.RankItemView;
 
 import org.junit.Test;
@@ -379,14 +382,22 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 	@Test
 	public void attackALegendFromItsRow() {
 		answer("/player/legend/getdata/", String.format(LEGEND, 5));
-		homePort();
-		// the legend building opens for level 10 on; the window as it builds it
-		LegendDialogActivity legend = start(LegendDialogActivity.class);
+		MainActivity main = homePort();
+		// the legend building opens for level 10 on: its click as the layer takes it; closed with Back it plays nothing
+		MainBackgroundLayer port = (MainBackgroundLayer) AppBase.getCurrentScene().getBackgroundLayer();
+		port.clickBuilding(5);
+		LegendDialogActivity unused = opened(main, LegendDialogActivity.class);
+		back(unused);
+		handBack(main, unused);
+		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
+		port.clickBuilding(5);
+		LegendDialogActivity legend = opened(main, LegendDialogActivity.class);
 		waitFor(() -> AppBase.resourceCounter != null);
 		legendRow(legend, "Above").findViewById(R.id.rank_item_challenge).performClick();
 		waitFor(() -> legend.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(legend).getResultCode());
 		assertEquals(3, AppBase.battleState.seqs.size());
+		handBack(main, legend);
+		assertTrue(AppBase.getCurrentScene() instanceof PvpScene);
 	}
 
 	@Test

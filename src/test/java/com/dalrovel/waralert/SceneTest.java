@@ -435,12 +435,6 @@ public class SceneTest extends GameTestBase {
 		handBack(main, social);
 	}
 
-	/** Gives the home port the result that the window finished with. */
-	private static void handBack(MainActivity main, android.app.Activity window) {
-		shadowOf(main).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The home port of a new player, whose only mission is the first of the guide. */
 	private MainActivity homePortInGuide() {
 		answer("/mission/list/7", "{'mission_list': [{'id': 1, 'missionId': 1, 'title': 'First', 'type': 0, 'status': 0}]}");

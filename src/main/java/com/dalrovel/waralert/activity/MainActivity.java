@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
+import com.dalrovel.waralert.activity.dialog.MessageDialogActivity;
 import com.dalrovel.waralert.activity.dialog.SocialDialogActivity;
 import com.dalrovel.waralert.scene.MainScene;
 import com.dalrovel.waralert.scene.OtherScene;
@@ -105,13 +106,14 @@ public class MainActivity extends BaseActivity implements
 			return;
 		}
 		final ScaleableScene scene = AppBase.getCurrentScene();
-		// the social list and a message hand on a visit (AppBase.armyData) or a fight to play back (AppBase.battleState)
+		// the social list and a message hand on a visit (AppBase.armyData); a message, the duel or the legend a fight to play back (AppBase.battleState)
 		int action = data == null ? 0 : data.getIntExtra("actionType", 0);
-		if (resultCode == RESULT_OK && (activityClass == SocialDialogActivity.class || action == 1)) {
+		if (resultCode == RESULT_OK && (activityClass == SocialDialogActivity.class || activityClass == MessageDialogActivity.class && action == 1)) {
 			AppBase.enterScene(new OtherScene(AppBase.armyData));
-		} else if (resultCode == RESULT_OK && action == 2) {
+		} else if (resultCode == RESULT_OK && AppBase.battleState != null) {
 			AppBase.enterScene(new PvpScene(AppBase.battleState));
 		} else if (resultCode == RESULT_OK) {
+			scene.refreshAvatarData();
 			scene.checkMissionProgressStatus();
 		} else {
 			Director.getInstance().runOnGLThread(new Runnable() {

@@ -3,6 +3,7 @@ package com.dalrovel.waralert.activity.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.model.ArmyInfo;
 import com.dalrovel.waralert.scene.MainScene;
 import com.dalrovel.waralert.scene.OtherScene;
+import com.dalrovel.waralert.scene.PvpScene;
 import com.dalrovel.waralert.scene.ScaleableScene;
 import com.dalrovel.waralert.stub.GameServerStub;
 import com.sun.net.httpserver.HttpServer;
@@ -218,6 +220,8 @@ public class MoreWindowsTest extends GameTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(duel).getResultCode());
 		assertEquals(3, AppBase.battleState.seqs.size());
 		assertEquals(90, AppBase.pushInfo.foodCount);
+		handBack(main, duel);
+		assertTrue(AppBase.getCurrentScene() instanceof PvpScene);
 	}
 
 	@Test
@@ -331,6 +335,9 @@ public class MoreWindowsTest extends GameTestBase {
 		help.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		assertTrue(help.isFinishing());
 		assertFalse(HelpDialogActivity.isShowing);
+		settings.findViewById(R.id.setting_confirm_button).performClick();
+		handBack(main, settings);
+		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
 	}
 
 	@Test
@@ -370,12 +377,16 @@ public class MoreWindowsTest extends GameTestBase {
 	@Test
 	public void avatarIsChangedOnceOneIsChosen() {
 		ChangeAvatarDialogActivity change = openSignedIn(R.string.change_avatar_txt, ChangeAvatarDialogActivity.class);
+		assertNull(find(Director.getInstance().getRunningScene(), b -> b.mNormal instanceof Sprite
+				&& ((Sprite) b.mNormal).mTexture.mResId == R.drawable.player_main_avatar_red_3));
 		change.confirmButton.performClick();
 		assertEquals(string(R.string.no_sel_head), toast());
 		change.avatarViews[2].performClick();
 		change.confirmButton.performClick();
 		assertTrue(change.isFinishing());
 		assertEquals(R.drawable.player_main_avatar_red_3, AppBase.pushInfo.avatarId);
+		handBack(MainActivity.instance, change);
+		clickImage(R.drawable.player_main_avatar_red_3);
 	}
 
 	@Test
