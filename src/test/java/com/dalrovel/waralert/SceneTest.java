@@ -235,6 +235,7 @@ public class SceneTest extends GameTestBase {
 		main.findViewById(R.id.button_ok).performClick();
 		assertTrue(AppBase.getCurrentScene() instanceof IslandScene);
 		assertEquals(1010, AppBase.pushInfo.coinCount);
+		assertEquals(5, AppBase.pushInfo.expValue);
 		clickEngine("go");
 		assertTrue(AppBase.getCurrentScene() instanceof MainScene);
 		assertNotNull(label(AppBase.getCurrentScene().getSkeletonLayer(), "1010"));
@@ -246,6 +247,7 @@ public class SceneTest extends GameTestBase {
 				+ " {'id': 20, 'missionId': 20, 'title': 'Other', 'type': 1}]}");
 		answer("/player/island/list/7", "{'islandList': [{'id': 36, 'name': 'Main city', 'startLevel': 1}]}");
 		answer("/attack/trainer/", "{'seqs': [{'harm': 100}], 'winResult': {'otherName': 'Berdy', 'otherHp': 100, 'otherAvatarResId': 1, 'coinCount': 5}}");
+		answer("/player/island/getdata/", "{'islandInfo': {'id': 36, 'name': 'Main city', 'startLevel': 1, 'endLevel': 10, 'missionProgressId': 0, 'atkPlayerList': []}}");
 		MainActivity main = homePort();
 		waitFor(() -> AppBase.levelCounter == 10 && ((BoatLevel) AppBase.itemsA.get(0)).id == 36);
 		clickEngine("go");
@@ -292,6 +294,7 @@ public class SceneTest extends GameTestBase {
 		assertEquals(20, AppBase.pushInfo.expValue);
 		assertTrue(asked().contains("/player/levellock/7/1"));
 		assertNotNull(main.findViewById(R.id.shareButton));
+		assertEquals(2, AppBase.pushInfo.level);
 	}
 
 	@Test
@@ -371,11 +374,14 @@ public class SceneTest extends GameTestBase {
 	@Test
 	public void friendsBombedCellarIsRepairedForExperience() throws Exception {
 		JSONObject other = stubAnswer("/friend/visit/7/2");
-		other.getJSONObject("playerInfo").put("relationShipType", 0).put("buildInfo", new org.json.JSONArray("[" + BOMBED_CELLAR + "]"));
+		other.getJSONObject("playerInfo").put("relationShipType", 0).put("buildInfo", new org.json.JSONArray("[" + BOMBED_CELLAR + ", " + READY_HOTEL + "]"));
 		answer("/friend/visit/", other.toString());
 		MainActivity main = homePort();
 		visit(main);
 		assertNull(engineButton(background(), "bomb", 0));
+		clickEngine("recruit");
+		waitFor(() -> AppBase.pushInfo.seamanCount == 51);
+		assertEquals(1000, AppBase.pushInfo.coinCount);
 		clickEngine("repair", 0);
 		whileEngineRuns(() -> AppBase.pushInfo.expValue == 1);
 		assertNull(engineButton(background(), "repair", 0));

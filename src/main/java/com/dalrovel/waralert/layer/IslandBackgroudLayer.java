@@ -67,7 +67,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 	ArrayList pIdxList;
 
 	Button berdyBtn;
-	Map monsterItemMap;
+	Map monsterItemMap = new HashMap();
 	Texture2D nameTex;
 	Random random = new Random(System.currentTimeMillis());
 	boolean attacked = false;

@@ -26,7 +26,7 @@ class OtherBackgroundLayerClosure3 extends JsonResponseHandler {
    @Override
    public void procSucc() {
       this.layer.clickRecruitBtn = false;
-      AppBase.pushInfo.coinCount += AppBase.imageCache.helpRecruitGetSeamCount;
+      AppBase.pushInfo.seamanCount += AppBase.imageCache.helpRecruitGetSeamCount;
       DialogHelper.showMessage(MainActivity.instance.getResources().getString(2131100101, Integer.valueOf(AppBase.imageCache.helpRecruitGetSeamCount)), MainActivity.instance);
       ToastUtil.show(Director.getInstance().getContext(), 2131034121);
       Director.getInstance().runOnGLThread(new OtherBackgroundLayerClosure3x1(this));

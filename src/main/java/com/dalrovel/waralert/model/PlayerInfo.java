@@ -17,7 +17,6 @@ public class PlayerInfo {
     public float critRate;
     public int critValue;
     public int defValue;
-    public int expItems;
     public int expValue;
     public int faction;
     public int flag;
@@ -41,7 +40,6 @@ public class PlayerInfo {
     public String notifyId;
     public int ore;
     public int oreCapacity;
-    public int power;
     public int pushCount;
     public String pushToken;
     public int rank;

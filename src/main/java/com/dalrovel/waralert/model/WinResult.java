@@ -13,7 +13,6 @@ public class WinResult {
     public int equipIcon;
     public int equipQuality;
     public int expCount;
-    public int expItems;
     public int generals;
     public int honorCount;
     public int item;

@@ -84,11 +84,11 @@ public final class AttackWinView extends ModalDialogView {
 		else {
 			itemLayout.setVisibility(View.GONE);
 		}
-		if (result.expItems>0) {
+		if (result.expCount>0) {
 			expLayout.setVisibility(View.VISIBLE);
-			expText.setText("×"+result.expItems);
-			AppBase.pushInfo.expItems+=result.expItems;
-			Logger.debug("EXP", "AttackWinView addExpValue:"+result.expItems);
+			expText.setText("×"+result.expCount);
+			AppBase.pushInfo.expValue+=result.expCount;
+			Logger.debug("EXP", "AttackWinView addExpValue:"+result.expCount);
 		}
 		else {
 			expLayout.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public final class FacebookShareDialogView extends ModalDialogView {
 		shareButton = (Button) findViewById(R.id.shareButton);
 		closeButton2 = (Button) findViewById(R.id.closeButton2);
 		powerView.setText( String.valueOf(info.level));
-		AppBase.pushInfo.power = info.level;
+		AppBase.pushInfo.level = info.level;
 		rewardRow1 = (LinearLayout) findViewById(R.id.rewardRow1);
 		rewardIcon1 = (ImageView) findViewById(R.id.rewardIcon1);
 		rewardText1 = (TextView) findViewById(R.id.rewardText1);
