@@ -103,6 +103,7 @@ public class EconomyTest extends GameTestBase {
 	public void storeBuysEquipmentAndPages() {
 		StoreActivity store = store();
 		assertEquals("Cannon", text(store, R.id.item_name));
+		assertEquals("100", text(store, R.id.unit_price_text));
 		press(store, R.id.button_next);
 		assertEquals("Mortar", text(store, R.id.item_name));
 		press(store, R.id.button_previous);
@@ -142,9 +143,12 @@ public class EconomyTest extends GameTestBase {
 	// The black-market tab: only a VIP buys, and a failure answer (retValue < 0) is told.
 	@Test
 	public void storeBlackMarketNeedsVipAndReportsFailure() {
+		answer("/store/blackeqp/list/", "{\"eqpList\": [" + BLACK_EQP.replace("%", "21") + ", " + BLACK_EQP.replace("%", "22") + "]}");
 		StoreActivity store = store();
 		tab(store, R.id.tab_container, 4);
 		waitFor(() -> AppBase.eventList != null);
+		store.onItemSelected(1);
+		assertEquals("Black 22", text(store, R.id.item_name));
 		press(store, R.id.storeWindow_buyButton);
 		waitFor(() -> shows(store, BuyPropsRecommendView.class));
 
@@ -153,7 +157,12 @@ public class EconomyTest extends GameTestBase {
 		press(store, R.id.storeWindow_buyButton);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		toastIs(store, R.string.inadequate_level);
+		assertTrue(asked().get(asked().size() - 1).startsWith("/store/blackeqp/buy/7/22/"));
 	}
+
+	// A VIP item of the black market, its id in place of %.
+	static final String BLACK_EQP = "{\"id\": %, \"name\": \"Black %\", \"priceCount\": 10, \"priceType\": 1, \"leaseLevel\": 1, \"friendNeed\": 0,"
+			+ " \"type\": 0, \"grade\": 1, \"hp\": 0, \"atk\": 5, \"def\": 0, \"crit\": 0, \"hit\": 0, \"iconId\": 0, \"vip\": true}";
 
 	// Job 8: the black ship market; only a VIP buys, and a failure answer is told.
 	@Test
@@ -193,6 +202,8 @@ public class EconomyTest extends GameTestBase {
 		press(ships, R.id.button_action);
 		assertTrue(shows(ships, SimpleDialogView.class));
 		assertEquals(10, AppBase.pushInfo.gemCount);
+		ships.onItemSelected(1);
+		assertEquals(View.VISIBLE, ships.findViewById(R.id.button_use).getVisibility());
 	}
 
 	// Opens a building's menu on the home port and clicks its item that calls method.
@@ -249,6 +260,13 @@ public class EconomyTest extends GameTestBase {
 		pressRow(dock, 0, R.id.view_dock_equip_item_equip_button);
 		DockEquipUpgradeActivity upgrade = opened(dock, DockEquipUpgradeActivity.class);
 		assertEquals("0/1", text(upgrade, R.id.equip_progress));
+		assertEquals("Lv.1", text(upgrade, R.id.equip_level));
+		// the rate prop is bought for its gems
+		press(upgrade, R.id.rate_btn);
+		press(upgrade, R.id.dialog_btn_confirm);
+		press(upgrade, R.id.dialog_btn_confirm);
+		waitFor(() -> AppBase.pushInfo.gemCount == 7);
+		AppBase.pushInfo.gemCount = 10;
 		press(upgrade, R.id.upgrade_btn);
 		toastIs(upgrade, R.string.build_upgrade_less_props);
 
@@ -263,6 +281,11 @@ public class EconomyTest extends GameTestBase {
 		press(upgrade, R.id.upgrade_btn);
 		waitFor(() -> "0/1".equals(text(upgrade, R.id.equip_progress)));
 		assertEquals(upgrade.getString(R.string.tip_equip_upgrade_damage, "Cannon", "1"), ShadowToast.getTextOfLatestToast());
+		press(upgrade, R.id.quick_btn);
+		waitFor(() -> "1/1".equals(text(upgrade, R.id.equip_progress)));
+		answer("/boat/eqp/upgrade/7/", "{\"upgradeResult\": 0, \"fightProperties\": {}, \"equipedArmors\": [], \"equipedSails\": [], \"equipedShells\": []}");
+		press(upgrade, R.id.upgrade_btn);
+		waitFor(() -> upgrade.getString(R.string.tip_equip_upgrade_success, "Cannon", "2").equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	// Job 11: the package from the bottom bar; equipment is sold (VIP equipment dropped instead),
@@ -301,7 +324,7 @@ public class EconomyTest extends GameTestBase {
 		press(produce, R.id.produce_button);
 		waitFor(() -> produce.isFinishing());
 		assertEquals(800, AppBase.pushInfo.coinCount);
-		assertEquals(1, AppBase.stateA.status);
+		assertEquals(1, AppBase.stateA.produceStatus);
 
 		building(0, "immediateDone");
 		QuickConfirmActivity quick = next(main, QuickConfirmActivity.class);
@@ -330,26 +353,28 @@ public class EconomyTest extends GameTestBase {
 		press(produce, R.id.produce_button);
 		waitFor(() -> shows(produce, SimpleDialogView.class));
 		assertEquals(1000, AppBase.pushInfo.coinCount);
-		assertEquals(0, AppBase.stateA.status);
+		assertEquals(0, AppBase.stateA.produceStatus);
 	}
 
 	// A building's answer with errorCode 101 (not enough gems).
 	static final String GEMS_SHORT = "{\"errorCode\": 101, \"playerBuildingVO\": {\"id\": 1, \"buildId\": 1, "
 			+ "\"level\": 1, \"buildType\": 0, \"status\": 0, \"produceStatus\": 0}}";
 
-	// The first cellar's upgrade window from its menu, with the upgrade data loaded.
-	BuildingUpgradeActivity upgradeWindow() {
+	// A cellar's upgrade window from its menu, with the upgrade data loaded.
+	BuildingUpgradeActivity upgradeWindow(int cellar) {
 		main = homePort();
-		building(0, "upgrade");
+		building(cellar, "upgrade");
 		BuildingUpgradeActivity upgrade = next(main, BuildingUpgradeActivity.class);
 		waitFor(() -> "1/3".equals(text(upgrade, R.id.level_b_count)));
 		return upgrade;
 	}
 
-	// Job 13: the first cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
+	// Job 13: the second cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
 	@Test
 	public void buildingUpgradesAfterSpeedUp() {
-		BuildingUpgradeActivity upgrade = upgradeWindow();
+		answer("/build/upgrade/7/", "{\"errorCode\": 0, \"playerBuildingVO\": {\"id\": 2, \"buildId\": 2, "
+				+ "\"level\": 2, \"buildType\": 1, \"status\": 0, \"produceStatus\": 0}}");
+		BuildingUpgradeActivity upgrade = upgradeWindow(1);
 		press(upgrade, R.id.switch_speedup_btn);
 		toastIs(upgrade, R.string.build_upgrade_less_props);
 		press(upgrade, R.id.building_speed_up_btn1);
@@ -358,13 +383,14 @@ public class EconomyTest extends GameTestBase {
 		press(upgrade, R.id.switch_speedup_btn);
 		waitFor(() -> upgrade.isFinishing());
 		assertEquals(880, AppBase.pushInfo.coinCount);
-		assertEquals(2, AppBase.stateA.level);
+		assertEquals(2, AppBase.stateB.level);
+		assertEquals(1, AppBase.stateA.level);
 	}
 
 	// Not enough gold for the props or the upgrade offers the coin prop; the server's errorCode is told the same way.
 	@Test
 	public void buildingUpgradeRefusedWithoutGold() {
-		BuildingUpgradeActivity upgrade = upgradeWindow();
+		BuildingUpgradeActivity upgrade = upgradeWindow(0);
 		AppBase.pushInfo.coinCount = 10;
 		press(upgrade, R.id.building_speed_up_btn3);
 		waitFor(() -> shows(upgrade, BuyPropsRecommendView.class));

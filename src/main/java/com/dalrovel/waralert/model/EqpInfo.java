@@ -10,9 +10,7 @@ public class EqpInfo extends StoreItem {
     public int discountPrice;
     public int friendNeed;
     public int gemDiscount;
-    public int gemPrice;
     public int goldDiscount;
-    public int goldPrice;
     public int grade;
     public int hit;
     public int hp;

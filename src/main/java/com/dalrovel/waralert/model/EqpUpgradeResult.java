@@ -2,14 +2,12 @@ package com.dalrovel.waralert.model;
 
 public class EqpUpgradeResult {
 
-    public int currentLevel;
     public int eqpId;
     public String eqpName;
     public boolean freeFinish;
     public int grade;
     public int hasPropsCount;
     public int imgResId;
-    public int level;
     public PropsInfo needProps;
     public int needPropsCount;
     public int newAtk;
@@ -27,7 +25,6 @@ public class EqpUpgradeResult {
     public int rateCount;
     public PropsInfo recommProps;
     public String succRate;
-    public int targetLevel;
     public int type;
     public int useProps1IcnId;
     public int useProps1Id;

@@ -40,6 +40,7 @@ public final class BoatCacheManager
             if(((Boat)AppBase.itemsE.get(i)).id == boat.id)
             {
                 ((Boat)AppBase.itemsE.get(i)).level = boat.level;
+                ((Boat)AppBase.itemsE.get(i)).playerBoatId = boat.playerBoatId;
                 return;
             }
 

@@ -91,7 +91,7 @@ public class DockEquipUpgradeActivity extends DialogActivity {
 			return;
 		}
 		nameText.setText(AppBase.troopList.eqpName);
-		levelText.setText("Lv." + AppBase.troopList.level);
+		levelText.setText("Lv." + AppBase.troopList.oldLevel);
 		progressText.setText(AppBase.troopList.hasPropsCount + "/" + AppBase.troopList.needPropsCount);
 		rateText.setText(AppBase.troopList.succRate);
 		if (AppBase.troopList.hasPropsCount < AppBase.troopList.needPropsCount) {

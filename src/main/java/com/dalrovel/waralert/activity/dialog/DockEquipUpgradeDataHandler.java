@@ -29,7 +29,7 @@ final class DockEquipUpgradeDataHandler extends ContextRequestCallback {
         if (troops == null) {
             DialogHelper.showMessage(R.string.msg_error, activity.activity);
         } else {
-            AppBase.pushInfo.gemCount -= AppBase.troopList.getFinishCost();
+            AppBase.pushInfo.gemCount -= AppBase.troopList.recommProps.priceCount;
             AppBase.troopList = troops;
             activity.activity.showUpgradeData();
         }

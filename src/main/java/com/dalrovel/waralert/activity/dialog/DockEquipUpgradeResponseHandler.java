@@ -51,8 +51,8 @@ final class DockEquipUpgradeResponseHandler extends JsonResponseHandler {
                     case 0:
                         ToastUtil.show(MainActivity.k, R.raw.equip_levelup);
                         DialogHelper.showMessage(activity.getResources().getString(R.string.tip_equip_upgrade_success,
-                                AppBase.troopList.eqpName, String.valueOf(AppBase.troopList.level)), activity);
-                        if (AppBase.troopList.level == 12) {
+                                AppBase.troopList.eqpName, String.valueOf(AppBase.troopList.newLevel)), activity);
+                        if (AppBase.troopList.newLevel == 12) {
                             DockEquipUpgradeActivity.updateEquipViews(activity);
                             activity.close();
                             activity.hideLoading();

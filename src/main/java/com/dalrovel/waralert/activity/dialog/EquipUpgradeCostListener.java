@@ -13,7 +13,7 @@ final class EquipUpgradeCostListener implements Callback {
 
 	@Override
 	public void call() {
-		if (AppBase.pushInfo.coinCount < AppBase.troopList.needProps.priceCount * (AppBase.troopList.targetLevel - AppBase.troopList.currentLevel))//金币不足
+		if (AppBase.pushInfo.coinCount < AppBase.troopList.needProps.priceCount * (AppBase.troopList.newLevel - AppBase.troopList.oldLevel))//金币不足
 			activity.showCoinShortage();
 		else
 			DockEquipUpgradeActivity.showUpgradeConfirm(activity);

@@ -201,19 +201,19 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 				itemIcon.setBackgroundResource(EqpInfo.getQualityBackground(ei.grade));
 				
 				if (ei.priceType == 0) {
-					priceView.setText(String.valueOf(ei.goldPrice));
+					priceView.setText(String.valueOf(ei.priceCount));
 					priceView.setBackgroundResource(R.drawable.b_store_dialog_gold_2);
 					// discount
 					altPriceView.setText(String.valueOf(ei.goldDiscount));
 					altPriceView.setBackgroundResource(R.drawable.b_store_dialog_discount_gold);
 				} else if (ei.priceType == 1) {
-					priceView.setText(String.valueOf(ei.gemPrice));
+					priceView.setText(String.valueOf(ei.priceCount));
 					priceView.setBackgroundResource(R.drawable.b_store_dialog_gem_2);
 					// discount
 					altPriceView.setText(String.valueOf(ei.gemDiscount));
 					altPriceView.setBackgroundResource(R.drawable.b_store_dialog_discount_gem);
 				} else if (ei.priceType == 2) {
-					priceView.setText(String.valueOf(ei.gemPrice));
+					priceView.setText(String.valueOf(ei.priceCount));
 					priceView.setBackgroundResource(R.drawable.b_store_dialog_gem_2);
 					// discount
 					altPriceView.setText(String.valueOf(ei.discountPrice));
@@ -292,6 +292,9 @@ public class StoreActivity extends PageDialogActivity implements SelectionListen
 			break;
 		case 3:
 			selectItem((StoreItem) AppBase.mainList.get(pos));
+			break;
+		case 4:
+			selectItem((StoreItem) AppBase.eventList.get(pos));
 			break;
 		}
 		

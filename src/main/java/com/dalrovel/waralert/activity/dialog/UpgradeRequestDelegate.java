@@ -38,11 +38,11 @@ final class UpgradeRequestDelegate extends JsonResponseHandler{
 			activity.showErrorCode(ret);
 		} else {
 			ToastUtil.show(Director.getInstance().getContext(), 2131034115);
-			if (buildItem.status == 2) {
+			if (buildItem.buildType == 2) {
 				AppBase.stateC = buildItem;
-			} else if (buildItem.status == 0) {
+			} else if (buildItem.buildType == 0) {
 				AppBase.stateA = buildItem;
-			} else if(buildItem.status == 1)
+			} else if(buildItem.buildType == 1)
 				AppBase.stateB = buildItem;
 
 			activity.hasChanged = true;
