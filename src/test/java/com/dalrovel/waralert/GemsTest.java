@@ -83,6 +83,7 @@ public class GemsTest extends GameTestBase {
 		clickEngine("addGem");
 		gem = opened(main, GemDialogActivity.class);
 		waitFor(() -> gem.findViewById(R.id.gem_shop_item_buy) != null);
+		assertFalse(loadingShown());
 		gem.findViewById(R.id.gem_shop_item_buy).performClick();
 		return opened(gem, PaymentsActivity.class);
 	}

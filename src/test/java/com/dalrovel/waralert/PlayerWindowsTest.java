@@ -458,7 +458,13 @@ public class PlayerWindowsTest extends PortWindowTestBase {
 		// an empty list: nothing to reach
 		server.removeContext("/player/honour/rank/");
 		answer("/player/honour/rank/", "{\"rankList\": {\"mineValue\": 0, \"mineType\": 0, \"items\": []}}");
+		AppBase.pushInfo.level = 10;
 		RankDialogActivity empty = start(RankDialogActivity.class);
 		waitFor(() -> empty.getString(R.string.state_cannot_reach).equals(lastToast()));
+		// the streak list is shown all the same
+		answer("/player/streak/rank/", rankList(2, "Streaker", 9));
+		tab(empty, R.id.rank_tab_panel, 2);
+		waitFor(() -> AppBase.missionStoreB != null);
+		assertEquals("Streaker", ((TextView) row(empty, R.id.rank_list, 0).findViewById(R.id.titleView)).getText().toString());
 	}
 }

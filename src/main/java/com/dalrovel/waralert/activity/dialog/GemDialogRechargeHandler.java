@@ -26,5 +26,6 @@ final class GemDialogRechargeHandler extends JsonResponseHandler {
         AppBase.rankList = DataParser.parseGemPackList(resultDatas.optJSONArray("rechargeList"));
         AppBase.currentLang = resultDatas.optString("gemTip");
         activity.addGemViews();
+        activity.hideLoading();
     }
 }

@@ -128,8 +128,8 @@ public class RankDialogActivity extends DialogActivity implements
 
 	final void showRank(MineInfo mineInfo, int type) {
 		hideLoading();
-		if (AppBase.missionStoreA == null || AppBase.missionStoreA.players == null
-				|| AppBase.missionStoreA.players.size() == 0) {
+		if (mineInfo == null || mineInfo.players == null
+				|| mineInfo.players.size() == 0) {
 			showMessage(R.string.state_cannot_reach);
 			return;
 		}
