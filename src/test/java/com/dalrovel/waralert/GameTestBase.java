@@ -176,9 +176,9 @@ public abstract class GameTestBase {
 		return (T) Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Gives the home port the result that the window finished with. */
-	protected static void handBack(MainActivity main, Activity window) {
-		shadowOf(main).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+	/** Gives the activity that started the window (the home port, say) the result that the window finished with. */
+	protected static void handBack(Activity parent, Activity window) {
+		shadowOf(parent).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -105,11 +105,7 @@ public class GemsTest extends GameTestBase {
 		if (!child.isFinishing()) {
 			child.onBackPressed();
 		}
-		result(child, parent);
-	}
-
-	static void result(Activity child, Activity parent) {
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		handBack(parent, child);
 	}
 
 	/** The gem count did not change, the player was told, and the order was confirmed unpaid. */
@@ -141,9 +137,9 @@ public class GemsTest extends GameTestBase {
 		PaymentsActivity payments = buyFirstPack();
 		LoginActivity login = signIn(payments, "tester");
 		waitFor(() -> login.isFinishing());
-		result(login, payments);
+		handBack(payments, login);
 		waitFor(() -> payments.isFinishing());
-		result(payments, gem);
+		handBack(gem, payments);
 		assertEquals(gem.getString(R.string.payment_succeeded), ShadowToast.getTextOfLatestToast());
 		assertEquals(gems + 10, AppBase.pushInfo.gemCount);
 		waitFor(() -> confirmed.size() == 1);
@@ -158,7 +154,7 @@ public class GemsTest extends GameTestBase {
 		// no balance: the charge screen, whose G-coin exchange answers "not enough G coins"
 		LoginActivity login = signIn(payments, "tester");
 		waitFor(() -> login.isFinishing());
-		result(login, payments);
+		handBack(payments, login);
 		ChargeActivity charge = next(payments, ChargeActivity.class);
 		ListView types = (ListView) ((ViewGroup) charge.findViewById(android.R.id.content)).getChildAt(0);
 		int g = 0;

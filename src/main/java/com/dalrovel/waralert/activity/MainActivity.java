@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements
 			return;
 		}
 		final ScaleableScene scene = AppBase.getCurrentScene();
-		// the social list and a message hand on a visit (AppBase.armyData); a message, the duel or the legend a fight to play back (AppBase.battleState)
+		// the social list and a message hand on a visit (AppBase.armyData); a message, the duel and the legend leave a fight to play back (AppBase.battleState)
 		int action = data == null ? 0 : data.getIntExtra("actionType", 0);
 		if (resultCode == RESULT_OK && (activityClass == SocialDialogActivity.class || activityClass == MessageDialogActivity.class && action == 1)) {
 			AppBase.enterScene(new OtherScene(AppBase.armyData));
