@@ -238,6 +238,7 @@ public class LegendDialogActivity extends DialogActivity {
 		
 		if (cities == null || cities.size() <= 0) {
 			showMessage(2131099888);
+			return;
 		}
 		
 		centerX = 0;
