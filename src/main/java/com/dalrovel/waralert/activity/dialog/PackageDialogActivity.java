@@ -214,7 +214,8 @@ final void showFourthTab(){
         	return;
         }
     	//强制装备装备;
-    	if(this.equipGate>0){
+    	if(this.equipGate>0&&(AppBase.troopsA==null||AppBase.troopsA.isEmpty()
+    			||packItem!=AppBase.troopsA.get(0))){
     		Logger.debug(TAG, "must equip the first eqpment!");
     		return;
     	}
