@@ -600,7 +600,10 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 						background
 								.removeChild(PLAYER_NAME_TAG_START + i, true);
 					}
+					Object trainerLoc = playerLocMap.get(0);
 					playerLocMap.clear();
+					if (berdyBtn != null && trainerLoc != null)
+						playerLocMap.put(0, trainerLoc);
 
 					ArrayList freeIdxList = (ArrayList) pIdxList.clone();
 					for (int i = 0, c = AppBase.sceneLoader.atkPlayerList
