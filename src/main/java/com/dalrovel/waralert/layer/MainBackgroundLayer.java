@@ -664,7 +664,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.hotel.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
       }
 
-      if(AppBase.stateC.level > 0) {
+      if(AppBase.stateC != null && AppBase.stateC.level > 0) {
          this.addNameLevelSprite(2, 2131099731, AppBase.stateC.level);
       } else {
          this.addNameSprite(2, 2131099731);
@@ -696,7 +696,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarA.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
       }
 
-      if(AppBase.stateA.level > 0) {
+      if(AppBase.stateA != null && AppBase.stateA.level > 0) {
          this.addNameLevelSprite(0, 2131099729, AppBase.stateA.level);
       } else {
          this.addNameSprite(0, 2131099729);
@@ -728,7 +728,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarB.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
       }
 
-      if(AppBase.stateB.level > 0) {
+      if(AppBase.stateB != null && AppBase.stateB.level > 0) {
          this.addNameLevelSprite(1, 2131099730, AppBase.stateB.level);
       } else {
          this.addNameSprite(1, 2131099730);
