@@ -415,6 +415,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 						ToastUtil.show(Director.getInstance().getContext(), 2131034126);
 						
 						AppBase.itemsA = DataParser.parseBoatLevelList(resultDatas.optJSONArray("islandList"));
+						clickedGoBtn = false;
 						
 						if (AppBase.itemsA != null) {
 							/**
