@@ -43,6 +43,7 @@ class MainSkeletonLayerClosure7 extends JsonResponseHandler
 
 		AppBase.pushInfo.expValue = AppBase.pushInfo.expValue - AppBase.pushInfo.upgradeExpValue;
 		AppBase.pushInfo.upgradeExpValue = upgradeExpValue;
+		AppBase.pushInfo.level = AppBase.pushInfo.level + 1;
 
 		if (lockInfo != null)
 		{
