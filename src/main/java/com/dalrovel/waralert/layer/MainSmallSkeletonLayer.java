@@ -41,10 +41,10 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 			removeLeftBtn();
 			int count = 0;
 			for (Integer id : leftBtnList) {
-				Button btn = (Button) getMissionOperaBtn(
-						MissionCacheManager.getMissionCategory(id), id)
-						.autoRelease();
+				Button btn = getMissionOperaBtn(
+						MissionCacheManager.getMissionCategory(id), id);
 				if (btn != null) {
+					btn.autoRelease();
 					btn.setPosition(35, (218 - count * 45) / 320.0F
 							* winSize.height);
 					// left button tags start at 4444
@@ -68,8 +68,9 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 		WYSize winSize = Director.getInstance().getWindowSize();
 		if (rightBtnList == null) {
 			rightBtnList = new LinkedList<Integer>();
-			Button btn = (Button) getOperaBtn(rightId).autoRelease();
+			Button btn = getOperaBtn(rightId);
 			if (btn != null) {
+				btn.autoRelease();
 				btn.setPosition(winSize.width - 35.0F, 250.0F * winSize.height
 						/ 320.0F);
 				addChild(btn, 3, rightId);
@@ -93,8 +94,11 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 				}
 			}
 
-			Button rightBtn = (Button) getOperaBtn(rightId).autoRelease();
+			if (minY == 10000.0F)
+				minY = (250.0F + 60.0F) * winSize.height / 320.0F;
+			Button rightBtn = getOperaBtn(rightId);
 			if (rightBtn != null) {
+				rightBtn.autoRelease();
 
 				rightBtn.setPosition(winSize.width - 35.0F, minY - winSize.height
 						* 60.0F / 320.0F);
@@ -180,10 +184,10 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 					.hasNext();) {
 				Integer id = (Integer) localIterator.next();
 				count++;
-				Button btn = (Button) getMissionOperaBtn(
-						MissionCacheManager.getMissionCategory(id), id)
-						.autoRelease();
+				Button btn = getMissionOperaBtn(
+						MissionCacheManager.getMissionCategory(id), id);
 				if (btn != null) {
+					btn.autoRelease();
 					btn.setPosition(35, (218 - count * 45) / 320.0F
 							* winSize.height);
 					// left button tags start at 4444
@@ -451,25 +455,25 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 				for (Integer id : MainSmallSkeletonLayer.this.rightBtnList) {
 					MainSmallSkeletonLayer.this.removeChild(id.intValue(), true);
 				}
-			}
-		});
-		this.rightBtnList.remove(rightId);
-		if (this.rightBtnList.size() > 0) {
-			for (int i = 0; i < this.rightBtnList.size(); i++) {
-				int tag = this.rightBtnList.get(i).intValue();
-				Button btn = (Button) getOperaBtn(this.rightBtnList.get(i))
-						.autoRelease();
-				btn.setPosition(
-						this.ws.width - 50.0F,
-						(250.0F - i * 60) * this.ws.height / 480.0F);
-				addChild(btn, 3, tag);
+				MainSmallSkeletonLayer.this.rightBtnList.remove(rightId);
+				if (MainSmallSkeletonLayer.this.rightBtnList.size() > 0) {
+					for (int i = 0; i < MainSmallSkeletonLayer.this.rightBtnList.size(); i++) {
+						int tag = MainSmallSkeletonLayer.this.rightBtnList.get(i).intValue();
+						Button btn = (Button) getOperaBtn(MainSmallSkeletonLayer.this.rightBtnList.get(i))
+								.autoRelease();
+						btn.setPosition(
+								MainSmallSkeletonLayer.this.ws.width - 50.0F,
+								(250.0F - i * 60) * MainSmallSkeletonLayer.this.ws.height / 480.0F);
+						addChild(btn, 3, tag);
 
-				if (tag == 23) {
-					RepeatForever forever = (RepeatForever) getFreeGemBtnAction()
-							.autoRelease();
-					btn.runAction(forever);
+						if (tag == 23) {
+							RepeatForever forever = (RepeatForever) getFreeGemBtnAction()
+									.autoRelease();
+							btn.runAction(forever);
+						}
+					}
 				}
 			}
-		}
+		});
 	}
 }
