@@ -315,7 +315,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                 
                 cellar = (Sprite) Sprite.make(R.drawable.base_bg_cellar)
                         .autoRelease();
-                cellar.setPosition(LayoutUtil.scale(470.0f), LayoutUtil.scale(563.0f));
+                cellar.setPosition(cellarA.getPositionX(), cellarA.getPositionY());
                 background.addChild(cellar);
                 
                 background.removeChild(cellarA, true);
@@ -325,7 +325,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             case 1:
                 cellar = (Sprite) Sprite.make(R.drawable.base_bg_cellar)
                         .autoRelease();
-                cellar.setPosition(LayoutUtil.scale(419.0f), LayoutUtil.scale(370.0f));
+                cellar.setPosition(cellarB.getPositionX(), cellarB.getPositionY());
                 background.addChild(cellar);
                 
                 background.removeChild(cellarB, true);
@@ -335,7 +335,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             case 2:
                 cellar = (Sprite) Sprite.make(R.drawable.base_bg_hotel2)
                         .autoRelease();
-                cellar.setPosition(LayoutUtil.scale(619.0f), LayoutUtil.scale(477.0f));
+                cellar.setPosition(hotel.getPositionX(), hotel.getPositionY());
                 background.addChild(cellar);
                 
                 background.removeChild(hotel, true);
