@@ -336,9 +336,10 @@ public abstract class SkeletonLayer extends BaseLayer {
 			for (int i = 0, tag = MISSION_ICON_START; i < missions
 					.size(); i++) {
 				tag = MISSION_ICON_START + i;
-				Button btn = (Button) getMissionOperaBtn(MissionCacheManager
-						.getMissionCategory((Integer)missions.get(i)), (Integer)missions.get(i)).autoRelease();
+				Button btn = getMissionOperaBtn(MissionCacheManager
+						.getMissionCategory((Integer)missions.get(i)), (Integer)missions.get(i));
 				if (btn != null) {
+					btn.autoRelease();
 					btn.setPosition(50, (334 - (i + 1) * 70)
 							/ 480.0f * ws.height);
 					addChild(btn, MISSION_ICON_Z_ORDER, tag);
@@ -378,22 +379,22 @@ public abstract class SkeletonLayer extends BaseLayer {
 						Integer id = (Integer) iter.next();
 						removeChild(id, true);
 					}
+			
+						rightBtnList.remove(iconId);
+						if (rightBtnList.size() > 0) {
+							for (int i=0, size=rightBtnList.size(); i< size; i++) {
+								int temp_tag = (Integer) rightBtnList.get(i);
+								Button btn = (Button) getOperaBtn(
+										(Integer)rightBtnList.get(i)).autoRelease();
+								btn.setPosition(ws.width - 50f, (368 - i * 80) * ws.height / 480.0f);
+								addChild(btn, MISSION_ICON_Z_ORDER, temp_tag);
+								if (temp_tag == 23) {
+									btn.runAction((RepeatForever) getFreeGemBtnAction().autoRelease());
+								}
+							}
+						}
 				}
 			});
-			
-			rightBtnList.remove(iconId);
-			if (rightBtnList.size() > 0) {
-				for (int i=0, size=rightBtnList.size(); i< size; i++) {
-					int temp_tag = (Integer) rightBtnList.get(i);
-					Button btn = (Button) getOperaBtn(
-							(Integer)rightBtnList.get(i)).autoRelease();
-					btn.setPosition(ws.width - 50f, (368 - i * 80) * ws.height / 480.0f);
-					addChild(btn, MISSION_ICON_Z_ORDER, temp_tag);
-					if (temp_tag == 23) {
-						btn.runAction((RepeatForever) getFreeGemBtnAction().autoRelease());
-					}
-				}
-			}
 		}
 	}
 
@@ -449,6 +450,8 @@ public abstract class SkeletonLayer extends BaseLayer {
                         new Object[] { 18 }));
 
 			btn.addChild(fleeTime);
+			if (fleeTimer == null)
+				fleeTimer = new Timer(this, "updateFleeTime(float)");
 			Scheduler.getInstance().schedule(fleeTimer);
 
 			break;
@@ -472,6 +475,8 @@ public abstract class SkeletonLayer extends BaseLayer {
 
 			btn.addChild(begTime);
 
+			if (begTimer == null)
+				begTimer = new Timer(this, "updateBegTime(float)");
 			Scheduler.getInstance().schedule(begTimer);
 
 			break;
@@ -507,9 +512,10 @@ public abstract class SkeletonLayer extends BaseLayer {
 			removeLeftBtn();
 			for (int i = 0, tag = MISSION_ICON_START, staticTag = 0; i < missions
 					.size(); i++) {
-				Button btn = (Button) getMissionOperaBtn(MissionCacheManager
-						.getMissionCategory((Integer)missions.get(i)), (Integer)missions.get(i)).autoRelease();
+				Button btn = getMissionOperaBtn(MissionCacheManager
+						.getMissionCategory((Integer)missions.get(i)), (Integer)missions.get(i));
 				if (btn != null) {
+					btn.autoRelease();
 					btn.setPosition(50, (334 - (staticTag) * 70) / 480.0f * ws.height);
 					tag = MISSION_ICON_START + staticTag;
 					staticTag++;
@@ -552,8 +558,9 @@ public abstract class SkeletonLayer extends BaseLayer {
 		final WYSize ws = Director.getInstance().getWindowSize();
 		if (rightBtnList == null) {
 			rightBtnList = new LinkedList();
-			Button btn = (Button) getOperaBtn((Integer) obj).autoRelease();
+			Button btn = getOperaBtn((Integer) obj);
 			if (btn != null) {
+				btn.autoRelease();
 				btn.setPosition(ws.width - 50f, ws.height * 368 / 480.0f);
 				addChild(btn, MISSION_ICON_Z_ORDER, (Integer) obj);
 				rightBtnList.add((Integer) obj);
@@ -576,8 +583,11 @@ public abstract class SkeletonLayer extends BaseLayer {
 				if (child != null && child.getPositionY() < minY)
 					minY = child.getPositionY();
 			}
-			Button btn = (Button) getOperaBtn((Integer) obj).autoRelease();
+			if (minY == 10000)
+				minY = ws.height * (368 + 80) / 480.0f;
+			Button btn = getOperaBtn((Integer) obj);
 			if (btn != null) {
+				btn.autoRelease();
 				btn.setPosition(ws.width - 50f, minY - 80 * ws.height / 480.0f);
 				addChild(btn, MISSION_ICON_Z_ORDER, (Integer) obj);
 				rightBtnList.add((Integer) obj);
