@@ -30,6 +30,7 @@ public class EqpUpgradeResult {
     public int useProps1Id;
     public int useProps2IcnId;
     public int useProps2Id;
+    public int useProps3IcnId;
     public int useProps3Id;
     public int usingEqpLogId;
     public boolean vipEqp;

@@ -767,7 +767,7 @@ public final class DataParser {
 
 			result.useProps1IcnId = (useProps1IcnId);
 			result.useProps2IcnId = (useProps2IcnId);
-			result.useProps2IcnId = (useProps3IcnId);
+			result.useProps3IcnId = (useProps3IcnId);
 
 			result.recommProps = (recommPropsInfo);
 
