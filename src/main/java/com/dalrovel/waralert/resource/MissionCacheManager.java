@@ -169,7 +169,10 @@ public final class MissionCacheManager
         {
             AppBase.sceneCache.clear();
             AppBase.pvpTargets.clear();
-            AppBase.islandTargets.clear();
+            if(AppBase.islandTargets == null)
+                AppBase.islandTargets = new ArrayList();
+            else
+                AppBase.islandTargets.clear();
         }
     }
 
