@@ -54,6 +54,7 @@ final class DuelStartCallback extends JsonResponseHandler {
                 proceeded = true;
                 break;
             case 105:
+                DuelDialogActivity.instance.hideLoading();
                 return;
         }
         final ArrayList<ArmyInfo> duelInfos = DataParser.parseDuelInfos(this.resultDatas);
