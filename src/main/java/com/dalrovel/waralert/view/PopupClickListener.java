@@ -14,7 +14,7 @@ final class PopupClickListener extends ClickAdapter {
 	
 	@Override
 	public void click(View source) {
-    	if (owner.confirmCallback == null) return;
+    	if (owner.confirmCallback == null && source.getId() != R.id.dialog_btn_cancel) return;
 
        switch (source.getId()) {
        case R.id.dialog_btn_confirm:
