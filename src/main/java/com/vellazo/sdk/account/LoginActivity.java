@@ -484,6 +484,10 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
                     }
                 }
                 break;
+            case 18: // user profile
+                getIntent().putExtra("jifengquan_balance", 0);
+                showLoginSuccess();
+                break;
             default:
                 break;
         }
