@@ -330,7 +330,7 @@ public class ChargeActivity extends Activity implements DialogInterface.OnClickL
 
         //GFAN-LOGO
         ImageView ivLogo = new ImageView(getApplicationContext());
-        ivLogo.setImageDrawable(Utils.getDrawableFromFile(Utils.isHdpi() ? "gfan-logo-half.png" : "gfan-logo-half_hdpi.png"));
+        ivLogo.setImageDrawable(Utils.getDrawableFromFile(Utils.isHdpi() ? "gfan-logo-half_hdpi.png" : "gfan-logo-half.png"));
         ivLogo.setPadding(0, 10, 0, 10);
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -339,7 +339,7 @@ public class ChargeActivity extends Activity implements DialogInterface.OnClickL
 
         RelativeLayout titleLayout = new RelativeLayout(getApplicationContext());
         titleLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        titleLayout.setBackgroundDrawable(Utils.getDrawableFromFile(Utils.isHdpi() ? "title_background.png" : "title_background_hdpi.png"));
+        titleLayout.setBackgroundDrawable(Utils.getDrawableFromFile(Utils.isHdpi() ? "title_background_hdpi.png" : "title_background.png"));
         title.setTextColor(Color.WHITE);
         titleLayout.setGravity(Gravity.CENTER_VERTICAL);
         title.setLayoutParams(lp);
@@ -729,6 +729,7 @@ public class ChargeActivity extends Activity implements DialogInterface.OnClickL
                     getIntent().putExtra("jifengquan_balance", mBalance);
                     getIntent().putExtra("key.username", mUserName);
                     if ("phonecard".equals(mType)) {
+                        removeDialog(DIALOG_CONFIRM);
                         showDialog(DIALOG_CONFIRM);
                     } else {
                         mPaymentInfo = Utils.getPaymentInfo();
@@ -859,6 +860,7 @@ public class ChargeActivity extends Activity implements DialogInterface.OnClickL
                     mCard.cardCredit = 100 * mCardMoney[mCheckedId]; // 单位：分
                     mChargeMoney = mCard.cardCredit;
                     if (PrefUtil.isLogin(getApplicationContext())) {
+                        removeDialog(DIALOG_CONFIRM);
                         showDialog(DIALOG_CONFIRM);
                     } else {
                         goLoginActivity();
