@@ -111,6 +111,15 @@ public class PostSmsPaymentHandler extends Handler
           localIOException.printStackTrace();
         }
       }
+      else
+      {
+        sStatus = 2;
+        synchronized (LOCK)
+        {
+          LOCK.notifyAll();
+        }
+        handleRequest();
+      }
       break;
     case 1:
       // wait until the running upload finishes, then retry on the handler thread
@@ -163,6 +172,7 @@ public class PostSmsPaymentHandler extends Handler
     this.fileIndex = (1 + this.fileIndex);
     if (this.fileIndex < this.mPaymentFiles.length)
     {
+      sStatus = 0;
       handleRequest();
       return;
     }
@@ -193,6 +203,7 @@ public class PostSmsPaymentHandler extends Handler
     this.fileIndex = (1 + this.fileIndex);
     if (this.fileIndex < this.mPaymentFiles.length)
     {
+      sStatus = 0;
       handleRequest();
       return;
     }
