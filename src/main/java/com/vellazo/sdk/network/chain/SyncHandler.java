@@ -49,7 +49,9 @@ public abstract class SyncHandler extends Handler implements ApiTask.TaskHandler
 				public void run() {
 					synchronized (LOCK) {
 						try {
-							LOCK.wait();
+							while (Integer.valueOf(1).equals(STATUS.get(SyncHandler.this.getClass()))) {
+								LOCK.wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
