@@ -474,7 +474,7 @@ public class Utils {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         subTitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         subTitleLayout.setLayoutParams(subTitleLayoutParams);
-        subTitleLayout.setBackgroundDrawable(getDrawableFromFile(isHdpi() ? "title_background.png" : "title_background_hdpi.png"));
+        subTitleLayout.setBackgroundDrawable(getDrawableFromFile(isHdpi() ? "title_background_hdpi.png" : "title_background.png"));
 
         //显示标题
         TextView subTile = new TextView(cntx);
@@ -489,7 +489,7 @@ public class Utils {
 
         //显示gfan LOGO
         ImageView imgView = new ImageView(cntx);
-        imgView.setImageDrawable(getDrawableFromFile(isHdpi() ? "gfan-logo-half.png" : "gfan-logo-half_hdpi.png"));
+        imgView.setImageDrawable(getDrawableFromFile(isHdpi() ? "gfan-logo-half_hdpi.png" : "gfan-logo-half.png"));
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParam.setMargins(0, 0, 10, 0);
