@@ -2,6 +2,7 @@ package com.dalrovel.waralert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,13 +117,15 @@ public class MissionTest extends PortWindowTestBase {
 
 	@Test
 	public void missionBranches() {
-		answer("/mission/list/", "{\"mission_list\": [" + mission(30, 50, null) + ", " + mission(31, 5, null) + ", "
-				+ mission(99, 0, null) + "]}");
+		answer("/mission/list/", "{\"mission_list\": [" + mission(350, 0, null) + ", " + mission(30, 50, null) + ", "
+				+ mission(31, 5, null) + ", " + mission(99, 0, null) + "]}");
 		answer("/mission/skip/", "{}");
 		answer("/mission/donate/", null);
 		answer("/mission/get/missionid/", null);
 		homePort();
 		waitFor(() -> MissionCacheManager.getMissionById(99) != null);
+		// a mission of no known kind gets no icon, the others do
+		assertNotNull(engineButton(AppBase.getCurrentScene(), "clickMissionOperaBtn", 12, 30));
 		// skipping costs more gems than the player has: the gem offer, nothing asked
 		MissionBaseActivity dear = open(CommonMissionActivity.class, 30);
 		click(dear, R.id.mission_speed_button);

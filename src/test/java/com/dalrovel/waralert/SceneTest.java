@@ -280,6 +280,23 @@ public class SceneTest extends GameTestBase {
 	}
 
 	@Test
+	public void sailingAsksForTheIslandsAgainAfterAnEmptyList() {
+		answer("/player/island/list/7", "{}");
+		homePort();
+		waitFor(() -> asked().size() == 1);
+		AppBase.itemsA = null;
+		clickEngine("go");
+		waitFor(() -> asked().size() == 2);
+		answer("/player/island/list/7", "{'islandList': [{'id': 1, 'name': 'Port Royal', 'startLevel': 1}]}");
+		waitFor(() -> {
+			if (engineButton(AppBase.getCurrentScene(), "goIsland", 1) != null)
+				return true;
+			clickEngine("go");
+			return false;
+		});
+	}
+
+	@Test
 	public void fullExperienceAsksTheLevelLock() throws Exception {
 		JSONObject player = stubAnswer("/player/base/7");
 		player.getJSONObject("playerInfo").put("expValue", 120);

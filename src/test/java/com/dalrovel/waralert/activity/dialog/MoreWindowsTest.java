@@ -435,6 +435,15 @@ public class MoreWindowsTest extends GameTestBase {
 	}
 
 	@Test
+	public void legendWithoutCitiesSaysSo() throws Exception {
+		patch("/player/legend/getdata/7", set("legendData", "playerLegendVOs", "[]"));
+		homePort();
+		LegendDialogActivity legend = start(LegendDialogActivity.class);
+		waitFor(() -> AppBase.resourceCounter != null);
+		assertEquals(string(R.string.common_server_error), ((TextView) legend.contentLayout.getChildAt(0)).getText().toString());
+	}
+
+	@Test
 	public void duelIsRefusedToSelfOutOfLevelShortOfFoodOrByTheServer() throws Exception {
 		patch("/duel/attack/7/1/1", set("errorCode", "102"));
 		homePort();
@@ -462,5 +471,12 @@ public class MoreWindowsTest extends GameTestBase {
 		assertFalse(loadingShown());
 		assertFalse(duel.isFinishing());
 		assertEquals(100, AppBase.pushInfo.foodCount);
+
+		server.removeContext("/duel/attack/7/1/1");
+		patch("/duel/attack/7/1/1", set("errorCode", "105"));
+		go.performClick();
+		assertTrue(loadingShown());
+		waitFor(() -> !loadingShown());
+		assertFalse(duel.isFinishing());
 	}
 }
