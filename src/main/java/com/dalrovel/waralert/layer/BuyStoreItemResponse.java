@@ -11,13 +11,13 @@ import com.wiyun.engine.nodes.Director;
 
  class BuyStoreItemResponse extends ContextRequestCallback {
 
-	 BuyStoreItemResponse(MainBackgroundLayerClosure25 callack,Context context, int msgWhat,StoreItem storeItem) {
+	 BuyStoreItemResponse(BuyPropCallback callack,Context context, int msgWhat,StoreItem storeItem) {
 		super(context,msgWhat);
 		this.storeItem=storeItem;
 		this.callback=callack;
 	}
 
-	final MainBackgroundLayerClosure25 callback;
+	final BuyPropCallback callback;
 	private final StoreItem storeItem;
 
 	

@@ -172,7 +172,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       levelLabel.setPosition(LayoutUtil.scale(142.0F), LayoutUtil.scale(11.0F));
       sprite.addChild(levelLabel);
       sprite.setPosition(this.cellarA.getWidth() / 2.0F, sprite.getHeight() / 2.0F);
-      Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure13(this, sprite));
+      Director.getInstance().runOnGLThread(new AddCellarATimeLabelRunnable(this, sprite));
    }
 
    final void addCellarBProducingTimeLabel() {
@@ -192,7 +192,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       levelLabel.setPosition(LayoutUtil.scale(142.0F), LayoutUtil.scale(11.0F));
       sprite.addChild(levelLabel);
       sprite.setPosition(this.cellarB.getWidth() / 2.0F, sprite.getHeight() / 2.0F);
-      Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure14(this, sprite));
+      Director.getInstance().runOnGLThread(new AddCellarBTimeLabelRunnable(this, sprite));
    }
 
    final void addCollectBtn(int building) {
@@ -278,7 +278,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       levelLabel.setPosition(LayoutUtil.scale(142.0F), LayoutUtil.scale(11.0F));
       sprite.addChild(levelLabel);
       sprite.setPosition(this.hotel.getWidth() / 2.0F, sprite.getHeight() / 2.0F);
-      Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure15(this, sprite));
+      Director.getInstance().runOnGLThread(new AddHotelTimeLabelRunnable(this, sprite));
    }
 
    final void addNameLevelSprite(int building, int nameResId, int level) {
@@ -396,7 +396,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       float offsetY = halfHeight - (layerY + buildingY.getPositionY());
       IntervalAction action = (IntervalAction)this.getScaleAndCenterAction(offsetX, offsetY).autoRelease();
       action.setTag(1111);
-      action.setCallback(new MainBackgroundLayerClosure10(this, timeText));
+      action.setCallback(new ShowOperatorCallback(this, timeText));
       this.runAction(action);
    }
 
@@ -616,11 +616,11 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    private void removeExclamation(int building) {
-      Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure16(this, building));
+      Director.getInstance().runOnGLThread(new RemoveExclamationRunnable(this, building));
    }
 
    private void showBuyRecommBuyProps(StoreItem props) {
-      DialogHelper.show(new BuyPropsRecommendView(MainActivity.instance, props, new MainBackgroundLayerClosure25(this, props)));
+      DialogHelper.show(new BuyPropsRecommendView(MainActivity.instance, props, new BuyPropCallback(this, props)));
    }
 
    @Override
@@ -1207,10 +1207,10 @@ public class MainBackgroundLayer extends ScaleableLayer {
          ToastUtil.show(Director.getInstance().getContext(), 2131034121);
          switch(building) {
          case 0:
-            GameApi.getInstance().collectProduce(AppBase.stateA.id, AppBase.stateA.playerProduce.id, new MainBackgroundLayerClosure(this));
+            GameApi.getInstance().collectProduce(AppBase.stateA.id, AppBase.stateA.playerProduce.id, new HarvestCellarACallback(this));
             break;
          case 1:
-            GameApi.getInstance().collectProduce(AppBase.stateB.id, AppBase.stateB.playerProduce.id, new MainBackgroundLayerClosure2(this));
+            GameApi.getInstance().collectProduce(AppBase.stateB.id, AppBase.stateB.playerProduce.id, new HarvestCellarBCallback(this));
          }
       }
 
@@ -1270,7 +1270,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             AppBase.stateA = building;
          }
 
-         Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure7(this));
+         Director.getInstance().runOnGLThread(new ResetCellarARunnable(this));
          break;
       case 103:
          this.getOwnerScene().showToast(2131100103, new Object[]{MainActivity.instance});
@@ -1278,7 +1278,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             AppBase.stateA = building;
          }
 
-         Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure8(this));
+         Director.getInstance().runOnGLThread(new ShowCellarARepairRunnable(this));
       }
 
    }
@@ -1291,7 +1291,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             AppBase.stateB = building;
          }
 
-         Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure5(this));
+         Director.getInstance().runOnGLThread(new ResetCellarBRunnable(this));
          break;
       case 103:
          this.getOwnerScene().showToast(2131100103, new Object[]{MainActivity.instance});
@@ -1299,7 +1299,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             AppBase.stateB = building;
          }
 
-         Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure6(this));
+         Director.getInstance().runOnGLThread(new ShowCellarBRepairRunnable(this));
       }
 
    }
@@ -1312,7 +1312,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             AppBase.stateC = building;
          }
 
-         Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure3(this));
+         Director.getInstance().runOnGLThread(new ResetHotelRunnable(this));
          break;
       case 103:
          this.getOwnerScene().showToast(2131100103, new Object[]{MainActivity.instance});
@@ -1320,7 +1320,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             AppBase.stateC = building;
          }
 
-         Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure4(this));
+         Director.getInstance().runOnGLThread(new ShowHotelRepairRunnable(this));
       }
 
    }
@@ -1453,7 +1453,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
                this.recruited = false;
             } else {
                ToastUtil.show(Director.getInstance().getContext(), 2131034121);
-               GameApi.getInstance().collectProduce(AppBase.stateC.id, AppBase.stateC.playerProduce.id, new MainBackgroundLayerClosure9(this));
+               GameApi.getInstance().collectProduce(AppBase.stateC.id, AppBase.stateC.playerProduce.id, new RecruitCallback(this));
             }
          }
       }
@@ -1587,7 +1587,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
    @Override
    public void refreshData() {
-      Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure18(this));
+      Director.getInstance().runOnGLThread(new RefreshHotelTimeRunnable(this));
    }
 
    @Override
@@ -1595,7 +1595,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       switch(tag) {
       case 222:
          if(AppBase.pushInfo.level >= 10 && this.background.getChild(222) != null) {
-            Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure17(this));
+            Director.getInstance().runOnGLThread(new UnlockHonourRunnable(this));
          }
       default:
          break;
@@ -1608,13 +1608,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.clickedRepairBtn = true;
          switch(building) {
          case 0:
-            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateA.id, new MainBackgroundLayerClosure23(this));
+            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateA.id, new RepairCellarACallback(this));
             break;
          case 1:
-            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateB.id, new MainBackgroundLayerClosure24(this));
+            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateB.id, new RepairCellarBCallback(this));
             break;
          case 2:
-            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateC.id, new MainBackgroundLayerClosure22(this));
+            GameApi.getInstance().repairBuild(AppBase.pushInfo.id, AppBase.stateC.id, new RepairHotelCallback(this));
          }
 
       }
@@ -1627,21 +1627,21 @@ public class MainBackgroundLayer extends ScaleableLayer {
          if(AppBase.stateA != null) {
             Button cellarAButton = (Button)this.getButton(2130837677, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
             cellarAButton.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
-            Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure20(this, cellarAButton));
+            Director.getInstance().runOnGLThread(new ReplaceCellarARunnable(this, cellarAButton));
          }
          break;
       case 1:
          if(AppBase.stateB != null) {
             Button cellarBButton = (Button)this.getButton(2130837677, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
             cellarBButton.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
-            Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure21(this, cellarBButton));
+            Director.getInstance().runOnGLThread(new ReplaceCellarBRunnable(this, cellarBButton));
          }
          break;
       case 2:
          if(AppBase.stateC != null) {
             Button hotelButton = (Button)this.getButton(2130837896, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
             hotelButton.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
-            Director.getInstance().runOnGLThread(new MainBackgroundLayerClosure19(this, hotelButton));
+            Director.getInstance().runOnGLThread(new ReplaceHotelRunnable(this, hotelButton));
          }
 
       default:
@@ -1657,7 +1657,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             this.goActivityWithResult(ShipDialogActivity.class, this.getRequestCode(19), (String[])null);
             ShipDialogActivity.isShowing = true;
          } else {
-            GameApi.getInstance().getShipEquipped(new MainBackgroundLayerClosure11(this));
+            GameApi.getInstance().getShipEquipped(new ShipEquippedCallback(this));
             ToastUtil.show(Director.getInstance().getContext(), 2131034127);
          }
       }
@@ -1734,7 +1734,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       sprite.setPosition(this.clickedBuilding.getPositionX(), this.clickedBuilding.getPositionY());
       this.background.addChild(sprite);
       IntervalAction action = (IntervalAction)this.getUpgradeAction().autoRelease();
-      action.setCallback(new MainBackgroundLayerClosure12(this, sprite, building));
+      action.setCallback(new UpgradeAnimCallback(this, sprite, building));
       sprite.runAction(action);
    }
 

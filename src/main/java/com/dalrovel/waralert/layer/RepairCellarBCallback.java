@@ -8,9 +8,9 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
-class MainBackgroundLayerClosure24 extends JsonResponseHandler {
+class RepairCellarBCallback extends JsonResponseHandler {
 	final MainBackgroundLayer layer;
-	MainBackgroundLayerClosure24(MainBackgroundLayer layer2) {
+	RepairCellarBCallback(MainBackgroundLayer layer2) {
 		layer=layer2;
 	}
 	
@@ -37,7 +37,7 @@ class MainBackgroundLayerClosure24 extends JsonResponseHandler {
 		layer.background.addChild(mRepairSprite);
 		
 		Repeat action=(Repeat)layer.getRepairAction().autoRelease();
-		action.setCallback(new MainBackgroundLayerClosure24x1(this, mRepairSprite));
+		action.setCallback(new CellarBRepairAnimCallback(this, mRepairSprite));
 		mRepairSprite.runAction(action);
 		
 		ToastUtil.show(Director.getInstance().getContext(), 2131034116);

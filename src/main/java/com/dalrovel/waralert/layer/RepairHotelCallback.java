@@ -9,10 +9,10 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
-class MainBackgroundLayerClosure22 extends JsonResponseHandler {
+class RepairHotelCallback extends JsonResponseHandler {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure22(final MainBackgroundLayer layer) {
+    RepairHotelCallback(final MainBackgroundLayer layer) {
         this.layer = layer;
     }
     

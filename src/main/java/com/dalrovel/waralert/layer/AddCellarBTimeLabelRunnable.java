@@ -2,11 +2,11 @@ package com.dalrovel.waralert.layer;
 
 import com.wiyun.engine.nodes.Sprite;
 
-class MainBackgroundLayerClosure14 implements Runnable {
+class AddCellarBTimeLabelRunnable implements Runnable {
     final MainBackgroundLayer layer;
     private final Sprite newCellarBNameSprite;
     
-    MainBackgroundLayerClosure14(final MainBackgroundLayer layer, final Sprite newCellarBNameSprite) {
+    AddCellarBTimeLabelRunnable(final MainBackgroundLayer layer, final Sprite newCellarBNameSprite) {
         this.layer = layer;
         this.newCellarBNameSprite = newCellarBNameSprite;
     }

@@ -1,19 +1,18 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure4 implements Runnable {
+class ResetHotelRunnable implements Runnable {
 	final MainBackgroundLayer layer;
 
-	MainBackgroundLayerClosure4(MainBackgroundLayer backgroundLayer) {
+	ResetHotelRunnable(MainBackgroundLayer backgroundLayer) {
 		layer = backgroundLayer;
 	}
 
 	public void run() {
+		layer.hotel.setEnabled(true);
 		if (layer.hotelRecruitBtn != null) {
 			layer.background.removeChild(layer.hotelRecruitBtn, true);
 			layer.hotelRecruitBtn = null;
 		}
-		layer.hotelExclam = null;
-		layer.clickedBuilding = layer.hotel;
-		layer.addRepairButton(2);
+		layer.addExcalmation(2);
 	}
 }

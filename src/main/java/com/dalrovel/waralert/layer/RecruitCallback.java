@@ -7,10 +7,10 @@ import com.dalrovel.waralert.model.PlayerProduceItem;
 import com.dalrovel.waralert.model.BuildingInfo;
 import com.wiyun.engine.nodes.Director;
 
- class MainBackgroundLayerClosure9 extends JsonResponseHandler {
+ class RecruitCallback extends JsonResponseHandler {
 
 	final MainBackgroundLayer layer;
-	 MainBackgroundLayerClosure9(MainBackgroundLayer layer2) {
+	 RecruitCallback(MainBackgroundLayer layer2) {
 		layer=layer2;
 	}
 	

@@ -3,11 +3,11 @@ package com.dalrovel.waralert.layer;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.nodes.Sprite;
 
-class MainBackgroundLayerClosure10 implements Action.Callback {
+class ShowOperatorCallback implements Action.Callback {
     final MainBackgroundLayer layer;
     private final String time;
     
-    MainBackgroundLayerClosure10(final MainBackgroundLayer layer, final String time) {
+    ShowOperatorCallback(final MainBackgroundLayer layer, final String time) {
         this.layer = layer;
         this.time = time;
     }

@@ -1,9 +1,9 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure8 implements Runnable {
+class ShowCellarARepairRunnable implements Runnable {
 	final MainBackgroundLayer layer;
 
-	MainBackgroundLayerClosure8(MainBackgroundLayer backgroundLayer) {
+	ShowCellarARepairRunnable(MainBackgroundLayer backgroundLayer) {
 		layer = backgroundLayer;
 	}
 

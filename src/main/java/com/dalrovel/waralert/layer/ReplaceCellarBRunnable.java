@@ -3,11 +3,11 @@ package com.dalrovel.waralert.layer;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Button;
 
-class MainBackgroundLayerClosure21 implements Runnable {
+class ReplaceCellarBRunnable implements Runnable {
     final MainBackgroundLayer layer;
     private final Button newCellarB;
     
-    MainBackgroundLayerClosure21(final MainBackgroundLayer layer, final Button newCellarB) {
+    ReplaceCellarBRunnable(final MainBackgroundLayer layer, final Button newCellarB) {
         this.layer = layer;
         this.newCellarB = newCellarB;
     }

@@ -1,18 +1,19 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure3 implements Runnable {
+class ShowHotelRepairRunnable implements Runnable {
 	final MainBackgroundLayer layer;
 
-	MainBackgroundLayerClosure3(MainBackgroundLayer backgroundLayer) {
+	ShowHotelRepairRunnable(MainBackgroundLayer backgroundLayer) {
 		layer = backgroundLayer;
 	}
 
 	public void run() {
-		layer.hotel.setEnabled(true);
 		if (layer.hotelRecruitBtn != null) {
 			layer.background.removeChild(layer.hotelRecruitBtn, true);
 			layer.hotelRecruitBtn = null;
 		}
-		layer.addExcalmation(2);
+		layer.hotelExclam = null;
+		layer.clickedBuilding = layer.hotel;
+		layer.addRepairButton(2);
 	}
 }

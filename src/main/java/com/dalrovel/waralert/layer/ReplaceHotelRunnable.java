@@ -3,11 +3,11 @@ package com.dalrovel.waralert.layer;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Button;
 
-class MainBackgroundLayerClosure19 implements Runnable {
+class ReplaceHotelRunnable implements Runnable {
     final MainBackgroundLayer layer;
     private final Button newHotel;
     
-    MainBackgroundLayerClosure19(final MainBackgroundLayer layer, final Button newHotel) {
+    ReplaceHotelRunnable(final MainBackgroundLayer layer, final Button newHotel) {
         this.layer = layer;
         this.newHotel = newHotel;
     }

@@ -5,10 +5,10 @@ import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.model.StoreItem;
 import com.dalrovel.waralert.view.Callback;
 
- class MainBackgroundLayerClosure25 implements Callback {
+ class BuyPropCallback implements Callback {
 	final MainBackgroundLayer layer;
 
-	 MainBackgroundLayerClosure25( MainBackgroundLayer backgroundLayer,StoreItem storeItem) {
+	 BuyPropCallback( MainBackgroundLayer backgroundLayer,StoreItem storeItem) {
 		layer = backgroundLayer;
 		this.storeItem = storeItem;
 	}

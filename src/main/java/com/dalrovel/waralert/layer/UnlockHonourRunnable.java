@@ -9,10 +9,10 @@ import com.wiyun.engine.actions.Shake;
 import com.wiyun.engine.actions.Spawn;
 import com.wiyun.engine.nodes.Animation;
 
-class MainBackgroundLayerClosure17 implements Runnable {
+class UnlockHonourRunnable implements Runnable {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure17(final MainBackgroundLayer layer) {
+    UnlockHonourRunnable(final MainBackgroundLayer layer) {
         this.layer = layer;
     }
     

@@ -5,10 +5,10 @@ import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.parser.DataParser;
 
-class MainBackgroundLayerClosure11 extends JsonResponseHandler {
+class ShipEquippedCallback extends JsonResponseHandler {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure11(final MainBackgroundLayer layer) {
+    ShipEquippedCallback(final MainBackgroundLayer layer) {
         this.layer = layer;
     }
     

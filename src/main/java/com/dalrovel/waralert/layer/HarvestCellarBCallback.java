@@ -5,10 +5,10 @@ import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.parser.DataParser;
 import com.wiyun.engine.nodes.Director;
 
-class MainBackgroundLayerClosure2 extends JsonResponseHandler {
+class HarvestCellarBCallback extends JsonResponseHandler {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure2(final MainBackgroundLayer layer) {
+    HarvestCellarBCallback(final MainBackgroundLayer layer) {
         this.layer = layer;
     }
     

@@ -1,9 +1,9 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure7 implements Runnable {
+class ResetCellarARunnable implements Runnable {
 	final MainBackgroundLayer layer;
 
-	MainBackgroundLayerClosure7(MainBackgroundLayer backgroundLayer) {
+	ResetCellarARunnable(MainBackgroundLayer backgroundLayer) {
 		layer = backgroundLayer;
 	}
 

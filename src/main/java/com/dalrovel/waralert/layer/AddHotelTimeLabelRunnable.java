@@ -2,11 +2,11 @@ package com.dalrovel.waralert.layer;
 
 import com.wiyun.engine.nodes.Sprite;
 
-class MainBackgroundLayerClosure15 implements Runnable {
+class AddHotelTimeLabelRunnable implements Runnable {
     final MainBackgroundLayer layer;
     private final Sprite newHotelNameSprite;
     
-    MainBackgroundLayerClosure15(final MainBackgroundLayer layer, final Sprite newHotelNameSprite) {
+    AddHotelTimeLabelRunnable(final MainBackgroundLayer layer, final Sprite newHotelNameSprite) {
         this.layer = layer;
         this.newHotelNameSprite = newHotelNameSprite;
     }

@@ -2,10 +2,10 @@ package com.dalrovel.waralert.layer;
 
 import com.dalrovel.waralert.app.AppBase;
 
-class MainBackgroundLayerClosure18 implements Runnable {
+class RefreshHotelTimeRunnable implements Runnable {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure18(final MainBackgroundLayer layer) {
+    RefreshHotelTimeRunnable(final MainBackgroundLayer layer) {
         this.layer = layer;
     }
     

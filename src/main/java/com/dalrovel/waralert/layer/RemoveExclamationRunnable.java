@@ -1,10 +1,10 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure16 implements Runnable {
+class RemoveExclamationRunnable implements Runnable {
     private final int buildType;
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure16(final MainBackgroundLayer layer, final int buildType) {
+    RemoveExclamationRunnable(final MainBackgroundLayer layer, final int buildType) {
         this.layer = layer;
         this.buildType = buildType;
     }

@@ -3,12 +3,12 @@ package com.dalrovel.waralert.layer;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.nodes.Sprite;
 
-class MainBackgroundLayerClosure12 implements Action.Callback {
+class UpgradeAnimCallback implements Action.Callback {
     private final int buildType;
     final MainBackgroundLayer layer;
     private final Sprite sprite;
     
-    MainBackgroundLayerClosure12(final MainBackgroundLayer layer, final Sprite sprite, final int buildType) {
+    UpgradeAnimCallback(final MainBackgroundLayer layer, final Sprite sprite, final int buildType) {
         this.layer = layer;
         this.sprite = sprite;
         this.buildType = buildType;

@@ -9,10 +9,10 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
-class MainBackgroundLayerClosure23 extends JsonResponseHandler {
+class RepairCellarACallback extends JsonResponseHandler {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure23(final MainBackgroundLayer layer) {
+    RepairCellarACallback(final MainBackgroundLayer layer) {
         this.layer = layer;
     }
     

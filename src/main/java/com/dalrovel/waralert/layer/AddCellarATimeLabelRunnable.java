@@ -2,11 +2,11 @@ package com.dalrovel.waralert.layer;
 
 import com.wiyun.engine.nodes.Sprite;
 
-class MainBackgroundLayerClosure13 implements Runnable {
+class AddCellarATimeLabelRunnable implements Runnable {
     final MainBackgroundLayer layer;
     private final Sprite newCellarANameSprite;
     
-    MainBackgroundLayerClosure13(final MainBackgroundLayer layer, final Sprite newCellarANameSprite) {
+    AddCellarATimeLabelRunnable(final MainBackgroundLayer layer, final Sprite newCellarANameSprite) {
         this.layer = layer;
         this.newCellarANameSprite = newCellarANameSprite;
     }

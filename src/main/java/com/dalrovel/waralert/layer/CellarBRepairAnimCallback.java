@@ -3,11 +3,11 @@ package com.dalrovel.waralert.layer;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.nodes.Sprite;
 
-class MainBackgroundLayerClosure24x1 implements Action.Callback {
-    final MainBackgroundLayerClosure24 parent;
+class CellarBRepairAnimCallback implements Action.Callback {
+    final RepairCellarBCallback parent;
     private final Sprite sprite;
     
-    MainBackgroundLayerClosure24x1(final MainBackgroundLayerClosure24 parent, final Sprite sprite) {
+    CellarBRepairAnimCallback(final RepairCellarBCallback parent, final Sprite sprite) {
         this.parent = parent;
         this.sprite = sprite;
     }

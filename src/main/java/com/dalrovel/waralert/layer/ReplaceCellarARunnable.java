@@ -3,11 +3,11 @@ package com.dalrovel.waralert.layer;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Button;
 
-class MainBackgroundLayerClosure20 implements Runnable {
+class ReplaceCellarARunnable implements Runnable {
     final MainBackgroundLayer layer;
     private final Button newCellarA;
     
-    MainBackgroundLayerClosure20(final MainBackgroundLayer layer, final Button newCellarA) {
+    ReplaceCellarARunnable(final MainBackgroundLayer layer, final Button newCellarA) {
         this.layer = layer;
         this.newCellarA = newCellarA;
     }

@@ -1,9 +1,9 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure5 implements Runnable {
+class ResetCellarBRunnable implements Runnable {
 	final MainBackgroundLayer layer;
 
-	MainBackgroundLayerClosure5(MainBackgroundLayer backgroundLayer) {
+	ResetCellarBRunnable(MainBackgroundLayer backgroundLayer) {
 		layer = backgroundLayer;
 	}
 

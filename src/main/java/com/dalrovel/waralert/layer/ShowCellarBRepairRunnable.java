@@ -1,9 +1,9 @@
 package com.dalrovel.waralert.layer;
 
-class MainBackgroundLayerClosure6 implements Runnable {
+class ShowCellarBRepairRunnable implements Runnable {
 	final MainBackgroundLayer layer;
 
-	MainBackgroundLayerClosure6(MainBackgroundLayer backgroundLayer) {
+	ShowCellarBRepairRunnable(MainBackgroundLayer backgroundLayer) {
 		layer = backgroundLayer;
 	}
 

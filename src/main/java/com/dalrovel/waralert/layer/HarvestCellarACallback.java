@@ -5,10 +5,10 @@ import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.parser.DataParser;
 import com.wiyun.engine.nodes.Director;
 
-class MainBackgroundLayerClosure extends JsonResponseHandler {
+class HarvestCellarACallback extends JsonResponseHandler {
     final MainBackgroundLayer layer;
     
-    MainBackgroundLayerClosure(final MainBackgroundLayer mainBackgroundLayer) {
+    HarvestCellarACallback(final MainBackgroundLayer mainBackgroundLayer) {
         this.layer = mainBackgroundLayer;
     }
     
