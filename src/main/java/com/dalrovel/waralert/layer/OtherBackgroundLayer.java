@@ -429,7 +429,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         if (!clickRecruitBtn) {
              clickRecruitBtn = true;
              GameApi.getInstance().collectProduce(buildHotel.id, buildHotel.playerProduce.id,
-                     new OtherBackgroundLayerClosure3(this));
+                     new OtherRecruitCallback(this));
          }
     }
     
@@ -440,13 +440,13 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             clickBombBtn = true;
             switch (funId) {
                 case 0:
-                    GameApi.getInstance().explodeBuild(other.playerId, buildCellarA.id, new OtherBackgroundLayerClosure5(this));
+                    GameApi.getInstance().explodeBuild(other.playerId, buildCellarA.id, new OtherBombCellarACallback(this));
                 break;
                 case 1:
-                    GameApi.getInstance().explodeBuild(other.playerId, buildCellarB.id, new OtherBackgroundLayerClosure6(this));
+                    GameApi.getInstance().explodeBuild(other.playerId, buildCellarB.id, new OtherBombCellarBCallback(this));
                 break;
                 case 2:
-                    GameApi.getInstance().explodeBuild(other.playerId, buildHotel.id, new OtherBackgroundLayerClosure4(this));
+                    GameApi.getInstance().explodeBuild(other.playerId, buildHotel.id, new OtherBombHotelCallback(this));
                 break;
         
             }
@@ -475,7 +475,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
     
     private void showBuyRecommBuyProps(final StoreItem storeItem) {
         BuyPropsRecommendView recomView = new BuyPropsRecommendView(MainActivity.instance, storeItem,
-                new OtherBackgroundLayerClosure7(this, storeItem));
+                new OtherBuyPropsCallback(this, storeItem));
         
         DialogHelper.show(recomView);
     }
@@ -486,7 +486,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
             clickedRepairBtn = true;
             switch (funId) {
                 case 0:
-                    GameApi.getInstance().repairBuild(other.playerId, buildCellarA.id, new OtherBackgroundLayerClosure9(this));
+                    GameApi.getInstance().repairBuild(other.playerId, buildCellarA.id, new OtherRepairCellarACallback(this));
                 break;
                 case 1:
                     GameApi.getInstance().repairBuild(other.playerId, buildCellarB.id,new JsonResponseHandler(){
@@ -542,7 +542,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                     });
                 break;
                 case 2:
-                    GameApi.getInstance().repairBuild(other.playerId, buildHotel.id, new OtherBackgroundLayerClosure8(this));
+                    GameApi.getInstance().repairBuild(other.playerId, buildHotel.id, new OtherRepairHotelCallback(this));
                 break;
 
             }

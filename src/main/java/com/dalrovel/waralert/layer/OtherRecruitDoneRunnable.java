@@ -2,10 +2,10 @@ package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.Logger;
 
-class OtherBackgroundLayerClosure3x1 implements java.lang.Runnable {
-	final OtherBackgroundLayerClosure3 handler;
+class OtherRecruitDoneRunnable implements java.lang.Runnable {
+	final OtherRecruitCallback handler;
 
-	OtherBackgroundLayerClosure3x1(OtherBackgroundLayerClosure3 handler) {
+	OtherRecruitDoneRunnable(OtherRecruitCallback handler) {
 		super();
 		this.handler = handler;
 	}

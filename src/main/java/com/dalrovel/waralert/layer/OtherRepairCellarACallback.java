@@ -9,10 +9,10 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
-class OtherBackgroundLayerClosure8 extends JsonResponseHandler {
+class OtherRepairCellarACallback extends JsonResponseHandler {
    final OtherBackgroundLayer layer;
 
-   OtherBackgroundLayerClosure8(OtherBackgroundLayer layer) {
+   OtherRepairCellarACallback(OtherBackgroundLayer layer) {
       this.layer = layer;
    }
 
@@ -28,21 +28,20 @@ class OtherBackgroundLayerClosure8 extends JsonResponseHandler {
          this.layer.clickedRepairBtn = false;
       } else {
          final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
-         sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
+         sprite.setPosition(this.layer.cellarA.getPositionX(), this.layer.cellarA.getPositionY());
          this.layer.background.addChild(sprite);
          Repeat repeat = (Repeat)this.layer.getRepairAction().autoRelease();
          repeat.setCallback(new Action.Callback() {
             @Override
             public void onStart(int actionId) {
-               layer.background.removeChild(layer.hotelRepairBtn, true);
+               layer.background.removeChild(layer.cellarARepairBtn, true);
             }
 
             @Override
             public void onStop(int actionId) {
                layer.background.removeChild(sprite, true);
-               layer.replaceBuild(2);
+               layer.replaceBuild(0);
                AppBase.pushInfo.expValue += AppBase.imageCache.helpRepairGetExpValue;
-               layer.background.removeChild(layer.hotelRepairBtn, true);
                layer.clickedRepairBtn = false;
             }
 

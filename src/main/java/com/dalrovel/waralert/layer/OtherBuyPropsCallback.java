@@ -8,11 +8,11 @@ import com.dalrovel.waralert.model.StoreItem;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
 import com.dalrovel.waralert.view.Callback;
 
-class OtherBackgroundLayerClosure7 implements Callback {
+class OtherBuyPropsCallback implements Callback {
    final OtherBackgroundLayer layer;
    private final StoreItem storeBaseItem;
 
-   OtherBackgroundLayerClosure7(OtherBackgroundLayer layer, StoreItem storeBaseItem) {
+   OtherBuyPropsCallback(OtherBackgroundLayer layer, StoreItem storeBaseItem) {
       this.layer = layer;
       this.storeBaseItem = storeBaseItem;
    }

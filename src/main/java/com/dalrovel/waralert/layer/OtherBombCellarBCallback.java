@@ -1,6 +1,5 @@
 package com.dalrovel.waralert.layer;
 
-import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.common.util.ToastUtil;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
@@ -12,16 +11,15 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
-class OtherBackgroundLayerClosure4 extends JsonResponseHandler {
+class OtherBombCellarBCallback extends JsonResponseHandler {
    final OtherBackgroundLayer layer;
 
-   OtherBackgroundLayerClosure4(OtherBackgroundLayer layer) {
+   OtherBombCellarBCallback(OtherBackgroundLayer layer) {
       this.layer = layer;
    }
 
    @Override
    public void procFail() {
-      DialogHelper.showMessage(2131100065, Director.getInstance().getContext());
       this.layer.clickBombBtn = false;
       this.layer.getOwnerScene().showToast(2131100065);
    }
@@ -32,15 +30,15 @@ class OtherBackgroundLayerClosure4 extends JsonResponseHandler {
          this.layer.clickBombBtn = false;
       } else {
          final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130837581).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
-         sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
+         sprite.setPosition(this.layer.cellarB.getPositionX(), this.layer.cellarB.getPositionY());
          this.layer.background.addChild(sprite);
-         Animate animate = (Animate)this.layer.getExploreAnimate().autoRelease();
+         Animate animate = this.layer.getExploreAnimate();
          animate.setCallback(new Action.Callback() {
             boolean removed = false;
 
             @Override
             public void onStart(int actionId) {
-               layer.background.removeChild(layer.hotelExploreBtn, true);
+               layer.background.removeChild(layer.cellarBExploreBtn, true);
             }
 
             @Override
@@ -53,11 +51,11 @@ class OtherBackgroundLayerClosure4 extends JsonResponseHandler {
             public void onUpdate(int actionId, float progress) {
                // swap in the ruined building once, late in the explosion
                if(progress > 0.7F && !this.removed) {
-                  Sprite ruin = (Sprite)Sprite.make(2130837897).autoRelease();
-                  ruin.setPosition(layer.hotel.getPositionX(), layer.hotel.getPositionY());
+                  Sprite ruin = (Sprite)Sprite.make(2130837678).autoRelease();
+                  ruin.setPosition(layer.cellarB.getPositionX(), layer.cellarB.getPositionY());
                   layer.background.addChild(ruin);
-                  layer.background.removeChild(layer.hotel, true);
-                  layer.hotel = ruin;
+                  layer.background.removeChild(layer.cellarB, true);
+                  layer.cellarB = ruin;
                   this.removed = true;
                }
 

@@ -9,10 +9,10 @@ import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.resource.MissionCacheManager;
 import com.wiyun.engine.nodes.Director;
 
-class OtherBackgroundLayerClosure3 extends JsonResponseHandler {
+class OtherRecruitCallback extends JsonResponseHandler {
    final OtherBackgroundLayer layer;
 
-   OtherBackgroundLayerClosure3(OtherBackgroundLayer layer) {
+   OtherRecruitCallback(OtherBackgroundLayer layer) {
       this.layer = layer;
    }
 
@@ -29,7 +29,7 @@ class OtherBackgroundLayerClosure3 extends JsonResponseHandler {
       AppBase.pushInfo.seamanCount += AppBase.imageCache.helpRecruitGetSeamCount;
       DialogHelper.showMessage(MainActivity.instance.getResources().getString(2131100101, Integer.valueOf(AppBase.imageCache.helpRecruitGetSeamCount)), MainActivity.instance);
       ToastUtil.show(Director.getInstance().getContext(), 2131034121);
-      Director.getInstance().runOnGLThread(new OtherBackgroundLayerClosure3x1(this));
+      Director.getInstance().runOnGLThread(new OtherRecruitDoneRunnable(this));
       MissionCacheManager.addMissionFromJson(this.resultDatas);
       AppBase.getCurrentScene().checkMissionProgressStatus();
    }

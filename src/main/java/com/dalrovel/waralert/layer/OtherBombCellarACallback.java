@@ -11,10 +11,10 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
-class OtherBackgroundLayerClosure6 extends JsonResponseHandler {
+class OtherBombCellarACallback extends JsonResponseHandler {
    final OtherBackgroundLayer layer;
 
-   OtherBackgroundLayerClosure6(OtherBackgroundLayer layer) {
+   OtherBombCellarACallback(OtherBackgroundLayer layer) {
       this.layer = layer;
    }
 
@@ -30,7 +30,7 @@ class OtherBackgroundLayerClosure6 extends JsonResponseHandler {
          this.layer.clickBombBtn = false;
       } else {
          final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130837581).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
-         sprite.setPosition(this.layer.cellarB.getPositionX(), this.layer.cellarB.getPositionY());
+         sprite.setPosition(this.layer.cellarA.getPositionX(), this.layer.cellarA.getPositionY());
          this.layer.background.addChild(sprite);
          Animate animate = this.layer.getExploreAnimate();
          animate.setCallback(new Action.Callback() {
@@ -38,7 +38,7 @@ class OtherBackgroundLayerClosure6 extends JsonResponseHandler {
 
             @Override
             public void onStart(int actionId) {
-               layer.background.removeChild(layer.cellarBExploreBtn, true);
+               layer.background.removeChild(layer.cellarAExploreBtn, true);
             }
 
             @Override
@@ -52,10 +52,10 @@ class OtherBackgroundLayerClosure6 extends JsonResponseHandler {
                // swap in the ruined building once, late in the explosion
                if(progress > 0.7F && !this.removed) {
                   Sprite ruin = (Sprite)Sprite.make(2130837678).autoRelease();
-                  ruin.setPosition(layer.cellarB.getPositionX(), layer.cellarB.getPositionY());
+                  ruin.setPosition(layer.cellarA.getPositionX(), layer.cellarA.getPositionY());
                   layer.background.addChild(ruin);
-                  layer.background.removeChild(layer.cellarB, true);
-                  layer.cellarB = ruin;
+                  layer.background.removeChild(layer.cellarA, true);
+                  layer.cellarA = ruin;
                   this.removed = true;
                }
 
