@@ -5,8 +5,8 @@ import com.dalrovel.waralert.resource.MissionCacheManager;
 import com.dalrovel.waralert.view.Callback;
 
 class AttackWinCallback implements Callback {
-	final PvpBackgroundLayerClosure parent;
-	AttackWinCallback(PvpBackgroundLayerClosure parent) {this.parent = parent;}
+	final SkipAttackWinRunnable parent;
+	AttackWinCallback(SkipAttackWinRunnable parent) {this.parent = parent;}
 	
 	@Override
 	public void call() {

@@ -4,8 +4,8 @@ import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.view.Callback;
 
 class BattleReportCallback implements Callback {
-	final PvpBackgroundLayerClosure2 parent;
-	BattleReportCallback(PvpBackgroundLayerClosure2 parent) {this.parent = parent;}
+	final SkipBattleReportRunnable parent;
+	BattleReportCallback(SkipBattleReportRunnable parent) {this.parent = parent;}
 	
 	@Override
 	public void call() {

@@ -4,8 +4,8 @@ import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.view.Callback;
 
 class DuelWinCallback implements Callback {
-	final PvpBackgroundLayerClosure4 parent;
-	DuelWinCallback(PvpBackgroundLayerClosure4 parent) {this.parent = parent;}
+	final SkipDuelResultRunnable parent;
+	DuelWinCallback(SkipDuelResultRunnable parent) {this.parent = parent;}
 	
 	@Override
 	public void call() {

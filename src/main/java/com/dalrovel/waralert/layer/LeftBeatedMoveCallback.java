@@ -9,8 +9,8 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.utils.TargetSelector;
 
 class LeftBeatedMoveCallback implements Action.Callback {
-	final PvpBackgroundLayerClosure6 parent;
-	LeftBeatedMoveCallback(PvpBackgroundLayerClosure6 parent) {this.parent = parent;}
+	final LeftBeatedCallback parent;
+	LeftBeatedMoveCallback(LeftBeatedCallback parent) {this.parent = parent;}
 	@Override
 	public void onStart(int actionId) {
 	}

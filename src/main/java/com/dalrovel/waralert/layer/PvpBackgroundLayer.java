@@ -371,21 +371,21 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 			if(atkResult.winResult !=null) {
 				
 				ToastUtil.show(Director.getInstance().getContext(), 2131034129);
-				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure(this));
+				((Activity)Director.getInstance().getContext()).runOnUiThread(new SkipAttackWinRunnable(this));
 				
 			}else if(atkResult.lostResult !=null) {
 				
 				ToastUtil.show(Director.getInstance().getContext(), 2131034123);
 
-				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure2(this));
+				((Activity)Director.getInstance().getContext()).runOnUiThread(new SkipBattleReportRunnable(this));
 				
 			}else if(atkResult.legendResult !=null) {
 				
-				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure3(this));
+				((Activity)Director.getInstance().getContext()).runOnUiThread(new SkipLegendResultRunnable(this));
 				
 			}else if(atkResult.duelResult !=null) {
 				
-				((Activity)Director.getInstance().getContext()).runOnUiThread(new PvpBackgroundLayerClosure4(this));
+				((Activity)Director.getInstance().getContext()).runOnUiThread(new SkipDuelResultRunnable(this));
 				
 			}
 		}
@@ -405,7 +405,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		Animation a = getFireAnimate();
 		
-		a.setCallback(new PvpBackgroundLayerClosure5(this, spray));
+		a.setCallback(new LeftFireCallback(this, spray));
 		
 		spray.runAction((Animate)Animate.make(a).autoRelease());
 		
@@ -434,7 +434,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		Animation a = getBeatedAnimate();
 		
-		a.setCallback(new PvpBackgroundLayerClosure9(this, beatedSpray));
+		a.setCallback(new RightBeatedCallback(this, beatedSpray));
 
 		if(seq.harm==0) {
 			
@@ -468,7 +468,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         Spawn spawn = (Spawn)Spawn.make(
                 (MoveBy)MoveBy.make(1,0,100).autoRelease(),(ScaleTo)ScaleTo.make(1,0,1).autoRelease()).autoRelease();
         
-        spawn.setCallback(new PvpBackgroundLayerClosure10(this));
+        spawn.setCallback(new RightDamageNumberCallback(this));
         
         damage.runAction(spawn);
 	}
@@ -489,7 +489,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		Animation a = getFireAnimate();
 		
-		a.setCallback(new PvpBackgroundLayerClosure8(this, spray));
+		a.setCallback(new RightFireCallback(this, spray));
 		
 		spray.runAction((Animate)Animate.make(a).autoRelease());
 		
@@ -516,7 +516,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		Animation a = getBeatedAnimate();
 		
-		a.setCallback(new PvpBackgroundLayerClosure6(this, beatedSpray));
+		a.setCallback(new LeftBeatedCallback(this, beatedSpray));
 		
 		if(seq.harm==0) {
 			
@@ -550,7 +550,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         Spawn spawn = (Spawn)Spawn.make(
                 (MoveBy)MoveBy.make(1,0,100).autoRelease(),(ScaleTo)ScaleTo.make(1,0,1).autoRelease()).autoRelease();
         
-        spawn.setCallback(new PvpBackgroundLayerClosure7(this));
+        spawn.setCallback(new LeftDamageNumberCallback(this));
         
         damage.runAction(spawn);
 	}

@@ -4,8 +4,8 @@ import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.view.Callback;
 
 class ResultCallback implements Callback {
-	final PvpBackgroundLayerClosure3 parent;
-	ResultCallback(PvpBackgroundLayerClosure3 parent) {this.parent = parent;}
+	final SkipLegendResultRunnable parent;
+	ResultCallback(SkipLegendResultRunnable parent) {this.parent = parent;}
 	
 	@Override
 	public void call() {

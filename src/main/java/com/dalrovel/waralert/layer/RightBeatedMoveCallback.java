@@ -9,8 +9,8 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.utils.TargetSelector;
 
 class RightBeatedMoveCallback implements Action.Callback {
-	final PvpBackgroundLayerClosure9 parent;
-	RightBeatedMoveCallback(PvpBackgroundLayerClosure9 parent) {this.parent = parent;}
+	final RightBeatedCallback parent;
+	RightBeatedMoveCallback(RightBeatedCallback parent) {this.parent = parent;}
 	@Override
 	public void onStart(int actionId) {}
 

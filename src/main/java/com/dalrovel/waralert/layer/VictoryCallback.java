@@ -4,8 +4,8 @@ import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.view.Callback;
 
 class VictoryCallback implements Callback {
-	final PvpBackgroundLayerClosure3 parent;
-	VictoryCallback(PvpBackgroundLayerClosure3 parent) {this.parent = parent;}
+	final SkipLegendResultRunnable parent;
+	VictoryCallback(SkipLegendResultRunnable parent) {this.parent = parent;}
 	
 	@Override
 	public void call() {

@@ -5,10 +5,10 @@ import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.utils.TargetSelector;
 
 // Triggered when the left side's fire animation ends; the right side is hit next
-class PvpBackgroundLayerClosure5 implements IAnimationCallback {
+class LeftFireCallback implements IAnimationCallback {
 	final PvpBackgroundLayer layer;
 	private final Sprite leftFire;
-	PvpBackgroundLayerClosure5(PvpBackgroundLayer layer, Sprite leftFire){
+	LeftFireCallback(PvpBackgroundLayer layer, Sprite leftFire){
 		this.layer = layer;
 		this.leftFire = leftFire;
 	}

@@ -2,16 +2,18 @@ package com.dalrovel.waralert.layer;
 
 import com.wiyun.engine.actions.Action;
 
-class PvpBackgroundLayerClosure10 implements Action.Callback {
+class LeftDamageNumberCallback implements Action.Callback {
 	final PvpBackgroundLayer layer;
-	PvpBackgroundLayerClosure10(PvpBackgroundLayer layer) {this.layer = layer;}
+	LeftDamageNumberCallback(PvpBackgroundLayer layer) {this.layer = layer;}
 	
 	@Override
 	public void onStart(int actionId) {}
+	
 	@Override
 	public void onStop(int actionId) {
 		layer.removeChild(PvpBackgroundLayer.MISS_NUM_TAG, true);
 	}
+	
 	@Override
 	public void onUpdate(int actionId, float t) {}
 }

@@ -7,10 +7,10 @@ import com.dalrovel.waralert.view.ResultDialogView;
 import com.dalrovel.waralert.view.VictoryDialogView;
 import com.wiyun.engine.nodes.Director;
 
-class PvpBackgroundLayerClosure3 implements Runnable {
+class SkipLegendResultRunnable implements Runnable {
 	final PvpBackgroundLayer layer;
 	
-	PvpBackgroundLayerClosure3(PvpBackgroundLayer layer) {this.layer = layer;}
+	SkipLegendResultRunnable(PvpBackgroundLayer layer) {this.layer = layer;}
 	
 	@Override
 	public void run() {

@@ -6,22 +6,21 @@ import com.wiyun.engine.actions.Sequence;
 import com.wiyun.engine.nodes.Animation.IAnimationCallback;
 import com.wiyun.engine.nodes.Sprite;
 
-class PvpBackgroundLayerClosure6 implements IAnimationCallback {
+class RightBeatedCallback implements IAnimationCallback {
 	final PvpBackgroundLayer layer;
-	private final Sprite leftBeated;	
-	
-	PvpBackgroundLayerClosure6(PvpBackgroundLayer layer, Sprite leftBeated) {
+	private final Sprite rightBeated;
+	RightBeatedCallback(PvpBackgroundLayer layer, Sprite rightBeated) {
 		this.layer = layer;
-		this.leftBeated = leftBeated;
+		this.rightBeated = rightBeated;
 	}
 	
 	@Override
 	public void onAnimationEnded(int arg0) {
-		layer.left.removeChild(leftBeated, true);
-		IntervalAction mA = (IntervalAction) MoveBy.make(1f, -Math.abs(layer.random.nextFloat() * 15f), 0f).autoRelease();
+		layer.right.removeChild(rightBeated, true);
+		IntervalAction mA = (IntervalAction) MoveBy.make(1f, Math.abs(layer.random.nextFloat() * 15f), 0f).autoRelease();
 		Sequence sequence = (Sequence) Sequence.make(mA, (IntervalAction) mA.reverse().autoRelease()).autoRelease();
-		sequence.setCallback(new LeftBeatedMoveCallback(this));
-		layer.left.runAction(sequence);
+		sequence.setCallback(new RightBeatedMoveCallback(this));
+		layer.right.runAction(sequence);
 	}
 	
 	@Override

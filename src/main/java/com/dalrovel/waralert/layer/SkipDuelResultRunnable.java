@@ -7,10 +7,10 @@ import com.dalrovel.waralert.view.DuelResultDialog;
 import com.dalrovel.waralert.view.DuelResultView;
 import com.wiyun.engine.nodes.Director;
 
-class PvpBackgroundLayerClosure4 implements Runnable {
+class SkipDuelResultRunnable implements Runnable {
 	final PvpBackgroundLayer layer;
 	
-	PvpBackgroundLayerClosure4(PvpBackgroundLayer layer) {this.layer = layer;}
+	SkipDuelResultRunnable(PvpBackgroundLayer layer) {this.layer = layer;}
 	
 	@Override
 	public void run() {

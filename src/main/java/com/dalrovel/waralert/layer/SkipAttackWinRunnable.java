@@ -4,9 +4,9 @@ import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.view.AttackWinView;
 import com.wiyun.engine.nodes.Director;
 
-class PvpBackgroundLayerClosure implements Runnable {
+class SkipAttackWinRunnable implements Runnable {
 	final PvpBackgroundLayer layer;
-	PvpBackgroundLayerClosure(PvpBackgroundLayer layer) {this.layer = layer;}
+	SkipAttackWinRunnable(PvpBackgroundLayer layer) {this.layer = layer;}
 	
 	@Override
 	public void run() {

@@ -4,9 +4,9 @@ import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.waralert.view.BattleReportView;
 import com.wiyun.engine.nodes.Director;
 
-class PvpBackgroundLayerClosure2 implements Runnable {
+class SkipBattleReportRunnable implements Runnable {
 	final PvpBackgroundLayer layer;
-	PvpBackgroundLayerClosure2(PvpBackgroundLayer layer) {this.layer = layer;}
+	SkipBattleReportRunnable(PvpBackgroundLayer layer) {this.layer = layer;}
 	
 	@Override
 	public void run() {

@@ -2,18 +2,16 @@ package com.dalrovel.waralert.layer;
 
 import com.wiyun.engine.actions.Action;
 
-class PvpBackgroundLayerClosure7 implements Action.Callback {
+class RightDamageNumberCallback implements Action.Callback {
 	final PvpBackgroundLayer layer;
-	PvpBackgroundLayerClosure7(PvpBackgroundLayer layer) {this.layer = layer;}
+	RightDamageNumberCallback(PvpBackgroundLayer layer) {this.layer = layer;}
 	
 	@Override
 	public void onStart(int actionId) {}
-	
 	@Override
 	public void onStop(int actionId) {
 		layer.removeChild(PvpBackgroundLayer.MISS_NUM_TAG, true);
 	}
-	
 	@Override
 	public void onUpdate(int actionId, float t) {}
 }

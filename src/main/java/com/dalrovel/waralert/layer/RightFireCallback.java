@@ -5,11 +5,11 @@ import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.utils.TargetSelector;
 
 // Triggered when the right side's fire animation ends; the left side is hit next
-class PvpBackgroundLayerClosure8 implements IAnimationCallback {
+class RightFireCallback implements IAnimationCallback {
 	final PvpBackgroundLayer layer;
 	private final Sprite rightFire;
 	
-	PvpBackgroundLayerClosure8(PvpBackgroundLayer layer, Sprite rightFire){
+	RightFireCallback(PvpBackgroundLayer layer, Sprite rightFire){
 		this.layer = layer;
 		this.rightFire = rightFire;
 	}

@@ -6,21 +6,22 @@ import com.wiyun.engine.actions.Sequence;
 import com.wiyun.engine.nodes.Animation.IAnimationCallback;
 import com.wiyun.engine.nodes.Sprite;
 
-class PvpBackgroundLayerClosure9 implements IAnimationCallback {
+class LeftBeatedCallback implements IAnimationCallback {
 	final PvpBackgroundLayer layer;
-	private final Sprite rightBeated;
-	PvpBackgroundLayerClosure9(PvpBackgroundLayer layer, Sprite rightBeated) {
+	private final Sprite leftBeated;	
+	
+	LeftBeatedCallback(PvpBackgroundLayer layer, Sprite leftBeated) {
 		this.layer = layer;
-		this.rightBeated = rightBeated;
+		this.leftBeated = leftBeated;
 	}
 	
 	@Override
 	public void onAnimationEnded(int arg0) {
-		layer.right.removeChild(rightBeated, true);
-		IntervalAction mA = (IntervalAction) MoveBy.make(1f, Math.abs(layer.random.nextFloat() * 15f), 0f).autoRelease();
+		layer.left.removeChild(leftBeated, true);
+		IntervalAction mA = (IntervalAction) MoveBy.make(1f, -Math.abs(layer.random.nextFloat() * 15f), 0f).autoRelease();
 		Sequence sequence = (Sequence) Sequence.make(mA, (IntervalAction) mA.reverse().autoRelease()).autoRelease();
-		sequence.setCallback(new RightBeatedMoveCallback(this));
-		layer.right.runAction(sequence);
+		sequence.setCallback(new LeftBeatedMoveCallback(this));
+		layer.left.runAction(sequence);
 	}
 	
 	@Override
