@@ -239,7 +239,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 	}
 
 	final void showSeamanLessView() {
-		MainActivity.instance.runOnUiThread(new IslandBackgroudLayerClosure6(this));
+		MainActivity.instance.runOnUiThread(new ShowSeamanShortageRunnable(this));
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class IslandBackgroudLayer extends ScaleableLayer {
 			Monster m = (Monster) monsterItemMap.get(id);
 			if (m.monsterType == 1 || m.monsterType == 2) {
 				Director.getInstance().runOnGLThread(
-						new IslandBackgroudLayerClosure7(this, id));
+						new IslandRemoveMonsterRunnable(this, id));
 			}
 		}
 	}

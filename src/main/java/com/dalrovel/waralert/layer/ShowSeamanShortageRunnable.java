@@ -5,9 +5,9 @@ import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Director;
 
-class IslandBackgroudLayerClosure6 implements Runnable {
+class ShowSeamanShortageRunnable implements Runnable {
 	final IslandBackgroudLayer layer;
-	IslandBackgroudLayerClosure6(IslandBackgroudLayer layer) {
+	ShowSeamanShortageRunnable(IslandBackgroudLayer layer) {
 		this.layer = layer;
 	}
 	

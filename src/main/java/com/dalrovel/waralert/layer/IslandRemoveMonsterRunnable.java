@@ -1,9 +1,9 @@
 package com.dalrovel.waralert.layer;
 
-class IslandBackgroudLayerClosure7 implements Runnable {
+class IslandRemoveMonsterRunnable implements Runnable {
 	final IslandBackgroudLayer layer;
 	private final int id;
-	IslandBackgroudLayerClosure7(IslandBackgroudLayer layer, int id) {
+	IslandRemoveMonsterRunnable(IslandBackgroudLayer layer, int id) {
 		this.layer = layer;
 		this.id = id;
 	}
