@@ -258,7 +258,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 	 */
 	public void drawBack() {
 		MoveBy moveBy = (MoveBy) MoveBy.make(1, 0, +LayoutUtil.scale(244)).autoRelease();
-		moveBy.setCallback(new MainSkeletonLayerClosure4(this));
+		moveBy.setCallback(new DrawBackCallback(this));
 		dropDownBar.runAction(moveBy);
 	}
 	
@@ -320,7 +320,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 	 */
 	@Override
 	public void refreshData() {
-		Director.getInstance().runOnGLThread(new MainSkeletonLayerClosure6(this));
+		Director.getInstance().runOnGLThread(new RefreshPlayerDataRunnable(this));
 	}
 	
 	/**
@@ -626,7 +626,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 	public void clickOperaBtn(int preLayer) {
 		switch (preLayer) {
 		case 23:
-			MainActivity.instance.runOnUiThread(new MainSkeletonLayerClosure5(this));
+			MainActivity.instance.runOnUiThread(new CheckOfferPointsRunnable(this));
 			break;
 			
 		case 24:
@@ -653,7 +653,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 	
 	public void getLevelLockFromServer() {
 		isGettingLevelLockFromServer = true;
-		GameApi.getInstance().getLevelLock(new MainSkeletonLayerClosure7(this));
+		GameApi.getInstance().getLevelLock(new LevelLockCallback(this));
 	}
 	
 	@Override

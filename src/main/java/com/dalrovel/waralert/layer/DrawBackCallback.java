@@ -2,11 +2,11 @@ package com.dalrovel.waralert.layer;
 
 import com.wiyun.engine.actions.Action;
 
-class MainSkeletonLayerClosure4 implements Action.Callback
+class DrawBackCallback implements Action.Callback
 {
 	final MainSkeletonLayer layer;
 
-	MainSkeletonLayerClosure4(final MainSkeletonLayer layer)
+	DrawBackCallback(final MainSkeletonLayer layer)
 	{
 		this.layer = layer;
 	}

@@ -11,11 +11,11 @@ import com.dalrovel.waralert.model.LockInfo;
 import com.dalrovel.waralert.view.FacebookShareDialogView;
 import com.wiyun.engine.nodes.Director;
 
-class MainSkeletonLayerClosure7 extends JsonResponseHandler
+class LevelLockCallback extends JsonResponseHandler
 {
 	final MainSkeletonLayer layer;
 
-	MainSkeletonLayerClosure7(final MainSkeletonLayer layer)
+	LevelLockCallback(final MainSkeletonLayer layer)
 	{
 		super();
 		this.layer = layer;

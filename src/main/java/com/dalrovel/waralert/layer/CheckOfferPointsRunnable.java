@@ -2,11 +2,11 @@ package com.dalrovel.waralert.layer;
 
 import com.dalrovel.waralert.activity.MainActivity;
 
-class MainSkeletonLayerClosure5 implements Runnable
+class CheckOfferPointsRunnable implements Runnable
 {
 	final MainSkeletonLayer layer;
 
-	MainSkeletonLayerClosure5(final MainSkeletonLayer layer)
+	CheckOfferPointsRunnable(final MainSkeletonLayer layer)
 	{
 		this.layer = layer;
 	}

@@ -3,11 +3,11 @@ package com.dalrovel.waralert.layer;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.waralert.app.AppBase;
 
-class MainSkeletonLayerClosure6 implements Runnable
+class RefreshPlayerDataRunnable implements Runnable
 {
 	final MainSkeletonLayer layer;
 
-	MainSkeletonLayerClosure6(final MainSkeletonLayer layer)
+	RefreshPlayerDataRunnable(final MainSkeletonLayer layer)
 	{
 		this.layer = layer;
 	}
