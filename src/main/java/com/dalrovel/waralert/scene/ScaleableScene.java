@@ -283,13 +283,13 @@ public abstract class ScaleableScene extends BaseScene {
 	final void removeLoadingLayer() {
 		this.sailing=false;
 		ToastUtil.cancel();
-		Director.getInstance().runOnGLThread(new ScaleableSceneClosure3(this));
+		Director.getInstance().runOnGLThread(new RemoveLoadingLayerRunnable(this));
 	}
 	
 	
 	final void runRestProgress(){
 		if(AppBase.sceneLoader!=null){
-		Director.getInstance().runOnGLThread(new ScaleableSceneClosure2(this));
+		Director.getInstance().runOnGLThread(new GotoIslandRunnable(this));
 		}else{
 			this.removeLoadingLayer();
 		}
@@ -478,7 +478,7 @@ public abstract class ScaleableScene extends BaseScene {
 		if(worldMapLayer!=null){
 			worldMapLayer.setEnabled(false);
 		}
-		progressAction.setCallback(new ScaleableSceneClosure(this, islandId));
+		progressAction.setCallback(new LoadIslandCallback(this, islandId));
 		ToastUtil.showLong(Director.getInstance().getContext(), 2131034120);
 		loadingProgress.runAction(progressAction);
 	}
@@ -570,18 +570,18 @@ public abstract class ScaleableScene extends BaseScene {
 
 	
 	public void removeDataLoadingLayer(){
-		Director.getInstance().runOnGLThread(new ScaleableSceneClosure8(this));
+		Director.getInstance().runOnGLThread(new RemoveDataLoadingRunnable(this));
 		
 	}
 
 	public void showToast(final String msg) {
 		((Activity) Director.getInstance().getContext())
-				.runOnUiThread(new ScaleableSceneClosure7(this, msg));
+				.runOnUiThread(new ShowMessageRunnable(this, msg));
 	}
 	
 	public void showToast(final int resId,final Object... args) {
 		((Activity) Director.getInstance().getContext())
-				.runOnUiThread(new ScaleableSceneClosure6(this, resId, args));
+				.runOnUiThread(new ShowResourceMessageRunnable(this, resId, args));
 	}
 	
 	public void refreshMission() {
@@ -623,7 +623,7 @@ public abstract class ScaleableScene extends BaseScene {
 		if(ai!=null){
 			MainActivity activity = (MainActivity) Director.getInstance()
 					.getContext();
-			activity.runOnUiThread(new ScaleableSceneClosure5(this, activity, ai));
+			activity.runOnUiThread(new ShowMissionRewardRunnable(this, activity, ai));
 		}else{
 			refreshData();
 			refreshMission();
@@ -718,7 +718,7 @@ public abstract class ScaleableScene extends BaseScene {
 
 	public void skipGuide() {
 		showDataLoadingLayer();
-		GameApi.getInstance().skipGuide(new ScaleableSceneClosure4(this));
+		GameApi.getInstance().skipGuide(new SkipGuideCallback(this));
 	}
 
 	public void clickFinger(TargetSelector guideInvoker) {

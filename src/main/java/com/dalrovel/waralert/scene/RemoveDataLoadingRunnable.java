@@ -1,11 +1,11 @@
 package com.dalrovel.waralert.scene;
 
-class ScaleableSceneClosure8
+class RemoveDataLoadingRunnable
   implements Runnable
 {
   final ScaleableScene scene;
 
-  ScaleableSceneClosure8(ScaleableScene scene)
+  RemoveDataLoadingRunnable(ScaleableScene scene)
   {
     this.scene = scene;
   }

@@ -12,11 +12,11 @@ import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.view.FacebookShareDialogView;
 import com.wiyun.engine.nodes.Director;
 
-class ScaleableSceneClosure4 extends JsonResponseHandler
+class SkipGuideCallback extends JsonResponseHandler
 {
   final ScaleableScene scene;
 
-  ScaleableSceneClosure4(ScaleableScene scene)
+  SkipGuideCallback(ScaleableScene scene)
   {
     this.scene = scene;
   }
@@ -34,7 +34,7 @@ class ScaleableSceneClosure4 extends JsonResponseHandler
     {
       public void run()
       {
-        ScaleableSceneClosure4.this.scene.removeChild(111, true);
+        SkipGuideCallback.this.scene.removeChild(111, true);
       }
     });
     PlayerInfo playerInfo = DataParser.parsePlayerInfo(this.resultDatas);

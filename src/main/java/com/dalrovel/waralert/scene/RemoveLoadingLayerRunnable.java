@@ -1,11 +1,11 @@
 package com.dalrovel.waralert.scene;
 
-class ScaleableSceneClosure3
+class RemoveLoadingLayerRunnable
   implements Runnable
 {
   final ScaleableScene scene;
 
-  ScaleableSceneClosure3(ScaleableScene scene)
+  RemoveLoadingLayerRunnable(ScaleableScene scene)
   {
     this.scene = scene;
   }

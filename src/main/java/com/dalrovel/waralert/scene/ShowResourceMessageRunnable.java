@@ -3,14 +3,14 @@ package com.dalrovel.waralert.scene;
 import com.dalrovel.common.util.DialogHelper;
 import com.wiyun.engine.nodes.Director;
 
-class ScaleableSceneClosure6
+class ShowResourceMessageRunnable
   implements Runnable
 {
   final ScaleableScene scene;
   private final int strId;
   private final Object[] formatArgs;
 
-  ScaleableSceneClosure6(ScaleableScene scene, int strId, Object[] formatArgs)
+  ShowResourceMessageRunnable(ScaleableScene scene, int strId, Object[] formatArgs)
   {
     this.scene = scene;
     this.strId = strId;

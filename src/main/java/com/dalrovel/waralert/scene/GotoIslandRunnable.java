@@ -3,12 +3,12 @@ package com.dalrovel.waralert.scene;
 import com.wiyun.engine.actions.Action.Callback;
 import com.wiyun.engine.actions.ProgressTo;
 
-class ScaleableSceneClosure2
+class GotoIslandRunnable
   implements Runnable
 {
   final ScaleableScene scene;
 
-  ScaleableSceneClosure2(ScaleableScene scene)
+  GotoIslandRunnable(ScaleableScene scene)
   {
     this.scene = scene;
   }
@@ -25,8 +25,8 @@ class ScaleableSceneClosure2
 
       public void onStop(int i)
       {
-        ScaleableSceneClosure2.this.scene.removeLoadingLayer();
-        ScaleableSceneClosure2.this.scene.gotoIsland();
+        GotoIslandRunnable.this.scene.removeLoadingLayer();
+        GotoIslandRunnable.this.scene.gotoIsland();
       }
 
       public void onStart(int i)

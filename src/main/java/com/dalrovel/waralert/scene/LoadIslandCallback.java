@@ -6,7 +6,7 @@ import com.dalrovel.waralert.parser.DataParser;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.wiyun.engine.actions.Action.Callback;
 
-class ScaleableSceneClosure
+class LoadIslandCallback
   implements Callback
 {
   boolean hasGetData;
@@ -14,7 +14,7 @@ class ScaleableSceneClosure
   final ScaleableScene scene;
   private final int islandId;
 
-  ScaleableSceneClosure(ScaleableScene scene, int islandId)
+  LoadIslandCallback(ScaleableScene scene, int islandId)
   {
     this.scene = scene;
     this.islandId = islandId;
@@ -26,16 +26,16 @@ class ScaleableSceneClosure
     {
       public void procFail()
       {
-        ScaleableSceneClosure.this.hasGetData = true;
-        ScaleableSceneClosure.this.scene.removeLoadingLayer();
+        LoadIslandCallback.this.hasGetData = true;
+        LoadIslandCallback.this.scene.removeLoadingLayer();
       }
 
       public void procSucc()
       {
-        ScaleableSceneClosure.this.hasGetData = true;
+        LoadIslandCallback.this.hasGetData = true;
         AppBase.sceneLoader = DataParser.parseChapter(this.resultDatas.optJSONObject("islandInfo"));
-        if (ScaleableSceneClosure.this.firstStopped)
-          ScaleableSceneClosure.this.scene.runRestProgress();
+        if (LoadIslandCallback.this.firstStopped)
+          LoadIslandCallback.this.scene.runRestProgress();
       }
     });
   }

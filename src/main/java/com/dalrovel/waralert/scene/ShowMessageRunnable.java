@@ -3,13 +3,13 @@ package com.dalrovel.waralert.scene;
 import com.dalrovel.common.util.DialogHelper;
 import com.wiyun.engine.nodes.Director;
 
-class ScaleableSceneClosure7
+class ShowMessageRunnable
   implements Runnable
 {
   final ScaleableScene scene;
   private final String msg;
 
-  ScaleableSceneClosure7(ScaleableScene scene, String msg)
+  ShowMessageRunnable(ScaleableScene scene, String msg)
   {
     this.scene = scene;
     this.msg = msg;

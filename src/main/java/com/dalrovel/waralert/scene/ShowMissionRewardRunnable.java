@@ -6,14 +6,14 @@ import com.dalrovel.waralert.model.MissionInfo;
 import com.dalrovel.waralert.view.Callback;
 import com.dalrovel.waralert.view.MissionRewardView;
 
-class ScaleableSceneClosure5
+class ShowMissionRewardRunnable
   implements Runnable
 {
   final ScaleableScene scene;
   private final MainActivity mainActivity;
   private final MissionInfo missionProgres;
 
-  ScaleableSceneClosure5(ScaleableScene scene, MainActivity mainActivity, MissionInfo missionProgres)
+  ShowMissionRewardRunnable(ScaleableScene scene, MainActivity mainActivity, MissionInfo missionProgres)
   {
     this.scene = scene;
     this.mainActivity = mainActivity;
@@ -30,18 +30,18 @@ class ScaleableSceneClosure5
         {
           if (AppBase.pushInfo.expValue >= AppBase.pushInfo.upgradeExpValue)
           {
-            ScaleableSceneClosure5.this.scene.refreshData();
+            ShowMissionRewardRunnable.this.scene.refreshData();
           }
           else
           {
-            ScaleableSceneClosure5.this.scene.refreshData();
-            ScaleableSceneClosure5.this.scene.refreshMission();
+            ShowMissionRewardRunnable.this.scene.refreshData();
+            ShowMissionRewardRunnable.this.scene.refreshMission();
           }
         }
         else
         {
-          ScaleableSceneClosure5.this.scene.refreshData();
-          ScaleableSceneClosure5.this.scene.refreshMission();
+          ShowMissionRewardRunnable.this.scene.refreshData();
+          ShowMissionRewardRunnable.this.scene.refreshMission();
         }
       }
     });
