@@ -43,7 +43,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Jobs 7-13: the store, black ship, ships, dock, package, produce and building-upgrade windows. */
+/** The store, black ship, ships, dock, package, produce and building-upgrade windows. */
 public class EconomyTest extends GameTestBase {
 
 	MainActivity main;
@@ -98,7 +98,7 @@ public class EconomyTest extends GameTestBase {
 		return store;
 	}
 
-	// Job 7: the store from the bottom bar; the equipment list pages through and buying takes the gold.
+	// The store from the bottom bar; the equipment list pages through and buying takes the gold.
 	@Test
 	public void storeBuysEquipmentAndPages() {
 		StoreActivity store = store();
@@ -164,7 +164,7 @@ public class EconomyTest extends GameTestBase {
 	static final String BLACK_EQP = "{\"id\": %, \"name\": \"Black %\", \"priceCount\": 10, \"priceType\": 1, \"leaseLevel\": 1, \"friendNeed\": 0,"
 			+ " \"type\": 0, \"grade\": 1, \"hp\": 0, \"atk\": 5, \"def\": 0, \"crit\": 0, \"hit\": 0, \"iconId\": 0, \"vip\": true}";
 
-	// Job 8: the black ship market; only a VIP buys, and a failure answer is told.
+	// The black ship market; only a VIP buys, and a failure answer is told.
 	@Test
 	public void blackShipSellsToVipOnly() {
 		main = homePort();
@@ -183,7 +183,7 @@ public class EconomyTest extends GameTestBase {
 		waitFor(() -> ship.getString(R.string.discard_item_error_msg).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	// Job 9: the ship list from the shipyard's menu; buying a ship takes its gold, short of gold or gems nothing is bought.
+	// The ship list from the shipyard's menu; buying a ship takes its gold, short of gold or gems nothing is bought.
 	@Test
 	public void shipsAreBoughtWithGoldOrGems() {
 		main = homePort();
@@ -232,7 +232,7 @@ public class EconomyTest extends GameTestBase {
 		assertTrue(rows.getChildAt(row).findViewById(id).performClick());
 	}
 
-	// Job 10: the dock shows the fight values; a free slot is equipped and the shell in use replaced.
+	// The dock shows the fight values; a free slot is equipped and the shell in use replaced.
 	@Test
 	public void dockEquipsAndReplaces() {
 		DockDialogActivity dock = dock();
@@ -288,7 +288,7 @@ public class EconomyTest extends GameTestBase {
 		waitFor(() -> upgrade.getString(R.string.tip_equip_upgrade_success, "Cannon", "2").equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	// Job 11: the package from the bottom bar; equipment is sold (VIP equipment dropped instead),
+	// The package from the bottom bar; equipment is sold (VIP equipment dropped instead),
 	// a prop is used, and a refusal answer (resultCode 1) is told.
 	@Test
 	public void packageSellsEquipmentAndUsesProps() {
@@ -314,7 +314,7 @@ public class EconomyTest extends GameTestBase {
 		assertTrue(ShadowToast.showedToast(pack.getString(R.string.use_ok, "Prop")));
 	}
 
-	// Job 12: goods produced in the first cellar from its menu take their gold; the quick finish
+	// Goods produced in the first cellar from its menu take their gold; the quick finish
 	// costs the configured gems for each started hour left (1 gem, 1.5 hours), not without them.
 	@Test
 	public void produceAndQuickFinish() {
@@ -369,7 +369,7 @@ public class EconomyTest extends GameTestBase {
 		return upgrade;
 	}
 
-	// Job 13: the second cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
+	// The second cellar's upgrade from its menu; the missing props are bought (speed-up), then the upgrade takes its gold.
 	@Test
 	public void buildingUpgradesAfterSpeedUp() {
 		answer("/build/upgrade/7/", "{\"errorCode\": 0, \"playerBuildingVO\": {\"id\": 2, \"buildId\": 2, "
@@ -407,7 +407,7 @@ public class EconomyTest extends GameTestBase {
 		assertTrue(!upgrade.isFinishing());
 	}
 
-	// Job 9: an owned ship (not in use) is changed to; with more seamen than it holds the change is refused.
+	// An owned ship (not in use) is changed to; with more seamen than it holds the change is refused.
 	@Test
 	public void shipIsChangedToAnOwnedOne() {
 		main = homePort();
@@ -424,7 +424,7 @@ public class EconomyTest extends GameTestBase {
 		toastIs(ships, R.string.ship_dialog_switch_succ);
 	}
 
-	// Job 10: the equipment in use, chosen in the replace window, is dropped.
+	// The equipment in use, chosen in the replace window, is dropped.
 	@Test
 	public void dockDropsEquipmentInUse() {
 		DockDialogActivity dock = dock();

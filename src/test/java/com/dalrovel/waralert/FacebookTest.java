@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 27: Facebook share and invite with the sign-in refused, and the offer wall that gives no points. */
+/** Facebook share and invite with the sign-in refused, and the offer wall that gives no points. */
 public class FacebookTest extends GameTestBase {
 	/** Facebook as the stand-in, refusing sign-in, that notes what would be posted. */
 	static class RecordingFacebook extends com.b.a.b_2 {

@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import payserver.PayServer;
 
-/** Job 26: the gem window, its recharge list and the payment screens, which end unpaid. */
+/** The gem window, its recharge list and the payment screens, which end unpaid. */
 public class GemsTest extends GameTestBase {
 	PayServer pay;
 	/** The form bodies of the confirmGfanOrder requests. */

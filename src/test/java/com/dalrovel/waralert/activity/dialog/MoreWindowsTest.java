@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-/** Issue 14, jobs 19-25: legend, duel, fleeing sailors, gossip, help, settings, change name and avatar. */
+/** Legend, duel, fleeing sailors, gossip, help, settings, change name and avatar. */
 public class MoreWindowsTest extends GameTestBase {
 	final List<HttpServer> sources = new ArrayList<HttpServer>();
 
