@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.activity;
 
+import com.dalrovel.waralert.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.Button;
 
@@ -14,7 +15,7 @@ final class BaseActivityButtonAnimation implements Runnable {
 
 	@Override
 	public final void run() {
-		this.button.setBackgroundResource(2130837847);
+		this.button.setBackgroundResource(R.drawable.d_7f020157);
 		((AnimationDrawable) this.button.getBackground()).start();
 	}
 }

@@ -3,6 +3,7 @@ package com.dalrovel.waralert.activity;
 import android.content.Context;
 
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.dialog.DialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
@@ -23,7 +24,7 @@ final class BaseActivityFoodPurchaseCallback extends
 	public final void procSucc() {
 		purchaseAction.baseActivity.hideLoading();
 		AppBase.pushInfo.foodCount = this.resultDatas.optInt("foodCount");
-		DialogHelper.showMessage(2131099889, this.purchaseAction.baseActivity);
+		DialogHelper.showMessage(R.string.common_success, this.purchaseAction.baseActivity);
 		AppBase.pushInfo.gemCount -= AppBase.armyD.priceCount;
 		if(purchaseAction.baseActivity instanceof DialogActivity)
 			((DialogActivity)purchaseAction.baseActivity).refreshResourceBar();

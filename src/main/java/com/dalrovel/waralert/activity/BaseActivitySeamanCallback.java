@@ -3,6 +3,7 @@ package com.dalrovel.waralert.activity;
 import android.content.Context;
 
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.dialog.DialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
@@ -23,7 +24,7 @@ final class BaseActivitySeamanCallback extends
 	public final void procSucc() {
 		seamanAction.baseActivity.hideLoading();
 		AppBase.pushInfo.seamanCount = this.resultDatas.optInt("seamanCount");
-		DialogHelper.showMessage(2131099889, seamanAction.baseActivity);
+		DialogHelper.showMessage(R.string.common_success, seamanAction.baseActivity);
 		AppBase.pushInfo.gemCount -= AppBase.armyC.priceCount;
 		if(seamanAction.baseActivity instanceof DialogActivity)
 			((DialogActivity)seamanAction.baseActivity).refreshResourceBar();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.scene.ScaleableScene;
 import com.wiyun.engine.nodes.Button;
@@ -23,37 +24,37 @@ public abstract class BaseLayer extends Layer {
 	// 舰船类型对应的图片资源 ID
 	protected static Map<Integer, Integer> boatResIdCache = new HashMap<Integer, Integer>();
 	static {
-		boatResIdCache.put(1, 2130837551);
-		boatResIdCache.put(2, 2130837554);
-		boatResIdCache.put(3, 2130837555);
-		boatResIdCache.put(4, 2130837560);
-		boatResIdCache.put(5, 2130837561);
-		boatResIdCache.put(6, 2130837562);
-		boatResIdCache.put(7, 2130837563);
-		boatResIdCache.put(8, 2130837564);
-		boatResIdCache.put(9, 2130837565);
-		boatResIdCache.put(10, 2130837552);
-		boatResIdCache.put(11, 2130837553);
+		boatResIdCache.put(1, R.drawable.d_7f02002f);
+		boatResIdCache.put(2, R.drawable.d_7f020032);
+		boatResIdCache.put(3, R.drawable.d_7f020033);
+		boatResIdCache.put(4, R.drawable.d_7f020038);
+		boatResIdCache.put(5, R.drawable.d_7f020039);
+		boatResIdCache.put(6, R.drawable.d_7f02003a);
+		boatResIdCache.put(7, R.drawable.d_7f02003b);
+		boatResIdCache.put(8, R.drawable.d_7f02003c);
+		boatResIdCache.put(9, R.drawable.d_7f02003d);
+		boatResIdCache.put(10, R.drawable.d_7f020030);
+		boatResIdCache.put(11, R.drawable.d_7f020031);
 		
-		boatResIdCache.put(12, 2130837551);
-		boatResIdCache.put(13, 2130837554);
-		boatResIdCache.put(14, 2130837555);
-		boatResIdCache.put(15, 2130837560);
-		boatResIdCache.put(16, 2130837561);
-		boatResIdCache.put(17, 2130837562);
-		boatResIdCache.put(18, 2130837563);
-		boatResIdCache.put(19, 2130837564);
-		boatResIdCache.put(20, 2130837565);
-		boatResIdCache.put(21, 2130837552);
-		boatResIdCache.put(22, 2130837553);
+		boatResIdCache.put(12, R.drawable.d_7f02002f);
+		boatResIdCache.put(13, R.drawable.d_7f020032);
+		boatResIdCache.put(14, R.drawable.d_7f020033);
+		boatResIdCache.put(15, R.drawable.d_7f020038);
+		boatResIdCache.put(16, R.drawable.d_7f020039);
+		boatResIdCache.put(17, R.drawable.d_7f02003a);
+		boatResIdCache.put(18, R.drawable.d_7f02003b);
+		boatResIdCache.put(19, R.drawable.d_7f02003c);
+		boatResIdCache.put(20, R.drawable.d_7f02003d);
+		boatResIdCache.put(21, R.drawable.d_7f020030);
+		boatResIdCache.put(22, R.drawable.d_7f020031);
 
-		boatResIdCache.put(31, 2130837556);
+		boatResIdCache.put(31, R.drawable.d_7f020034);
 
-		boatResIdCache.put(32, 2130837557);
+		boatResIdCache.put(32, R.drawable.d_7f020035);
 
-		boatResIdCache.put(33, 2130837558);
+		boatResIdCache.put(33, R.drawable.d_7f020036);
 
-		boatResIdCache.put(34, 2130837559);
+		boatResIdCache.put(34, R.drawable.d_7f020037);
 	}
 
 	public BaseLayer() {

@@ -3,6 +3,7 @@ package com.dalrovel.waralert.layer;
 import android.content.Context;
 
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
@@ -25,7 +26,7 @@ import com.wiyun.engine.nodes.Director;
 	public void procSucc() {
 		MainActivity.instance.hideLoading();
 		AppBase.pushInfo.gemCount-=storeItem.priceCount;
-		DialogHelper.showMessage(2131099889,MainActivity.instance);
+		DialogHelper.showMessage(R.string.common_success,MainActivity.instance);
 		AppBase.troopsC=null;
 		Director.getInstance().runOnGLThread(new Runnable(){ 	
 			public void run() {

@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.layer;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.parser.DataParser;
@@ -15,7 +16,7 @@ class HarvestCellarACallback extends JsonResponseHandler {
     @Override
     public void procFail() {
         this.layer.harvested = false;
-        this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+        this.layer.getOwnerScene().showToast(R.string.server_error, new Object[0]);
     }
     
     @Override
@@ -28,7 +29,7 @@ class HarvestCellarACallback extends JsonResponseHandler {
         }
         AppBase.pushInfo.foodCount += AppBase.stateA.playerProduce.produceCount;
         AppBase.stateA.produceStatus = 0;
-        this.layer.getOwnerScene().showToast(2131100045, AppBase.stateA.playerProduce.produceCount);
+        this.layer.getOwnerScene().showToast(R.string.add_food, AppBase.stateA.playerProduce.produceCount);
         Director.getInstance().runOnGLThread(new Runnable() {
             @Override
             public void run() {

@@ -7,6 +7,7 @@ import com.dalrovel.common.util.LayoutUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.TimeFormatter;
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.activity.dialog.BuildingUpgradeActivity;
 import com.dalrovel.waralert.activity.dialog.DockDialogActivity;
@@ -156,7 +157,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
 
    final void addCellarAProducingTimeLabel() {
-      Sprite sprite = (Sprite)Sprite.make(2130837642).autoRelease();
+      Sprite sprite = (Sprite)Sprite.make(R.drawable.d_7f02008a).autoRelease();
       this.cellarATimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateA.playerProduce.produceRemainTime), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.cellarATimeLabel.setPosition(LayoutUtil.scale(88.0F), LayoutUtil.scale(30.0F));
       sprite.addChild(this.cellarATimeLabel);
@@ -165,7 +166,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       }
 
       Scheduler.getInstance().schedule(this.cellarAProducingTimer);
-      this.cellarAName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(2131099729), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
+      this.cellarAName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(R.string.build_north_cellar), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.cellarAName.setPosition(LayoutUtil.scale(66.0F), LayoutUtil.scale(11.0F));
       sprite.addChild(this.cellarAName);
       Label levelLabel = (Label)Label.make("LV." + String.valueOf(AppBase.stateA.level), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
@@ -176,7 +177,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    final void addCellarBProducingTimeLabel() {
-      Sprite sprite = (Sprite)Sprite.make(2130837642).autoRelease();
+      Sprite sprite = (Sprite)Sprite.make(R.drawable.d_7f02008a).autoRelease();
       this.cellarBTimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateB.playerProduce.produceRemainTime), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.cellarBTimeLabel.setPosition(LayoutUtil.scale(88.0F), LayoutUtil.scale(30.0F));
       sprite.addChild(this.cellarBTimeLabel);
@@ -185,7 +186,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       }
 
       Scheduler.getInstance().schedule(this.cellarBProducingTimer);
-      this.cellarBName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(2131099730), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
+      this.cellarBName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(R.string.build_south_cellar), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.cellarBName.setPosition(LayoutUtil.scale(66.0F), LayoutUtil.scale(11.0F));
       sprite.addChild(this.cellarBName);
       Label levelLabel = (Label)Label.make("LV." + String.valueOf(AppBase.stateB.level), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
@@ -218,19 +219,19 @@ public class MainBackgroundLayer extends ScaleableLayer {
    final void addExcalmation(int building) {
       switch(building) {
       case 0:
-         this.cellarAExclam = (Sprite)Sprite.make(2130837843).autoRelease();
+         this.cellarAExclam = (Sprite)Sprite.make(R.drawable.d_7f020153).autoRelease();
          this.cellarAExclam.setPosition(this.cellarA.getWidth() / 2.0F, this.cellarA.getHeight() / 2.0F);
          this.cellarA.addChild(this.cellarAExclam);
          this.cellarAExclam.runAction((Action)this.getExcalmationAction().autoRelease());
          break;
       case 1:
-         this.cellarBExclam = (Sprite)Sprite.make(2130837843).autoRelease();
+         this.cellarBExclam = (Sprite)Sprite.make(R.drawable.d_7f020153).autoRelease();
          this.cellarBExclam.setPosition(this.cellarB.getWidth() / 2.0F, this.cellarB.getHeight() / 2.0F);
          this.cellarB.addChild(this.cellarBExclam);
          this.cellarBExclam.runAction((Action)this.getExcalmationAction().autoRelease());
          break;
       case 2:
-         this.hotelExclam = (Sprite)Sprite.make(2130837843).autoRelease();
+         this.hotelExclam = (Sprite)Sprite.make(R.drawable.d_7f020153).autoRelease();
          this.hotelExclam.setPosition(this.hotel.getWidth() / 2.0F, this.hotel.getHeight() / 2.0F);
          this.hotel.addChild(this.hotelExclam);
          this.hotelExclam.runAction((Action)this.getExcalmationAction().autoRelease());
@@ -262,7 +263,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    final void addHotelProducingTimeLabel() {
-      Sprite sprite = (Sprite)Sprite.make(2130837642).autoRelease();
+      Sprite sprite = (Sprite)Sprite.make(R.drawable.d_7f02008a).autoRelease();
       this.hotelTimeLabel = (Label)Label.make(TimeFormatter.formatDuration(AppBase.stateC.playerProduce.produceRemainTime), 11.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.hotelTimeLabel.setPosition(LayoutUtil.scale(88.0F), LayoutUtil.scale(30.0F));
       sprite.addChild(this.hotelTimeLabel);
@@ -271,7 +272,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       }
 
       Scheduler.getInstance().schedule(this.hotelProducingTimer);
-      this.hotelName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(2131099731), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
+      this.hotelName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(R.string.build_hotel), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
       this.hotelName.setPosition(LayoutUtil.scale(66.0F), LayoutUtil.scale(11.0F));
       sprite.addChild(this.hotelName);
       Label levelLabel = (Label)Label.make("LV." + String.valueOf(AppBase.stateC.level), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
@@ -448,7 +449,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarAName.setPosition(LayoutUtil.scale(66.0F), LayoutUtil.scale(11.0F));
          Label cellarALevel = (Label)Label.make("LV." + String.valueOf(level), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          cellarALevel.setPosition(LayoutUtil.scale(138.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837641);
+         sprite = Sprite.make(R.drawable.d_7f020089);
          sprite.addChild(this.cellarAName);
          sprite.addChild(cellarALevel);
          break;
@@ -457,7 +458,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.cellarBName.setPosition(LayoutUtil.scale(66.0F), LayoutUtil.scale(11.0F));
          Label cellarBLevel = (Label)Label.make("LV." + String.valueOf(level), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          cellarBLevel.setPosition(LayoutUtil.scale(138.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837641);
+         sprite = Sprite.make(R.drawable.d_7f020089);
          sprite.addChild(this.cellarBName);
          sprite.addChild(cellarBLevel);
          break;
@@ -466,7 +467,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.hotelName.setPosition(LayoutUtil.scale(66.0F), LayoutUtil.scale(11.0F));
          Label hotelLevel = (Label)Label.make("LV." + String.valueOf(level), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          hotelLevel.setPosition(LayoutUtil.scale(138.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837641);
+         sprite = Sprite.make(R.drawable.d_7f020089);
          sprite.addChild(this.hotelName);
          sprite.addChild(hotelLevel);
          break;
@@ -483,49 +484,49 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 0:
          this.cellarAName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.cellarAName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.cellarAName);
          break;
       case 1:
          this.cellarBName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.cellarBName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.cellarBName);
          break;
       case 2:
          this.hotelName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.hotelName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.hotelName);
          break;
       case 3:
          this.shipyardName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.shipyardName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.shipyardName);
          break;
       case 4:
          this.recordName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.recordName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.recordName);
          break;
       case 5:
          this.legendName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.legendName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.legendName);
          break;
       case 6:
          this.boatName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.boatName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.boatName);
          break;
       case 7:
          this.duelName = (Label)Label.make(Director.getInstance().getContext().getResources().getString(nameResId), 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.duelName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.duelName);
          break;
       default:
@@ -541,43 +542,43 @@ public class MainBackgroundLayer extends ScaleableLayer {
       case 0:
          this.cellarAName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.cellarAName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.cellarAName);
          break;
       case 1:
          this.cellarBName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.cellarBName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.cellarBName);
          break;
       case 2:
          this.hotelName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.hotelName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.hotelName);
          break;
       case 3:
          this.shipyardName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.shipyardName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.shipyardName);
          break;
       case 4:
          this.recordName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.recordName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.recordName);
          break;
       case 5:
          this.legendName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.legendName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.legendName);
          break;
       case 6:
          this.boatName = (Label)Label.make(name, 9.0F, 0, "font/858-CAI978.ttf").autoRelease();
          this.boatName.setPosition(LayoutUtil.scale(60.0F), LayoutUtil.scale(11.0F));
-         sprite = Sprite.make(2130837640);
+         sprite = Sprite.make(R.drawable.d_7f020088);
          sprite.addChild(this.boatName);
          break;
       default:
@@ -625,49 +626,49 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
    @Override
    protected void addBackground() {
-      this.operaIconAltas = Texture2D.makePNG(2130837907);
-      Texture2D backgroundTexture = Texture2D.makeJPG(2130837953);
+      this.operaIconAltas = Texture2D.makePNG(R.drawable.d_7f020193);
+      Texture2D backgroundTexture = Texture2D.makeJPG(R.drawable.d_7f0201c1);
       this.background = Sprite.make(backgroundTexture);
       this.background.setAnchorPercent(0.0F, 0.0F);
       this.background.setPosition(0.0F, 0.0F);
       this.addChild(this.background);
-      this.storage = (Button)this.getButton(2130838197, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(4)})).autoRelease();
+      this.storage = (Button)this.getButton(R.drawable.d_7f0202b5, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(4)})).autoRelease();
       this.storage.setPosition(LayoutUtil.scale(804.0F), LayoutUtil.scale(594.0F));
-      this.addNameSprite(4, 2131099733);
+      this.addNameSprite(4, R.string.build_record);
       this.background.addChild(this.storage);
-      this.honour = (Button)this.getButton(2130837894, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(5)})).autoRelease();
+      this.honour = (Button)this.getButton(R.drawable.d_7f020186, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(5)})).autoRelease();
       this.honour.setPosition(LayoutUtil.scale(689.0F), LayoutUtil.scale(275.0F));
-      this.addNameSprite(5, 2131099732);
+      this.addNameSprite(5, R.string.build_legend);
       this.background.addChild(this.honour);
       if(AppBase.pushInfo.level < 10) {
-         Sprite lockSprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130837645).autoRelease(), this.lockFrameAt(0, 0)).autoRelease();
+         Sprite lockSprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(R.drawable.d_7f02008d).autoRelease(), this.lockFrameAt(0, 0)).autoRelease();
          lockSprite.setPosition(this.honour.getPositionX(), this.honour.getPositionY());
          lockSprite.setTag(222);
          this.background.addChild(lockSprite);
          this.honour.setEnabled(false);
       }
 
-      this.shipyard = (Button)this.getButton(2130838253, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(3)})).autoRelease();
+      this.shipyard = (Button)this.getButton(R.drawable.d_7f0202ed, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(3)})).autoRelease();
       this.shipyard.setPosition(LayoutUtil.scale(875.0F), LayoutUtil.scale(408.0F));
-      this.addNameSprite(3, 2131099728);
+      this.addNameSprite(3, R.string.build_dock);
       this.background.addChild(this.shipyard);
       if(AppBase.stateC != null && AppBase.stateC.level != 0) {
          if(AppBase.stateC.status == 1) {
-            this.hotel = (Button)this.getButton(2130837897, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
+            this.hotel = (Button)this.getButton(R.drawable.d_7f020189, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
             this.hotel.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
          } else {
-            this.hotel = (Button)this.getButton(2130837896, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
+            this.hotel = (Button)this.getButton(R.drawable.d_7f020188, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
             this.hotel.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
          }
       } else {
-         this.hotel = (Button)this.getButton(2130838219, 0, 0, 0, new TargetSelector(this, "build(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
+         this.hotel = (Button)this.getButton(R.drawable.d_7f0202cb, 0, 0, 0, new TargetSelector(this, "build(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
          this.hotel.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
       }
 
       if(AppBase.stateC != null && AppBase.stateC.level > 0) {
-         this.addNameLevelSprite(2, 2131099731, AppBase.stateC.level);
+         this.addNameLevelSprite(2, R.string.build_hotel, AppBase.stateC.level);
       } else {
-         this.addNameSprite(2, 2131099731);
+         this.addNameSprite(2, R.string.build_hotel);
       }
 
       this.background.addChild(this.hotel);
@@ -685,21 +686,21 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
       if(AppBase.stateA != null && AppBase.stateA.level != 0) {
          if(AppBase.stateA.status == 1) {
-            this.cellarA = (Button)this.getButton(2130837678, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
+            this.cellarA = (Button)this.getButton(R.drawable.d_7f0200ae, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
             this.cellarA.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
          } else {
-            this.cellarA = (Button)this.getButton(2130837677, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
+            this.cellarA = (Button)this.getButton(R.drawable.d_7f0200ad, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
             this.cellarA.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
          }
       } else {
-         this.cellarA = (Button)this.getButton(2130838219, 0, 0, 0, new TargetSelector(this, "build(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
+         this.cellarA = (Button)this.getButton(R.drawable.d_7f0202cb, 0, 0, 0, new TargetSelector(this, "build(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
          this.cellarA.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
       }
 
       if(AppBase.stateA != null && AppBase.stateA.level > 0) {
-         this.addNameLevelSprite(0, 2131099729, AppBase.stateA.level);
+         this.addNameLevelSprite(0, R.string.build_north_cellar, AppBase.stateA.level);
       } else {
-         this.addNameSprite(0, 2131099729);
+         this.addNameSprite(0, R.string.build_north_cellar);
       }
 
       this.background.addChild(this.cellarA);
@@ -717,21 +718,21 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
       if(AppBase.stateB != null && AppBase.stateB.level != 0) {
          if(AppBase.stateB.status == 1) {
-            this.cellarB = (Button)this.getButton(2130837678, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
+            this.cellarB = (Button)this.getButton(R.drawable.d_7f0200ae, 0, 0, 0, new TargetSelector(this, "doNothing", null)).autoRelease();
             this.cellarB.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
          } else {
-            this.cellarB = (Button)this.getButton(2130837677, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
+            this.cellarB = (Button)this.getButton(R.drawable.d_7f0200ad, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
             this.cellarB.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
          }
       } else {
-         this.cellarB = (Button)this.getButton(2130838219, 0, 0, 0, new TargetSelector(this, "build(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
+         this.cellarB = (Button)this.getButton(R.drawable.d_7f0202cb, 0, 0, 0, new TargetSelector(this, "build(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
          this.cellarB.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
       }
 
       if(AppBase.stateB != null && AppBase.stateB.level > 0) {
-         this.addNameLevelSprite(1, 2131099730, AppBase.stateB.level);
+         this.addNameLevelSprite(1, R.string.build_south_cellar, AppBase.stateB.level);
       } else {
-         this.addNameSprite(1, 2131099730);
+         this.addNameSprite(1, R.string.build_south_cellar);
       }
 
       this.background.addChild(this.cellarB);
@@ -747,9 +748,9 @@ public class MainBackgroundLayer extends ScaleableLayer {
          }
       }
 
-      this.duel = (Button)this.getButton(2130837837, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(7)})).autoRelease();
+      this.duel = (Button)this.getButton(R.drawable.d_7f02014d, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(7)})).autoRelease();
       this.duel.setPosition(LayoutUtil.scale(1119.0F), LayoutUtil.scale(579.0F));
-      this.addNameSprite(7, 2131099734);
+      this.addNameSprite(7, R.string.build_duel);
       this.background.addChild(this.duel);
       this.addBoat();
       this.translate();
@@ -773,7 +774,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(!GossipDialogActivity.isShowing) {
          this.goActivity(GossipDialogActivity.class, (String[])null);
          GossipDialogActivity.isShowing = true;
-         ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
       }
 
    }
@@ -821,7 +822,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    }
 
    public Sprite buildOperator(int type, int status, String timeText) {
-      Sprite sprite = (Sprite)Sprite.make(2130838041).autoRelease();
+      Sprite sprite = (Sprite)Sprite.make(R.drawable.d_7f020219).autoRelease();
       // a cellar with another status, and the shipyard, get the shipyard buttons below
       shipyardOperator: {
          switch(type) {
@@ -956,13 +957,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
             Scheduler.getInstance().unschedule(this.cellarAProducingTimer);
             this.cellarAProducingTimer = null;
             if(AppBase.stateA.level > 0) {
-               Sprite levelSprite = (Sprite)this.getNameLevelSprite(0, 2131099729, AppBase.stateA.level).autoRelease();
+               Sprite levelSprite = (Sprite)this.getNameLevelSprite(0, R.string.build_north_cellar, AppBase.stateA.level).autoRelease();
                levelSprite.setPosition(this.cellarA.getWidth() / 2.0F, levelSprite.getHeight() / 2.0F);
                this.cellarA.removeChild(this.cellarANameSprite, true);
                this.cellarA.addChild(levelSprite);
                this.cellarANameSprite = levelSprite;
             } else {
-               Sprite nameSprite = this.getNameSprite(0, 2131099729);
+               Sprite nameSprite = this.getNameSprite(0, R.string.build_north_cellar);
                nameSprite.setPosition(this.cellarA.getWidth() / 2.0F, nameSprite.getHeight() / 2.0F);
                this.cellarA.removeChild(this.cellarANameSprite, true);
                this.cellarA.addChild(nameSprite);
@@ -988,13 +989,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
             Scheduler.getInstance().unschedule(this.cellarBProducingTimer);
             this.cellarBProducingTimer = null;
             if(AppBase.stateB.level > 0) {
-               Sprite levelSprite = (Sprite)this.getNameLevelSprite(1, 2131099730, AppBase.stateB.level).autoRelease();
+               Sprite levelSprite = (Sprite)this.getNameLevelSprite(1, R.string.build_south_cellar, AppBase.stateB.level).autoRelease();
                levelSprite.setPosition(this.cellarB.getWidth() / 2.0F, levelSprite.getHeight() / 2.0F);
                this.cellarB.removeChild(this.cellarBNameSprite, true);
                this.cellarB.addChild(levelSprite);
                this.cellarBNameSprite = levelSprite;
             } else {
-               Sprite nameSprite = this.getNameSprite(1, 2131099730);
+               Sprite nameSprite = this.getNameSprite(1, R.string.build_south_cellar);
                nameSprite.setPosition(this.cellarB.getWidth() / 2.0F, nameSprite.getHeight() / 2.0F);
                this.cellarB.removeChild(this.cellarBNameSprite, true);
                this.cellarB.addChild(nameSprite);
@@ -1093,7 +1094,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.showDuel();
       }
 
-      ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+      ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
    }
 
    public void doNothing() {
@@ -1204,7 +1205,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    public void harvest(int building) {
       if(!this.harvested) {
          this.harvested = true;
-         ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
          switch(building) {
          case 0:
             GameApi.getInstance().collectProduce(AppBase.stateA.id, AppBase.stateA.playerProduce.id, new HarvestCellarACallback(this));
@@ -1265,7 +1266,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    public void processCellarAError(int errorCode, BuildingInfo building) {
       switch(errorCode) {
       case 101:
-         this.getOwnerScene().showToast(2131100098, new Object[]{MainActivity.instance});
+         this.getOwnerScene().showToast(R.string.friend_harvest_food, new Object[]{MainActivity.instance});
          if(building != null) {
             AppBase.stateA = building;
          }
@@ -1273,7 +1274,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          Director.getInstance().runOnGLThread(new ResetCellarARunnable(this));
          break;
       case 103:
-         this.getOwnerScene().showToast(2131100103, new Object[]{MainActivity.instance});
+         this.getOwnerScene().showToast(R.string.building_bombed, new Object[]{MainActivity.instance});
          if(building != null) {
             AppBase.stateA = building;
          }
@@ -1286,7 +1287,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    public void processCellarBError(int errorCode, BuildingInfo building) {
       switch(errorCode) {
       case 101:
-         this.getOwnerScene().showToast(2131100098, new Object[]{MainActivity.instance});
+         this.getOwnerScene().showToast(R.string.friend_harvest_food, new Object[]{MainActivity.instance});
          if(building != null) {
             AppBase.stateB = building;
          }
@@ -1294,7 +1295,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          Director.getInstance().runOnGLThread(new ResetCellarBRunnable(this));
          break;
       case 103:
-         this.getOwnerScene().showToast(2131100103, new Object[]{MainActivity.instance});
+         this.getOwnerScene().showToast(R.string.building_bombed, new Object[]{MainActivity.instance});
          if(building != null) {
             AppBase.stateB = building;
          }
@@ -1307,7 +1308,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
    public void processHotelError(int errorCode, BuildingInfo building) {
       switch(errorCode) {
       case 101:
-         this.getOwnerScene().showToast(2131100099, new Object[]{MainActivity.instance});
+         this.getOwnerScene().showToast(R.string.friend_recruit_sailor, new Object[]{MainActivity.instance});
          if(building != null) {
             AppBase.stateC = building;
          }
@@ -1315,7 +1316,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
          Director.getInstance().runOnGLThread(new ResetHotelRunnable(this));
          break;
       case 103:
-         this.getOwnerScene().showToast(2131100103, new Object[]{MainActivity.instance});
+         this.getOwnerScene().showToast(R.string.building_bombed, new Object[]{MainActivity.instance});
          if(building != null) {
             AppBase.stateC = building;
          }
@@ -1449,10 +1450,10 @@ public class MainBackgroundLayer extends ScaleableLayer {
          this.recruited = true;
          if(AppBase.stateC != null && AppBase.stateC.playerProduce != null) {
             if(AppBase.pushInfo.seamanCount >= AppBase.pushInfo.boat.maxSeamanCount) {
-               this.getOwnerScene().showToast(2131099907, new Object[0]);
+               this.getOwnerScene().showToast(R.string.common_enough_sailor_2, new Object[0]);
                this.recruited = false;
             } else {
-               ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+               ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
                GameApi.getInstance().collectProduce(AppBase.stateC.id, AppBase.stateC.playerProduce.id, new RecruitCallback(this));
             }
          }
@@ -1483,13 +1484,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
             Scheduler.getInstance().unschedule(this.hotelProducingTimer);
             this.hotelProducingTimer = null;
             if(AppBase.stateC.level > 0) {
-               Sprite levelSprite = (Sprite)this.getNameLevelSprite(2, 2131099731, AppBase.stateC.level).autoRelease();
+               Sprite levelSprite = (Sprite)this.getNameLevelSprite(2, R.string.build_hotel, AppBase.stateC.level).autoRelease();
                levelSprite.setPosition(this.hotel.getWidth() / 2.0F, levelSprite.getHeight() / 2.0F);
                this.hotel.removeChild(this.hotelNameSprite, true);
                this.hotel.addChild(levelSprite);
                this.hotelNameSprite = levelSprite;
             } else {
-               Sprite nameSprite = this.getNameSprite(2, 2131099731);
+               Sprite nameSprite = this.getNameSprite(2, R.string.build_hotel);
                nameSprite.setPosition(this.hotel.getWidth() / 2.0F, nameSprite.getHeight() / 2.0F);
                this.hotel.removeChild(this.hotelNameSprite, true);
                this.hotel.addChild(nameSprite);
@@ -1548,35 +1549,35 @@ public class MainBackgroundLayer extends ScaleableLayer {
 
    public void refreshBuildingName() {
       if(this.recordName != null) {
-         this.recordName.setText(Director.getInstance().getContext().getResources().getString(2131099733));
+         this.recordName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_record));
       }
 
       if(this.cellarAName != null) {
-         this.cellarAName.setText(Director.getInstance().getContext().getResources().getString(2131099729));
+         this.cellarAName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_north_cellar));
       }
 
       if(this.cellarBName != null) {
-         this.cellarBName.setText(Director.getInstance().getContext().getResources().getString(2131099730));
+         this.cellarBName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_south_cellar));
       }
 
       if(this.hotelName != null) {
-         this.hotelName.setText(Director.getInstance().getContext().getResources().getString(2131099731));
+         this.hotelName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_hotel));
       }
 
       if(this.legendName != null) {
-         this.legendName.setText(Director.getInstance().getContext().getResources().getString(2131099732));
+         this.legendName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_legend));
       }
 
       if(this.recordName != null) {
-         this.recordName.setText(Director.getInstance().getContext().getResources().getString(2131099733));
+         this.recordName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_record));
       }
 
       if(this.shipyardName != null) {
-         this.shipyardName.setText(Director.getInstance().getContext().getResources().getString(2131099728));
+         this.shipyardName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_dock));
       }
 
       if(this.duelName != null) {
-         this.duelName.setText(Director.getInstance().getContext().getResources().getString(2131099734));
+         this.duelName.setText(Director.getInstance().getContext().getResources().getString(R.string.build_duel));
       }
 
       if(this.boatName != null) {
@@ -1625,21 +1626,21 @@ public class MainBackgroundLayer extends ScaleableLayer {
       switch(building) {
       case 0:
          if(AppBase.stateA != null) {
-            Button cellarAButton = (Button)this.getButton(2130837677, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
+            Button cellarAButton = (Button)this.getButton(R.drawable.d_7f0200ad, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(0)})).autoRelease();
             cellarAButton.setPosition(LayoutUtil.scale(336.0F), LayoutUtil.scale(541.0F));
             Director.getInstance().runOnGLThread(new ReplaceCellarARunnable(this, cellarAButton));
          }
          break;
       case 1:
          if(AppBase.stateB != null) {
-            Button cellarBButton = (Button)this.getButton(2130837677, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
+            Button cellarBButton = (Button)this.getButton(R.drawable.d_7f0200ad, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(1)})).autoRelease();
             cellarBButton.setPosition(LayoutUtil.scale(395.0F), LayoutUtil.scale(328.0F));
             Director.getInstance().runOnGLThread(new ReplaceCellarBRunnable(this, cellarBButton));
          }
          break;
       case 2:
          if(AppBase.stateC != null) {
-            Button hotelButton = (Button)this.getButton(2130837896, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
+            Button hotelButton = (Button)this.getButton(R.drawable.d_7f020188, 0, 0, 0, new TargetSelector(this, "clickBuilding(int)", new Object[]{Integer.valueOf(2)})).autoRelease();
             hotelButton.setPosition(LayoutUtil.scale(599.0F), LayoutUtil.scale(477.0F));
             Director.getInstance().runOnGLThread(new ReplaceHotelRunnable(this, hotelButton));
          }
@@ -1658,7 +1659,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
             ShipDialogActivity.isShowing = true;
          } else {
             GameApi.getInstance().getShipEquipped(new ShipEquippedCallback(this));
-            ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+            ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
          }
       }
 
@@ -1670,7 +1671,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       } else {
          this.goActivityWithResult(DuelDialogActivity.class, this.getRequestCode(23), (String[])null);
          DuelDialogActivity.isShowing = true;
-         ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
       }
 
    }
@@ -1679,7 +1680,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(!LegendDialogActivity.isShowing) {
          this.goActivityWithResult(LegendDialogActivity.class, this.getRequestCode(22), (String[])null);
          LegendDialogActivity.isShowing = true;
-         ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
       }
 
    }
@@ -1710,7 +1711,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       } else {
          this.goActivity(RankDialogActivity.class, (String[])null);
          RankDialogActivity.isShowing = true;
-         ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
       }
 
    }
@@ -1722,13 +1723,13 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(!DockDialogActivity.isShowing) {
          this.goActivityWithResult(DockDialogActivity.class, this.getRequestCode(20), new String[]{String.valueOf(2)});
          DockDialogActivity.isShowing = true;
-         ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
       }
 
    }
 
    public void showUpgradeAnim(int building) {
-      Texture2D upgradeTexture = (Texture2D)Texture2D.makePNG(2130837945).autoRelease();
+      Texture2D upgradeTexture = (Texture2D)Texture2D.makePNG(R.drawable.d_7f0201b9).autoRelease();
       WYRect firstFrame = this.upgradeFrameAt(0, 0);
       Sprite sprite = (Sprite)Sprite.make(upgradeTexture, firstFrame).autoRelease();
       sprite.setPosition(this.clickedBuilding.getPositionX(), this.clickedBuilding.getPositionY());

@@ -269,7 +269,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 		if (!GemDialogActivity.isShowing) {
 			goActivity(GemDialogActivity.class, null);
 			GemDialogActivity.isShowing = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 	
@@ -289,7 +289,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 			if (!ChangeNameActivity.isShowing) {
 				goActivityWithResult(ChangeNameActivity.class, getRequestCode(CHANGE_NAME), null);
 				ChangeNameActivity.isShowing = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			}
 		}
 	}
@@ -310,7 +310,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 			if (!ChangeAvatarDialogActivity.isShowing) {
 				goActivityWithResult(ChangeAvatarDialogActivity.class, getRequestCode(CHANGE_AVATAR), null);
 				ChangeAvatarDialogActivity.isShowing = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			}
 		}
 	}
@@ -375,14 +375,14 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 			
 			goActivity(StatusDialogActivity.class, new String[] { String.valueOf(0) });
 			StatusDialogActivity.isShowing = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 	public void setting() {
 		if (!SettingDialogActivity.isShowing) {
 			goActivityWithResult(SettingDialogActivity.class, getRequestCode(SETTING), null);
 			SettingDialogActivity.isShowing = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 	
@@ -412,7 +412,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 
 					@Override
 					public void procSucc() {
-						ToastUtil.show(Director.getInstance().getContext(), 2131034126);
+						ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000e);
 						
 						AppBase.itemsA = DataParser.parseBoatLevelList(resultDatas.optJSONArray("islandList"));
 						clickedGoBtn = false;
@@ -464,7 +464,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 				goActivityWithResult(MissionCacheManager.getMissionActivityClass(preAction),
 						getRequestCode(SINGLE_MISSION), String.valueOf(preAction));
 				MissionBaseActivity.finished = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			} else
 				Logger.debug(TAG, " idx 0 error, missionId =0 ");
 			break;
@@ -481,7 +481,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 				goActivityWithResult(MissionCacheManager.getMissionActivityClass(preAction),
 						getRequestCode(SINGLE_MISSION), String.valueOf(preAction));
 				MissionBaseActivity.finished = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			} else
 				Logger.debug(TAG, " idx 0 error, missionId =0 ");
 			break;
@@ -498,7 +498,7 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 				goActivityWithResult(MissionCacheManager.getMissionActivityClass(preAction),
 						getRequestCode(SINGLE_MISSION), String.valueOf(preAction));
 				MissionBaseActivity.finished = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			} else
 				Logger.debug(TAG, " idx 2 error, missionId =0 ");
 			break;
@@ -638,14 +638,14 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 			if (!FleeingSailorsDialogActiviy.isShowing) {
 				goActivity(FleeingSailorsDialogActiviy.class, new String[] { "0" });
 				FleeingSailorsDialogActiviy.isShowing = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			}
 			break;
 		case 19:
 			if (!FleeingSailorsDialogActiviy.isShowing) {
 				goActivity(FleeingSailorsDialogActiviy.class, new String[] { "1" });
 				FleeingSailorsDialogActiviy.isShowing = true;
-				ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 			}
 			break;
 		}

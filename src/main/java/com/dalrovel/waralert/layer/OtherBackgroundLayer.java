@@ -399,7 +399,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         getOwnerScene().runSceneAction(4444);
         background.removeChild(cellarAHarvestBtn, true);
         AppBase.pushInfo.coinCount += AppBase.imageCache.helpReceiveGetFoodCount;
-        ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+        ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
         getOwnerScene().processMission(AppBase.countE);
     }
     
@@ -407,7 +407,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
         getOwnerScene().runSceneAction(5555);
         background.removeChild(hotelRecruitBtn, true);
         AppBase.pushInfo.foodCount += AppBase.imageCache.helpReceiveGetFoodCount;
-        ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+        ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
         getOwnerScene().processMission(AppBase.countE);
     }
     
@@ -530,7 +530,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                                 }
                             });
                             brokenEffect.runAction(effectRepeat);
-                            ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+                            ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050004);
                             AppBase.troopsC = null;
                         }
                         
@@ -571,7 +571,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                                 DialogHelper.showMessage(MainActivity.instance.getResources().
                                     getString(R.string.str_get_coins,AppBase.imageCache.helpReceiveGetFoodCount), MainActivity.instance);
 
-                                ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+                                ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
                                 Director.getInstance().runOnGLThread(new Runnable() {
                                     
                                     @Override
@@ -601,7 +601,7 @@ public class OtherBackgroundLayer extends ScaleableLayer{
                                 DialogHelper.showMessage(MainActivity.instance.getResources().
                                     getString(R.string.str_get_coins,AppBase.imageCache.helpReceiveGetFoodCount), MainActivity.instance);
                                 
-                                ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+                                ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
                                 Director.getInstance().runOnGLThread(new Runnable() {
                                     
                                     @Override

@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.resource.MissionCacheManager;
@@ -21,7 +22,7 @@ class OtherBombCellarBCallback extends JsonResponseHandler {
    @Override
    public void procFail() {
       this.layer.clickBombBtn = false;
-      this.layer.getOwnerScene().showToast(2131100065);
+      this.layer.getOwnerScene().showToast(R.string.server_error);
    }
 
    @Override
@@ -29,7 +30,7 @@ class OtherBombCellarBCallback extends JsonResponseHandler {
       if(!this.layer.preProceesReturnCode(this.resultDatas)) {
          this.layer.clickBombBtn = false;
       } else {
-         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130837581).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
+         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(R.drawable.d_7f02004d).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
          sprite.setPosition(this.layer.cellarB.getPositionX(), this.layer.cellarB.getPositionY());
          this.layer.background.addChild(sprite);
          Animate animate = this.layer.getExploreAnimate();
@@ -51,7 +52,7 @@ class OtherBombCellarBCallback extends JsonResponseHandler {
             public void onUpdate(int actionId, float progress) {
                // swap in the ruined building once, late in the explosion
                if(progress > 0.7F && !this.removed) {
-                  Sprite ruin = (Sprite)Sprite.make(2130837678).autoRelease();
+                  Sprite ruin = (Sprite)Sprite.make(R.drawable.d_7f0200ae).autoRelease();
                   ruin.setPosition(layer.cellarB.getPositionX(), layer.cellarB.getPositionY());
                   layer.background.addChild(ruin);
                   layer.background.removeChild(layer.cellarB, true);
@@ -64,7 +65,7 @@ class OtherBombCellarBCallback extends JsonResponseHandler {
          sprite.runAction(animate);
          Shake shake = (Shake)Shake.make(0.8F, 5.0F).autoRelease();
          this.layer.runAction(shake);
-         ToastUtil.show(Director.getInstance().getContext(), 2131034114);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050002);
          MissionCacheManager.addMissionFromJson(this.resultDatas);
          AppBase.getCurrentScene().checkMissionProgressStatus();
          AppBase.troopsC = null;

@@ -2,6 +2,7 @@ package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.resource.MissionCacheManager;
@@ -21,9 +22,9 @@ class OtherBombHotelCallback extends JsonResponseHandler {
 
    @Override
    public void procFail() {
-      DialogHelper.showMessage(2131100065, Director.getInstance().getContext());
+      DialogHelper.showMessage(R.string.server_error, Director.getInstance().getContext());
       this.layer.clickBombBtn = false;
-      this.layer.getOwnerScene().showToast(2131100065);
+      this.layer.getOwnerScene().showToast(R.string.server_error);
    }
 
    @Override
@@ -31,7 +32,7 @@ class OtherBombHotelCallback extends JsonResponseHandler {
       if(!this.layer.preProceesReturnCode(this.resultDatas)) {
          this.layer.clickBombBtn = false;
       } else {
-         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130837581).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
+         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(R.drawable.d_7f02004d).autoRelease(), this.layer.exploreFrameAt(0, 0)).autoRelease();
          sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
          this.layer.background.addChild(sprite);
          Animate animate = (Animate)this.layer.getExploreAnimate().autoRelease();
@@ -53,7 +54,7 @@ class OtherBombHotelCallback extends JsonResponseHandler {
             public void onUpdate(int actionId, float progress) {
                // swap in the ruined building once, late in the explosion
                if(progress > 0.7F && !this.removed) {
-                  Sprite ruin = (Sprite)Sprite.make(2130837897).autoRelease();
+                  Sprite ruin = (Sprite)Sprite.make(R.drawable.d_7f020189).autoRelease();
                   ruin.setPosition(layer.hotel.getPositionX(), layer.hotel.getPositionY());
                   layer.background.addChild(ruin);
                   layer.background.removeChild(layer.hotel, true);
@@ -66,7 +67,7 @@ class OtherBombHotelCallback extends JsonResponseHandler {
          sprite.runAction(animate);
          Shake shake = (Shake)Shake.make(0.8F, 5.0F).autoRelease();
          this.layer.runAction(shake);
-         ToastUtil.show(Director.getInstance().getContext(), 2131034114);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050002);
          MissionCacheManager.addMissionFromJson(this.resultDatas);
          AppBase.getCurrentScene().checkMissionProgressStatus();
          AppBase.troopsC = null;

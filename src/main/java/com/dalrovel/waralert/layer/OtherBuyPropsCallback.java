@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
@@ -25,7 +26,7 @@ class OtherBuyPropsCallback implements Callback {
          public void procSucc() {
             MainActivity.instance.hideLoading();
             AppBase.pushInfo.gemCount -= storeBaseItem.priceCount;
-            DialogHelper.showMessage(2131099889, MainActivity.instance);
+            DialogHelper.showMessage(R.string.common_success, MainActivity.instance);
             AppBase.troopsC = null;
          }
       });

@@ -3,6 +3,7 @@ package com.dalrovel.waralert.layer;
 import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
@@ -19,7 +20,7 @@ class OtherRecruitCallback extends JsonResponseHandler {
    @Override
    public void procFail() {
       this.layer.clickRecruitBtn = false;
-      this.layer.getOwnerScene().showToast(2131100065);
+      this.layer.getOwnerScene().showToast(R.string.server_error);
       Logger.error("OtherBackgroundLayer", "hotel recruit failed");
    }
 
@@ -27,8 +28,8 @@ class OtherRecruitCallback extends JsonResponseHandler {
    public void procSucc() {
       this.layer.clickRecruitBtn = false;
       AppBase.pushInfo.seamanCount += AppBase.imageCache.helpRecruitGetSeamCount;
-      DialogHelper.showMessage(MainActivity.instance.getResources().getString(2131100101, Integer.valueOf(AppBase.imageCache.helpRecruitGetSeamCount)), MainActivity.instance);
-      ToastUtil.show(Director.getInstance().getContext(), 2131034121);
+      DialogHelper.showMessage(MainActivity.instance.getResources().getString(R.string.friend_reward_seaman, Integer.valueOf(AppBase.imageCache.helpRecruitGetSeamCount)), MainActivity.instance);
+      ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050009);
       Director.getInstance().runOnGLThread(new OtherRecruitDoneRunnable(this));
       MissionCacheManager.addMissionFromJson(this.resultDatas);
       AppBase.getCurrentScene().checkMissionProgressStatus();

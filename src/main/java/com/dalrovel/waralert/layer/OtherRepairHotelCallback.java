@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.wiyun.engine.actions.Action;
@@ -19,7 +20,7 @@ class OtherRepairHotelCallback extends JsonResponseHandler {
    @Override
    public void procFail() {
       this.layer.clickedRepairBtn = false;
-      this.layer.getOwnerScene().showToast(2131100065);
+      this.layer.getOwnerScene().showToast(R.string.server_error);
    }
 
    @Override
@@ -27,7 +28,7 @@ class OtherRepairHotelCallback extends JsonResponseHandler {
       if(!this.layer.preProceesReturnCode(this.resultDatas)) {
          this.layer.clickedRepairBtn = false;
       } else {
-         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
+         final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(R.drawable.d_7f0202be).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
          sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
          this.layer.background.addChild(sprite);
          Repeat repeat = (Repeat)this.layer.getRepairAction().autoRelease();
@@ -51,7 +52,7 @@ class OtherRepairHotelCallback extends JsonResponseHandler {
             }
          });
          sprite.runAction(repeat);
-         ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+         ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050004);
          AppBase.troopsC = null;
       }
 

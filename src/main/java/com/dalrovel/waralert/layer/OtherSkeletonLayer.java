@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.LayoutUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.dialog.CommentDialogActivity;
 import com.dalrovel.waralert.activity.dialog.FleeingSailorsDialogActiviy;
 import com.dalrovel.waralert.activity.dialog.OtherDockDialogActivity;
@@ -29,7 +30,7 @@ public class OtherSkeletonLayer extends SkeletonLayer {
 
    public OtherSkeletonLayer(OtherPlayerInfo other) {
       this.other = other;
-      Sprite panel = Sprite.make(2130837857);
+      Sprite panel = Sprite.make(R.drawable.d_7f020161);
       this.avatar = (Button)Button.make(other.avatarId, 0, this, "showStatus").autoRelease();
       this.avatar.setPosition(LayoutUtil.scale(34.0F), LayoutUtil.scale(58.0F));
       panel.addChild(this.avatar);
@@ -44,7 +45,7 @@ public class OtherSkeletonLayer extends SkeletonLayer {
       bottomBar.setAnchorPercent(0.0F, 0.0F);
       bottomBar.setPosition(0.0F, 0.0F);
       this.addChild(bottomBar);
-      this.goHomeBtn = Button.make(2130837878, 0, this, "goHome");
+      this.goHomeBtn = Button.make(R.drawable.d_7f020176, 0, this, "goHome");
       this.goHomeBtn.setPosition(ws.width - this.goHomeBtn.getWidth() / 2.0F, this.goHomeBtn.getHeight() / 2.0F);
       this.addChild(this.goHomeBtn);
       this.addChild(panel);

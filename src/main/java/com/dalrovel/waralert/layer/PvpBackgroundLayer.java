@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dalrovel.common.util.LayoutUtil;
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.model.AttackResult;
 import com.dalrovel.waralert.model.BattleSeq;
@@ -150,7 +151,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
     	
     	atkDuel = atkResult.duelResult!=null?true:false;
         
-    	numbers = Texture2D.makePNG(2130838039);
+    	numbers = Texture2D.makePNG(R.drawable.d_7f020217);
         
         map = AppBase.isHighDensity()?getCharMap():getSmallCharMap();
         
@@ -169,11 +170,11 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         left.setPosition(LayoutUtil.scale(100f*xScale), LayoutUtil.scale(93f*yScale));
         addChild(left, BOAT_Z_ORDER);
         
-        Sprite leftPersonal = Sprite.make(2130838179);
+        Sprite leftPersonal = Sprite.make(R.drawable.d_7f0202a3);
         
-        Sprite leftLife = Sprite.make(2130838177);
+        Sprite leftLife = Sprite.make(R.drawable.d_7f0202a1);
         
-        leftHpProgressBar = ProgressTimer.make(2130838178);
+        leftHpProgressBar = ProgressTimer.make(R.drawable.d_7f0202a2);
         
         leftHpProgressBar.setStyle(3);
         
@@ -227,11 +228,11 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
         addChild(right, BOAT_Z_ORDER);
         
-        Sprite rightPersonal = Sprite.make(2130838179);
+        Sprite rightPersonal = Sprite.make(R.drawable.d_7f0202a3);
         
-        Sprite rightLife = Sprite.make(2130838177);
+        Sprite rightLife = Sprite.make(R.drawable.d_7f0202a1);
         
-        rightHpProgressBar = ProgressTimer.make(2130838178);
+        rightHpProgressBar = ProgressTimer.make(R.drawable.d_7f0202a2);
         
         rightHpProgressBar.setStyle(3);
         
@@ -264,7 +265,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         addChild(rightPersonal, BOAT_Z_ORDER);
         
         //skip button
-        Texture2D skipBgTex = Texture2D.makePNG(2130838180);
+        Texture2D skipBgTex = Texture2D.makePNG(R.drawable.d_7f0202a4);
         
         Sprite skip_n = Sprite.make(skipBgTex, skipBtnFrameAt(0,0));
         
@@ -276,9 +277,9 @@ public class PvpBackgroundLayer extends ScaleableLayer {
         
         addChild(skipBtn, SKIP_Z_ORDER);
         
-        fireTex = Texture2D.makePNG(2130837851);
+        fireTex = Texture2D.makePNG(R.drawable.d_7f02015b);
         
-        beatedTex = Texture2D.makePNG(2130837549);
+        beatedTex = Texture2D.makePNG(R.drawable.d_7f02002d);
         
         scheduleOnce(new TargetSelector(PvpBackgroundLayer.this, "leftFire(float)", new Object[]{Float.valueOf(0.0f)}), 0.5f);
     }
@@ -312,7 +313,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 	
 	public int getBkgResId() {
 		
-		int bkgResId = 2130838171;
+		int bkgResId = R.drawable.d_7f02029b;
 		
 		Random random = new Random(System.currentTimeMillis());
 		
@@ -322,35 +323,35 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 			case 0: {
 				
-				bkgResId = 2130838171;
+				bkgResId = R.drawable.d_7f02029b;
 			}
 			
 			break;
 			
 			case 1: {
 				
-				bkgResId = 2130838172;
+				bkgResId = R.drawable.d_7f02029c;
 			}
 			
 			break;
 			
 			case 2: {
 				
-				bkgResId = 2130838173;
+				bkgResId = R.drawable.d_7f02029d;
 			}
 			
 			break;
 			
 			case 3: {
 				
-				bkgResId = 2130838174;
+				bkgResId = R.drawable.d_7f02029e;
 			}
 			
 			break;
 			
 			case 4: {
 				
-				bkgResId = 2130838175;
+				bkgResId = R.drawable.d_7f02029f;
 			}
 			
 			break;
@@ -370,12 +371,12 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 			
 			if(atkResult.winResult !=null) {
 				
-				ToastUtil.show(Director.getInstance().getContext(), 2131034129);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050011);
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new SkipAttackWinRunnable(this));
 				
 			}else if(atkResult.lostResult !=null) {
 				
-				ToastUtil.show(Director.getInstance().getContext(), 2131034123);
+				ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000b);
 
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new SkipBattleReportRunnable(this));
 				
@@ -409,7 +410,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		spray.runAction((Animate)Animate.make(a).autoRelease());
 		
-		ToastUtil.show(Director.getInstance().getContext(), 2131034119);
+		ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050007);
 	}
 	
 	public void rightBeated(float dt) {
@@ -438,11 +439,11 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 
 		if(seq.harm==0) {
 			
-			ToastUtil.show(Director.getInstance().getContext(), 2131034125);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000d);
 		
 		}else {
 			
-			ToastUtil.show(Director.getInstance().getContext(), 2131034113);	
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050001);	
 		}
 		
 		beatedSpray.runAction((Animate)Animate.make(a).autoRelease());
@@ -456,7 +457,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		}
 		else {
 			
-			damage = (Node)Sprite.make(2130837956).autoRelease(); 
+			damage = (Node)Sprite.make(R.drawable.d_7f0201c4).autoRelease(); 
 		}
 		
 		damage.setPosition(right.getPositionX()+right.getWidth()/2, right.getPositionY()+right.getHeight()/2);
@@ -493,7 +494,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		spray.runAction((Animate)Animate.make(a).autoRelease());
 		
-		ToastUtil.show(Director.getInstance().getContext(), 2131034119);
+		ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050007);
 	}
 	
 	public void leftBeated(float dt) {
@@ -520,11 +521,11 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		
 		if(seq.harm==0) {
 			
-			ToastUtil.show(Director.getInstance().getContext(), 2131034125);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000d);
 		
 		}else {
 			
-			ToastUtil.show(Director.getInstance().getContext(), 2131034113);	
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050001);	
 		}
 		
 		beatedSpray.runAction((Animate)Animate.make(a).autoRelease());
@@ -538,7 +539,7 @@ public class PvpBackgroundLayer extends ScaleableLayer {
 		}
 		else {
 			
-			damage = (Node)Sprite.make(2130837956).autoRelease(); 
+			damage = (Node)Sprite.make(R.drawable.d_7f0201c4).autoRelease(); 
 		}
 		
 		damage.setPosition(left.getPositionX()+left.getWidth()/2, left.getPositionY()+left.getHeight()/2);
@@ -664,257 +665,257 @@ public class PvpBackgroundLayer extends ScaleableLayer {
     
     static {
         
-        boatPvpResIdCache.put(1, 2130837566);
-        boatPvpResIdCache.put(2, 2130837569);
-        boatPvpResIdCache.put(3, 2130837570);
-        boatPvpResIdCache.put(4, 2130837575);
-        boatPvpResIdCache.put(5, 2130837576);
-        boatPvpResIdCache.put(6, 2130837577);
-        boatPvpResIdCache.put(7, 2130837578);
-        boatPvpResIdCache.put(8, 2130837579);
-        boatPvpResIdCache.put(9, 2130837580);
-        boatPvpResIdCache.put(10, 2130837567);
-        boatPvpResIdCache.put(11, 2130837568);
-        boatPvpResIdCache.put(12, 2130837566);
-        boatPvpResIdCache.put(13, 2130837569);
-        boatPvpResIdCache.put(14, 2130837570);
-        boatPvpResIdCache.put(15, 2130837575);
-        boatPvpResIdCache.put(16, 2130837576);
-        boatPvpResIdCache.put(17, 2130837577);
-        boatPvpResIdCache.put(18, 2130837578);
-        boatPvpResIdCache.put(19, 2130837579);
-        boatPvpResIdCache.put(20, 2130837580);
-        boatPvpResIdCache.put(21, 2130837567);
-        boatPvpResIdCache.put(22, 2130837568);
+        boatPvpResIdCache.put(1, R.drawable.d_7f02003e);
+        boatPvpResIdCache.put(2, R.drawable.d_7f020041);
+        boatPvpResIdCache.put(3, R.drawable.d_7f020042);
+        boatPvpResIdCache.put(4, R.drawable.d_7f020047);
+        boatPvpResIdCache.put(5, R.drawable.d_7f020048);
+        boatPvpResIdCache.put(6, R.drawable.d_7f020049);
+        boatPvpResIdCache.put(7, R.drawable.d_7f02004a);
+        boatPvpResIdCache.put(8, R.drawable.d_7f02004b);
+        boatPvpResIdCache.put(9, R.drawable.d_7f02004c);
+        boatPvpResIdCache.put(10, R.drawable.d_7f02003f);
+        boatPvpResIdCache.put(11, R.drawable.d_7f020040);
+        boatPvpResIdCache.put(12, R.drawable.d_7f02003e);
+        boatPvpResIdCache.put(13, R.drawable.d_7f020041);
+        boatPvpResIdCache.put(14, R.drawable.d_7f020042);
+        boatPvpResIdCache.put(15, R.drawable.d_7f020047);
+        boatPvpResIdCache.put(16, R.drawable.d_7f020048);
+        boatPvpResIdCache.put(17, R.drawable.d_7f020049);
+        boatPvpResIdCache.put(18, R.drawable.d_7f02004a);
+        boatPvpResIdCache.put(19, R.drawable.d_7f02004b);
+        boatPvpResIdCache.put(20, R.drawable.d_7f02004c);
+        boatPvpResIdCache.put(21, R.drawable.d_7f02003f);
+        boatPvpResIdCache.put(22, R.drawable.d_7f020040);
 
-        boatPvpResIdCache.put(31, 2130837571);
-        boatPvpResIdCache.put(32, 2130837572);
-        boatPvpResIdCache.put(33, 2130837573);
-        boatPvpResIdCache.put(34, 2130837574);
+        boatPvpResIdCache.put(31, R.drawable.d_7f020043);
+        boatPvpResIdCache.put(32, R.drawable.d_7f020044);
+        boatPvpResIdCache.put(33, R.drawable.d_7f020045);
+        boatPvpResIdCache.put(34, R.drawable.d_7f020046);
         
-        monsterPvpResIdCache.put(1, 2130837960);
-        monsterPvpResIdCache.put(2, 2130837971);
-        monsterPvpResIdCache.put(3, 2130837982);
-        monsterPvpResIdCache.put(4, 2130837977);
-        monsterPvpResIdCache.put(5, 2130837990);
-        monsterPvpResIdCache.put(6, 2130837978);
-        monsterPvpResIdCache.put(7, 2130837979);
-        monsterPvpResIdCache.put(8, 2130837980);
-        monsterPvpResIdCache.put(9, 2130837964);
-        monsterPvpResIdCache.put(10, 2130837991);
-        monsterPvpResIdCache.put(11, 2130838003);
-        monsterPvpResIdCache.put(12, 2130838005);
-        monsterPvpResIdCache.put(13, 2130837993);
-        monsterPvpResIdCache.put(14, 2130837981);
-        monsterPvpResIdCache.put(15, 2130837992);
-        monsterPvpResIdCache.put(16, 2130837965);
-        monsterPvpResIdCache.put(17, 2130837966);
-        monsterPvpResIdCache.put(18, 2130837967);
-        monsterPvpResIdCache.put(19, 2130837968);
-        monsterPvpResIdCache.put(20, 2130837994);
-        monsterPvpResIdCache.put(21, 2130838006);
-        monsterPvpResIdCache.put(22, 2130838007);
-        monsterPvpResIdCache.put(23, 2130838008);
-        monsterPvpResIdCache.put(24, 2130838004);
-        monsterPvpResIdCache.put(25, 2130837995);
-        monsterPvpResIdCache.put(26, 2130838017);
-        monsterPvpResIdCache.put(27, 2130838018);
-        monsterPvpResIdCache.put(28, 2130838019);
-        monsterPvpResIdCache.put(29, 2130837996);
-        monsterPvpResIdCache.put(30, 2130837997);
-        monsterPvpResIdCache.put(31, 2130837998);
-        monsterPvpResIdCache.put(32, 2130837999);
-        monsterPvpResIdCache.put(33, 2130838000);
-        monsterPvpResIdCache.put(34, 2130838020);
-        monsterPvpResIdCache.put(35, 2130838021);
-        monsterPvpResIdCache.put(36, 2130838015);
-        monsterPvpResIdCache.put(37, 2130838026);
-        monsterPvpResIdCache.put(38, 2130838031);
-        monsterPvpResIdCache.put(39, 2130837983);
-        monsterPvpResIdCache.put(40, 2130838001);
-        monsterPvpResIdCache.put(41, 2130837984);
-        monsterPvpResIdCache.put(42, 2130837985);
-        monsterPvpResIdCache.put(43, 2130837986);
-        monsterPvpResIdCache.put(44, 2130837969);
-        monsterPvpResIdCache.put(45, 2130838002);
-        monsterPvpResIdCache.put(46, 2130838009);
-        monsterPvpResIdCache.put(47, 2130838010);
-        monsterPvpResIdCache.put(48, 2130838032);
-        monsterPvpResIdCache.put(49, 2130837987);
-        monsterPvpResIdCache.put(50, 2130837990);
-        monsterPvpResIdCache.put(51, 2130837970);
-        monsterPvpResIdCache.put(52, 2130837972);
-        monsterPvpResIdCache.put(53, 2130837973);
-        monsterPvpResIdCache.put(54, 2130837974);
-        monsterPvpResIdCache.put(55, 2130837991);
-        monsterPvpResIdCache.put(56, 2130838011);
-        monsterPvpResIdCache.put(57, 2130838012);
-        monsterPvpResIdCache.put(58, 2130838013);
-        monsterPvpResIdCache.put(59, 2130837961);
-        monsterPvpResIdCache.put(60, 2130837992);
-        monsterPvpResIdCache.put(61, 2130838022);
-        monsterPvpResIdCache.put(62, 2130838023);
-        monsterPvpResIdCache.put(63, 2130838024);
-        monsterPvpResIdCache.put(64, 2130838025);
-        monsterPvpResIdCache.put(65, 2130838027);
-        monsterPvpResIdCache.put(66, 2130837962);
-        monsterPvpResIdCache.put(67, 2130837963);
-        monsterPvpResIdCache.put(68, 2130837960);
-        monsterPvpResIdCache.put(69, 2130837994);
-        monsterPvpResIdCache.put(70, 2130837995);
-        monsterPvpResIdCache.put(71, 2130837996);
-        monsterPvpResIdCache.put(72, 2130837997);
-        monsterPvpResIdCache.put(73, 2130837998);
-        monsterPvpResIdCache.put(74, 2130837975);
-        monsterPvpResIdCache.put(75, 2130837999);
-        monsterPvpResIdCache.put(76, 2130838014);
-        monsterPvpResIdCache.put(77, 2130838016);
-        monsterPvpResIdCache.put(78, 2130837971);
-        monsterPvpResIdCache.put(79, 2130838000);
-        monsterPvpResIdCache.put(80, 2130838001);
-        monsterPvpResIdCache.put(81, 2130837976);
-        monsterPvpResIdCache.put(82, 2130837964);
-        monsterPvpResIdCache.put(83, 2130837965);
-        monsterPvpResIdCache.put(84, 2130837966);
-        monsterPvpResIdCache.put(85, 2130838002);
-        monsterPvpResIdCache.put(86, 2130838003);
-        monsterPvpResIdCache.put(87, 2130838005);
-        monsterPvpResIdCache.put(88, 2130838006);
-        monsterPvpResIdCache.put(89, 2130837982);
-        monsterPvpResIdCache.put(90, 2130837990);
-        monsterPvpResIdCache.put(91, 2130838028);
-        monsterPvpResIdCache.put(92, 2130838029);
-        monsterPvpResIdCache.put(93, 2130838017);
-        monsterPvpResIdCache.put(94, 2130838018);
-        monsterPvpResIdCache.put(95, 2130838019);
-        monsterPvpResIdCache.put(96, 2130837993);
-        monsterPvpResIdCache.put(97, 2130838004);
-        monsterPvpResIdCache.put(98, 2130838015);
-        monsterPvpResIdCache.put(99, 2130837988);
-        monsterPvpResIdCache.put(100, 2130837991);
-        monsterPvpResIdCache.put(101, 2130837989);
-        monsterPvpResIdCache.put(102, 2130837977);
-        monsterPvpResIdCache.put(103, 2130837978);
-        monsterPvpResIdCache.put(104, 2130837967);
-        monsterPvpResIdCache.put(105, 2130837992);
-        monsterPvpResIdCache.put(106, 2130838007);
-        monsterPvpResIdCache.put(107, 2130838008);
-        monsterPvpResIdCache.put(108, 2130838026);
-        monsterPvpResIdCache.put(109, 2130837979);
-        monsterPvpResIdCache.put(110, 2130837994);
-        monsterPvpResIdCache.put(111, 2130837968);
-        monsterPvpResIdCache.put(112, 2130837969);
-        monsterPvpResIdCache.put(113, 2130837970);
-        monsterPvpResIdCache.put(114, 2130837972);
-        monsterPvpResIdCache.put(115, 2130837995);
-        monsterPvpResIdCache.put(116, 2130838009);
-        monsterPvpResIdCache.put(117, 2130838010);
-        monsterPvpResIdCache.put(118, 2130838011);
-        monsterPvpResIdCache.put(119, 2130838031);
-        monsterPvpResIdCache.put(120, 2130837996);
-        monsterPvpResIdCache.put(121, 2130838020);
-        monsterPvpResIdCache.put(122, 2130838021);
-        monsterPvpResIdCache.put(123, 2130838022);
-        monsterPvpResIdCache.put(124, 2130838023);
-        monsterPvpResIdCache.put(125, 2130838024);
-        monsterPvpResIdCache.put(126, 2130838032);
-        monsterPvpResIdCache.put(127, 2130837961);
-        monsterPvpResIdCache.put(128, 2130837962);
-        monsterPvpResIdCache.put(129, 2130837980);
-        monsterPvpResIdCache.put(130, 2130837997);
-        monsterPvpResIdCache.put(131, 2130837981);
-        monsterPvpResIdCache.put(132, 2130837983);
-        monsterPvpResIdCache.put(133, 2130837984);
-        monsterPvpResIdCache.put(134, 2130837973);
-        monsterPvpResIdCache.put(135, 2130837998);
-        monsterPvpResIdCache.put(136, 2130838012);
-        monsterPvpResIdCache.put(137, 2130838013);
-        monsterPvpResIdCache.put(138, 2130837963);
-        monsterPvpResIdCache.put(139, 2130837985);
-        monsterPvpResIdCache.put(140, 2130837999);
-        monsterPvpResIdCache.put(141, 2130837974);
-        monsterPvpResIdCache.put(142, 2130837975);
-        monsterPvpResIdCache.put(143, 2130837976);
-        monsterPvpResIdCache.put(144, 2130837964);
-        monsterPvpResIdCache.put(145, 2130838000);
-        monsterPvpResIdCache.put(146, 2130838014);
-        monsterPvpResIdCache.put(147, 2130838016);
-        monsterPvpResIdCache.put(148, 2130838003);
-        monsterPvpResIdCache.put(149, 2130837960);
-        monsterPvpResIdCache.put(150, 2130838001);
-        monsterPvpResIdCache.put(151, 2130838025);
-        monsterPvpResIdCache.put(152, 2130838027);
-        monsterPvpResIdCache.put(153, 2130838028);
-        monsterPvpResIdCache.put(154, 2130838029);
-        monsterPvpResIdCache.put(155, 2130838017);
-        monsterPvpResIdCache.put(156, 2130837971);
-        monsterPvpResIdCache.put(157, 2130837982);
-        monsterPvpResIdCache.put(158, 2130837993);
-        monsterPvpResIdCache.put(159, 2130837986);
-        monsterPvpResIdCache.put(160, 2130838002);
-        monsterPvpResIdCache.put(161, 2130837987);
-        monsterPvpResIdCache.put(162, 2130837988);
-        monsterPvpResIdCache.put(163, 2130837989);
-        monsterPvpResIdCache.put(164, 2130837965);
-        monsterPvpResIdCache.put(165, 2130837990);
-        monsterPvpResIdCache.put(166, 2130838004);
-        monsterPvpResIdCache.put(167, 2130837991);
-        monsterPvpResIdCache.put(168, 2130838015);
-        monsterPvpResIdCache.put(169, 2130837977);
-        monsterPvpResIdCache.put(170, 2130837966);
-        monsterPvpResIdCache.put(171, 2130837967);
-        monsterPvpResIdCache.put(172, 2130837968);
-        monsterPvpResIdCache.put(173, 2130837969);
-        monsterPvpResIdCache.put(174, 2130837992);
-        monsterPvpResIdCache.put(175, 2130837994);
-        monsterPvpResIdCache.put(176, 2130837989);
-        monsterPvpResIdCache.put(177, 2130838002);
-        monsterPvpResIdCache.put(178, 2130837976);
-        monsterPvpResIdCache.put(179, 2130838029);
-        monsterPvpResIdCache.put(180, 2130837990);
-        monsterPvpResIdCache.put(181, 2130837991);
-        monsterPvpResIdCache.put(182, 2130837998);
-        monsterPvpResIdCache.put(183, 2130837999);
-        monsterPvpResIdCache.put(184, 2130838001);
-        monsterPvpResIdCache.put(185, 2130837990);
-        monsterPvpResIdCache.put(186, 2130837991);
-        monsterPvpResIdCache.put(187, 2130837972);
-        monsterPvpResIdCache.put(188, 2130838000);
-        monsterPvpResIdCache.put(189, 2130838030);
-        monsterPvpResIdCache.put(190, 2130838030);
-        monsterPvpResIdCache.put(191, 2130838030);
-        monsterPvpResIdCache.put(192, 2130838030);
-        monsterPvpResIdCache.put(193, 2130838030);
-        monsterPvpResIdCache.put(194, 2130838030);
-        monsterPvpResIdCache.put(195, 2130838030);
-        monsterPvpResIdCache.put(196, 2130838030);
-        monsterPvpResIdCache.put(197, 2130838030);
-        monsterPvpResIdCache.put(198, 2130838030);
-        monsterPvpResIdCache.put(199, 2130838030);
-        monsterPvpResIdCache.put(200, 2130838030);
-        monsterPvpResIdCache.put(201, 2130838030);
-        monsterPvpResIdCache.put(202, 2130838030);
-        monsterPvpResIdCache.put(203, 2130838030);
-        monsterPvpResIdCache.put(204, 2130838030);
-        monsterPvpResIdCache.put(205, 2130838030);
-        monsterPvpResIdCache.put(206, 2130838030);
-        monsterPvpResIdCache.put(207, 2130838030);
-        monsterPvpResIdCache.put(208, 2130838030);
-        monsterPvpResIdCache.put(209, 2130838030);
-        monsterPvpResIdCache.put(210, 2130838030);
-        monsterPvpResIdCache.put(211, 2130838030);
-        monsterPvpResIdCache.put(212, 2130838030);
-        monsterPvpResIdCache.put(213, 2130838030);
-        monsterPvpResIdCache.put(214, 2130838030);
-        monsterPvpResIdCache.put(215, 2130838030);
-        monsterPvpResIdCache.put(216, 2130838030);
-        monsterPvpResIdCache.put(217, 2130838030);
-        monsterPvpResIdCache.put(218, 2130838030);
-        monsterPvpResIdCache.put(219, 2130838030);
-        monsterPvpResIdCache.put(220, 2130838030);
-        monsterPvpResIdCache.put(221, 2130838030);
-        monsterPvpResIdCache.put(222, 2130838030);
-        monsterPvpResIdCache.put(223, 2130838030);
-        monsterPvpResIdCache.put(301, 2130838030);
+        monsterPvpResIdCache.put(1, R.drawable.d_7f0201c8);
+        monsterPvpResIdCache.put(2, R.drawable.d_7f0201d3);
+        monsterPvpResIdCache.put(3, R.drawable.d_7f0201de);
+        monsterPvpResIdCache.put(4, R.drawable.d_7f0201d9);
+        monsterPvpResIdCache.put(5, R.drawable.d_7f0201e6);
+        monsterPvpResIdCache.put(6, R.drawable.d_7f0201da);
+        monsterPvpResIdCache.put(7, R.drawable.d_7f0201db);
+        monsterPvpResIdCache.put(8, R.drawable.d_7f0201dc);
+        monsterPvpResIdCache.put(9, R.drawable.d_7f0201cc);
+        monsterPvpResIdCache.put(10, R.drawable.d_7f0201e7);
+        monsterPvpResIdCache.put(11, R.drawable.d_7f0201f3);
+        monsterPvpResIdCache.put(12, R.drawable.d_7f0201f5);
+        monsterPvpResIdCache.put(13, R.drawable.d_7f0201e9);
+        monsterPvpResIdCache.put(14, R.drawable.d_7f0201dd);
+        monsterPvpResIdCache.put(15, R.drawable.d_7f0201e8);
+        monsterPvpResIdCache.put(16, R.drawable.d_7f0201cd);
+        monsterPvpResIdCache.put(17, R.drawable.d_7f0201ce);
+        monsterPvpResIdCache.put(18, R.drawable.d_7f0201cf);
+        monsterPvpResIdCache.put(19, R.drawable.d_7f0201d0);
+        monsterPvpResIdCache.put(20, R.drawable.d_7f0201ea);
+        monsterPvpResIdCache.put(21, R.drawable.d_7f0201f6);
+        monsterPvpResIdCache.put(22, R.drawable.d_7f0201f7);
+        monsterPvpResIdCache.put(23, R.drawable.d_7f0201f8);
+        monsterPvpResIdCache.put(24, R.drawable.d_7f0201f4);
+        monsterPvpResIdCache.put(25, R.drawable.d_7f0201eb);
+        monsterPvpResIdCache.put(26, R.drawable.d_7f020201);
+        monsterPvpResIdCache.put(27, R.drawable.d_7f020202);
+        monsterPvpResIdCache.put(28, R.drawable.d_7f020203);
+        monsterPvpResIdCache.put(29, R.drawable.d_7f0201ec);
+        monsterPvpResIdCache.put(30, R.drawable.d_7f0201ed);
+        monsterPvpResIdCache.put(31, R.drawable.d_7f0201ee);
+        monsterPvpResIdCache.put(32, R.drawable.d_7f0201ef);
+        monsterPvpResIdCache.put(33, R.drawable.d_7f0201f0);
+        monsterPvpResIdCache.put(34, R.drawable.d_7f020204);
+        monsterPvpResIdCache.put(35, R.drawable.d_7f020205);
+        monsterPvpResIdCache.put(36, R.drawable.d_7f0201ff);
+        monsterPvpResIdCache.put(37, R.drawable.d_7f02020a);
+        monsterPvpResIdCache.put(38, R.drawable.d_7f02020f);
+        monsterPvpResIdCache.put(39, R.drawable.d_7f0201df);
+        monsterPvpResIdCache.put(40, R.drawable.d_7f0201f1);
+        monsterPvpResIdCache.put(41, R.drawable.d_7f0201e0);
+        monsterPvpResIdCache.put(42, R.drawable.d_7f0201e1);
+        monsterPvpResIdCache.put(43, R.drawable.d_7f0201e2);
+        monsterPvpResIdCache.put(44, R.drawable.d_7f0201d1);
+        monsterPvpResIdCache.put(45, R.drawable.d_7f0201f2);
+        monsterPvpResIdCache.put(46, R.drawable.d_7f0201f9);
+        monsterPvpResIdCache.put(47, R.drawable.d_7f0201fa);
+        monsterPvpResIdCache.put(48, R.drawable.d_7f020210);
+        monsterPvpResIdCache.put(49, R.drawable.d_7f0201e3);
+        monsterPvpResIdCache.put(50, R.drawable.d_7f0201e6);
+        monsterPvpResIdCache.put(51, R.drawable.d_7f0201d2);
+        monsterPvpResIdCache.put(52, R.drawable.d_7f0201d4);
+        monsterPvpResIdCache.put(53, R.drawable.d_7f0201d5);
+        monsterPvpResIdCache.put(54, R.drawable.d_7f0201d6);
+        monsterPvpResIdCache.put(55, R.drawable.d_7f0201e7);
+        monsterPvpResIdCache.put(56, R.drawable.d_7f0201fb);
+        monsterPvpResIdCache.put(57, R.drawable.d_7f0201fc);
+        monsterPvpResIdCache.put(58, R.drawable.d_7f0201fd);
+        monsterPvpResIdCache.put(59, R.drawable.d_7f0201c9);
+        monsterPvpResIdCache.put(60, R.drawable.d_7f0201e8);
+        monsterPvpResIdCache.put(61, R.drawable.d_7f020206);
+        monsterPvpResIdCache.put(62, R.drawable.d_7f020207);
+        monsterPvpResIdCache.put(63, R.drawable.d_7f020208);
+        monsterPvpResIdCache.put(64, R.drawable.d_7f020209);
+        monsterPvpResIdCache.put(65, R.drawable.d_7f02020b);
+        monsterPvpResIdCache.put(66, R.drawable.d_7f0201ca);
+        monsterPvpResIdCache.put(67, R.drawable.d_7f0201cb);
+        monsterPvpResIdCache.put(68, R.drawable.d_7f0201c8);
+        monsterPvpResIdCache.put(69, R.drawable.d_7f0201ea);
+        monsterPvpResIdCache.put(70, R.drawable.d_7f0201eb);
+        monsterPvpResIdCache.put(71, R.drawable.d_7f0201ec);
+        monsterPvpResIdCache.put(72, R.drawable.d_7f0201ed);
+        monsterPvpResIdCache.put(73, R.drawable.d_7f0201ee);
+        monsterPvpResIdCache.put(74, R.drawable.d_7f0201d7);
+        monsterPvpResIdCache.put(75, R.drawable.d_7f0201ef);
+        monsterPvpResIdCache.put(76, R.drawable.d_7f0201fe);
+        monsterPvpResIdCache.put(77, R.drawable.d_7f020200);
+        monsterPvpResIdCache.put(78, R.drawable.d_7f0201d3);
+        monsterPvpResIdCache.put(79, R.drawable.d_7f0201f0);
+        monsterPvpResIdCache.put(80, R.drawable.d_7f0201f1);
+        monsterPvpResIdCache.put(81, R.drawable.d_7f0201d8);
+        monsterPvpResIdCache.put(82, R.drawable.d_7f0201cc);
+        monsterPvpResIdCache.put(83, R.drawable.d_7f0201cd);
+        monsterPvpResIdCache.put(84, R.drawable.d_7f0201ce);
+        monsterPvpResIdCache.put(85, R.drawable.d_7f0201f2);
+        monsterPvpResIdCache.put(86, R.drawable.d_7f0201f3);
+        monsterPvpResIdCache.put(87, R.drawable.d_7f0201f5);
+        monsterPvpResIdCache.put(88, R.drawable.d_7f0201f6);
+        monsterPvpResIdCache.put(89, R.drawable.d_7f0201de);
+        monsterPvpResIdCache.put(90, R.drawable.d_7f0201e6);
+        monsterPvpResIdCache.put(91, R.drawable.d_7f02020c);
+        monsterPvpResIdCache.put(92, R.drawable.d_7f02020d);
+        monsterPvpResIdCache.put(93, R.drawable.d_7f020201);
+        monsterPvpResIdCache.put(94, R.drawable.d_7f020202);
+        monsterPvpResIdCache.put(95, R.drawable.d_7f020203);
+        monsterPvpResIdCache.put(96, R.drawable.d_7f0201e9);
+        monsterPvpResIdCache.put(97, R.drawable.d_7f0201f4);
+        monsterPvpResIdCache.put(98, R.drawable.d_7f0201ff);
+        monsterPvpResIdCache.put(99, R.drawable.d_7f0201e4);
+        monsterPvpResIdCache.put(100, R.drawable.d_7f0201e7);
+        monsterPvpResIdCache.put(101, R.drawable.d_7f0201e5);
+        monsterPvpResIdCache.put(102, R.drawable.d_7f0201d9);
+        monsterPvpResIdCache.put(103, R.drawable.d_7f0201da);
+        monsterPvpResIdCache.put(104, R.drawable.d_7f0201cf);
+        monsterPvpResIdCache.put(105, R.drawable.d_7f0201e8);
+        monsterPvpResIdCache.put(106, R.drawable.d_7f0201f7);
+        monsterPvpResIdCache.put(107, R.drawable.d_7f0201f8);
+        monsterPvpResIdCache.put(108, R.drawable.d_7f02020a);
+        monsterPvpResIdCache.put(109, R.drawable.d_7f0201db);
+        monsterPvpResIdCache.put(110, R.drawable.d_7f0201ea);
+        monsterPvpResIdCache.put(111, R.drawable.d_7f0201d0);
+        monsterPvpResIdCache.put(112, R.drawable.d_7f0201d1);
+        monsterPvpResIdCache.put(113, R.drawable.d_7f0201d2);
+        monsterPvpResIdCache.put(114, R.drawable.d_7f0201d4);
+        monsterPvpResIdCache.put(115, R.drawable.d_7f0201eb);
+        monsterPvpResIdCache.put(116, R.drawable.d_7f0201f9);
+        monsterPvpResIdCache.put(117, R.drawable.d_7f0201fa);
+        monsterPvpResIdCache.put(118, R.drawable.d_7f0201fb);
+        monsterPvpResIdCache.put(119, R.drawable.d_7f02020f);
+        monsterPvpResIdCache.put(120, R.drawable.d_7f0201ec);
+        monsterPvpResIdCache.put(121, R.drawable.d_7f020204);
+        monsterPvpResIdCache.put(122, R.drawable.d_7f020205);
+        monsterPvpResIdCache.put(123, R.drawable.d_7f020206);
+        monsterPvpResIdCache.put(124, R.drawable.d_7f020207);
+        monsterPvpResIdCache.put(125, R.drawable.d_7f020208);
+        monsterPvpResIdCache.put(126, R.drawable.d_7f020210);
+        monsterPvpResIdCache.put(127, R.drawable.d_7f0201c9);
+        monsterPvpResIdCache.put(128, R.drawable.d_7f0201ca);
+        monsterPvpResIdCache.put(129, R.drawable.d_7f0201dc);
+        monsterPvpResIdCache.put(130, R.drawable.d_7f0201ed);
+        monsterPvpResIdCache.put(131, R.drawable.d_7f0201dd);
+        monsterPvpResIdCache.put(132, R.drawable.d_7f0201df);
+        monsterPvpResIdCache.put(133, R.drawable.d_7f0201e0);
+        monsterPvpResIdCache.put(134, R.drawable.d_7f0201d5);
+        monsterPvpResIdCache.put(135, R.drawable.d_7f0201ee);
+        monsterPvpResIdCache.put(136, R.drawable.d_7f0201fc);
+        monsterPvpResIdCache.put(137, R.drawable.d_7f0201fd);
+        monsterPvpResIdCache.put(138, R.drawable.d_7f0201cb);
+        monsterPvpResIdCache.put(139, R.drawable.d_7f0201e1);
+        monsterPvpResIdCache.put(140, R.drawable.d_7f0201ef);
+        monsterPvpResIdCache.put(141, R.drawable.d_7f0201d6);
+        monsterPvpResIdCache.put(142, R.drawable.d_7f0201d7);
+        monsterPvpResIdCache.put(143, R.drawable.d_7f0201d8);
+        monsterPvpResIdCache.put(144, R.drawable.d_7f0201cc);
+        monsterPvpResIdCache.put(145, R.drawable.d_7f0201f0);
+        monsterPvpResIdCache.put(146, R.drawable.d_7f0201fe);
+        monsterPvpResIdCache.put(147, R.drawable.d_7f020200);
+        monsterPvpResIdCache.put(148, R.drawable.d_7f0201f3);
+        monsterPvpResIdCache.put(149, R.drawable.d_7f0201c8);
+        monsterPvpResIdCache.put(150, R.drawable.d_7f0201f1);
+        monsterPvpResIdCache.put(151, R.drawable.d_7f020209);
+        monsterPvpResIdCache.put(152, R.drawable.d_7f02020b);
+        monsterPvpResIdCache.put(153, R.drawable.d_7f02020c);
+        monsterPvpResIdCache.put(154, R.drawable.d_7f02020d);
+        monsterPvpResIdCache.put(155, R.drawable.d_7f020201);
+        monsterPvpResIdCache.put(156, R.drawable.d_7f0201d3);
+        monsterPvpResIdCache.put(157, R.drawable.d_7f0201de);
+        monsterPvpResIdCache.put(158, R.drawable.d_7f0201e9);
+        monsterPvpResIdCache.put(159, R.drawable.d_7f0201e2);
+        monsterPvpResIdCache.put(160, R.drawable.d_7f0201f2);
+        monsterPvpResIdCache.put(161, R.drawable.d_7f0201e3);
+        monsterPvpResIdCache.put(162, R.drawable.d_7f0201e4);
+        monsterPvpResIdCache.put(163, R.drawable.d_7f0201e5);
+        monsterPvpResIdCache.put(164, R.drawable.d_7f0201cd);
+        monsterPvpResIdCache.put(165, R.drawable.d_7f0201e6);
+        monsterPvpResIdCache.put(166, R.drawable.d_7f0201f4);
+        monsterPvpResIdCache.put(167, R.drawable.d_7f0201e7);
+        monsterPvpResIdCache.put(168, R.drawable.d_7f0201ff);
+        monsterPvpResIdCache.put(169, R.drawable.d_7f0201d9);
+        monsterPvpResIdCache.put(170, R.drawable.d_7f0201ce);
+        monsterPvpResIdCache.put(171, R.drawable.d_7f0201cf);
+        monsterPvpResIdCache.put(172, R.drawable.d_7f0201d0);
+        monsterPvpResIdCache.put(173, R.drawable.d_7f0201d1);
+        monsterPvpResIdCache.put(174, R.drawable.d_7f0201e8);
+        monsterPvpResIdCache.put(175, R.drawable.d_7f0201ea);
+        monsterPvpResIdCache.put(176, R.drawable.d_7f0201e5);
+        monsterPvpResIdCache.put(177, R.drawable.d_7f0201f2);
+        monsterPvpResIdCache.put(178, R.drawable.d_7f0201d8);
+        monsterPvpResIdCache.put(179, R.drawable.d_7f02020d);
+        monsterPvpResIdCache.put(180, R.drawable.d_7f0201e6);
+        monsterPvpResIdCache.put(181, R.drawable.d_7f0201e7);
+        monsterPvpResIdCache.put(182, R.drawable.d_7f0201ee);
+        monsterPvpResIdCache.put(183, R.drawable.d_7f0201ef);
+        monsterPvpResIdCache.put(184, R.drawable.d_7f0201f1);
+        monsterPvpResIdCache.put(185, R.drawable.d_7f0201e6);
+        monsterPvpResIdCache.put(186, R.drawable.d_7f0201e7);
+        monsterPvpResIdCache.put(187, R.drawable.d_7f0201d4);
+        monsterPvpResIdCache.put(188, R.drawable.d_7f0201f0);
+        monsterPvpResIdCache.put(189, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(190, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(191, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(192, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(193, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(194, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(195, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(196, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(197, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(198, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(199, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(200, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(201, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(202, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(203, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(204, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(205, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(206, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(207, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(208, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(209, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(210, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(211, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(212, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(213, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(214, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(215, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(216, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(217, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(218, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(219, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(220, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(221, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(222, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(223, R.drawable.d_7f02020e);
+        monsterPvpResIdCache.put(301, R.drawable.d_7f02020e);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.layer;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.dalrovel.waralert.parser.DataParser;
@@ -17,7 +18,7 @@ import com.wiyun.engine.nodes.Director;
 	@Override
 	public void procFail() {
 		layer.recruited=false;
-		layer.getOwnerScene().showToast(2131100065);
+		layer.getOwnerScene().showToast(R.string.server_error);
 
 	}
 
@@ -34,9 +35,9 @@ import com.wiyun.engine.nodes.Director;
 		else{	
 			int collectCount=resultDatas.optInt("collectCount");
 			if(ppi==null){
-				layer.getOwnerScene().showToast(2131100065);
+				layer.getOwnerScene().showToast(R.string.server_error);
 			}else{
-				layer.getOwnerScene().showToast(2131100046,collectCount);
+				layer.getOwnerScene().showToast(R.string.add_sailor,collectCount);
 				
 				AppBase.pushInfo.seamanCount += collectCount;// add the collected count to the player's total
 				

@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.wiyun.engine.actions.Repeat;
@@ -16,7 +17,7 @@ class RepairCellarBCallback extends JsonResponseHandler {
 	
 	@Override
 	public void procFail() {
-		layer.getOwnerScene().showToast(2131100065);
+		layer.getOwnerScene().showToast(R.string.server_error);
 		layer.clickedRepairBtn=false;
 	}
 
@@ -31,7 +32,7 @@ class RepairCellarBCallback extends JsonResponseHandler {
 		AppBase.stateB.status=0; // building does not need to be repaired any more.
 		
 		// show the repair animation at cellar B
-		Texture2D repairFrameSheet=(Texture2D)Texture2D.makePNG(2130838206).autoRelease();
+		Texture2D repairFrameSheet=(Texture2D)Texture2D.makePNG(R.drawable.d_7f0202be).autoRelease();
 		Sprite mRepairSprite=(Sprite)Sprite.make(repairFrameSheet, layer.repairFrameAt(0,0)).autoRelease();			
 		mRepairSprite.setPosition(layer.cellarB.getPositionX(),layer.cellarB.getPositionY());
 		layer.background.addChild(mRepairSprite);
@@ -40,7 +41,7 @@ class RepairCellarBCallback extends JsonResponseHandler {
 		action.setCallback(new CellarBRepairAnimCallback(this, mRepairSprite));
 		mRepairSprite.runAction(action);
 		
-		ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+		ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050004);
 		AppBase.troopsC=null;
 		
 	}

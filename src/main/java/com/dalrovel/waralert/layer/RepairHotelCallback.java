@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.layer;
 
 import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
 import com.wiyun.engine.actions.Action;
@@ -18,7 +19,7 @@ class RepairHotelCallback extends JsonResponseHandler {
     
     @Override
     public void procFail() {
-        this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+        this.layer.getOwnerScene().showToast(R.string.server_error, new Object[0]);
         this.layer.clickedRepairBtn = false;
     }
     
@@ -26,7 +27,7 @@ class RepairHotelCallback extends JsonResponseHandler {
     public void procSucc() {
         if (this.layer.preProceesReturnCode(this.resultDatas)) {
             AppBase.stateC.status = 0;
-            final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(2130838206).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
+            final Sprite sprite = (Sprite)Sprite.make((Texture2D)Texture2D.makePNG(R.drawable.d_7f0202be).autoRelease(), this.layer.repairFrameAt(0, 0)).autoRelease();
             sprite.setPosition(this.layer.hotel.getPositionX(), this.layer.hotel.getPositionY());
             this.layer.background.addChild(sprite);
             final Repeat repeat = (Repeat)this.layer.getRepairAction().autoRelease();
@@ -45,7 +46,7 @@ class RepairHotelCallback extends JsonResponseHandler {
                 }
             });
             sprite.runAction(repeat);
-            ToastUtil.show(Director.getInstance().getContext(), 2131034116);
+            ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050004);
             AppBase.troopsC = null;
         }
         else {

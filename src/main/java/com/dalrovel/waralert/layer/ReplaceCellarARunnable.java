@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.layer;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Button;
 
@@ -31,7 +32,7 @@ class ReplaceCellarARunnable implements Runnable {
             }
         }
         else {
-            this.layer.addNameLevelSprite(0, 2131099729, AppBase.stateA.level);
+            this.layer.addNameLevelSprite(0, R.string.build_north_cellar, AppBase.stateA.level);
         }
     }
 }

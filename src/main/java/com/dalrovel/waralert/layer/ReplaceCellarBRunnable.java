@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.layer;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Button;
 
@@ -31,7 +32,7 @@ class ReplaceCellarBRunnable implements Runnable {
             }
         }
         else {
-            this.layer.addNameLevelSprite(1, 2131099730, AppBase.stateB.level);
+            this.layer.addNameLevelSprite(1, R.string.build_south_cellar, AppBase.stateB.level);
         }
     }
 }

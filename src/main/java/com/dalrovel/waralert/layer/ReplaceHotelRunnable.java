@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.layer;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.wiyun.engine.nodes.Button;
 
@@ -31,7 +32,7 @@ class ReplaceHotelRunnable implements Runnable {
             }
         }
         else {
-            this.layer.addNameLevelSprite(2, 2131099731, AppBase.stateC.level);
+            this.layer.addNameLevelSprite(2, R.string.build_hotel, AppBase.stateC.level);
         }
     }
 }

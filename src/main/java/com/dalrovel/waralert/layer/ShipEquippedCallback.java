@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.layer;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.dialog.ShipDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
@@ -14,7 +15,7 @@ class ShipEquippedCallback extends JsonResponseHandler {
     
     @Override
     public void procFail() {
-        this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+        this.layer.getOwnerScene().showToast(R.string.server_error, new Object[0]);
     }
     
     @Override
@@ -24,7 +25,7 @@ class ShipEquippedCallback extends JsonResponseHandler {
         AppBase.itemsC = DataParser.parseEqpLevelList(this.resultDatas.optJSONArray("equipedSails"));
         AppBase.itemsB = DataParser.parseEqpLevelList(this.resultDatas.optJSONArray("equipedShells"));
         if (AppBase.itemsE == null || AppBase.itemsE.size() <= 0 || AppBase.itemsD == null || AppBase.itemsC == null || AppBase.itemsB == null) {
-            this.layer.getOwnerScene().showToast(2131100065, new Object[0]);
+            this.layer.getOwnerScene().showToast(R.string.server_error, new Object[0]);
             return;
         }
         this.layer.goActivityWithResult(ShipDialogActivity.class, this.layer.getRequestCode(19), null);

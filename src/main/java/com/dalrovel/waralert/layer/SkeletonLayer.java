@@ -186,7 +186,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 			goActivityWithResult(MessageDialogActivity.class, getRequestCode(SHOW_NEWS), 
 					String.valueOf(param));
 			MessageDialogActivity.isOpen = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 
@@ -194,7 +194,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 		if (!PackageDialogActivity.isOpen) {
 			goActivityWithResult(PackageDialogActivity.class, getRequestCode(SHOW_PACKAGE), null);
 			PackageDialogActivity.isOpen = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 
@@ -202,7 +202,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 		if (!SocialDialogActivity.isActive) {
 			goActivityWithResult(SocialDialogActivity.class, getRequestCode(SHOW_SOCIAL), null);
 			SocialDialogActivity.isActive = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 
@@ -211,7 +211,7 @@ public abstract class SkeletonLayer extends BaseLayer {
 			goActivity(StoreActivity.class, new String[] {String.valueOf(1), 
 					String.valueOf(78)});
 			StoreActivity.isOpen = true;
-			ToastUtil.show(Director.getInstance().getContext(), 2131034127);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000f);
 		}
 	}
 

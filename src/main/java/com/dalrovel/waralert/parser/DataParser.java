@@ -1,6 +1,7 @@
 package com.dalrovel.waralert.parser;
 
 import com.dalrovel.common.util.Logger;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.model.ArmyInfo;
 import com.dalrovel.waralert.model.AtkPlayer;
@@ -120,7 +121,7 @@ public final class DataParser {
 		player.avatarId = (playerJsonObj.optInt("avatarId"));
 		// 头像为0时使用默认头像资源
 		if (player.avatarId == 0) {
-			player.avatarId = 2130837514;
+			player.avatarId = R.drawable.d_7f02000a;
 		}
 		player.vipStatus = (playerJsonObj.optInt("vipStatus"));
 		player.vipRemainTime = (playerJsonObj.optInt("vipRemainTime"));
@@ -1646,7 +1647,7 @@ public final class DataParser {
 		player.avatarId = (jsonObj.optInt("avatarId"));
 		// 头像无效时使用默认头像资源
 		if (player.avatarId <= 0) {
-			player.avatarId = 2130837514;
+			player.avatarId = R.drawable.d_7f02000a;
 		}
 		player.level = (jsonObj.optInt("level"));
 		player.vipStatus = (jsonObj.optInt("vipStatus"));

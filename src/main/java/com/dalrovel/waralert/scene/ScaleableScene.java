@@ -406,7 +406,7 @@ public abstract class ScaleableScene extends BaseScene {
 			getBackgroundLayer().setEnabled(false);
 			getSkeletonLayer().setEnabled(false);
 			
-			ToastUtil.show(Director.getInstance().getContext(), 2131034126);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000e);
 		}
 	}
 	
@@ -479,7 +479,7 @@ public abstract class ScaleableScene extends BaseScene {
 			worldMapLayer.setEnabled(false);
 		}
 		progressAction.setCallback(new LoadIslandCallback(this, islandId));
-		ToastUtil.showLong(Director.getInstance().getContext(), 2131034120);
+		ToastUtil.showLong(Director.getInstance().getContext(), R.raw.snd_7f050008);
 		loadingProgress.runAction(progressAction);
 	}
 

@@ -47,7 +47,7 @@ class SkipGuideCallback extends JsonResponseHandler
         AppBase.sceneStack.pop();
       }
       ToastUtil.cancel();
-      ToastUtil.show(Director.getInstance().getContext(), 2131034124);
+      ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f05000c);
       MainActivity.instance.mainLayer.refreshDataForSkipGuide();
       MainActivity.instance.refreshViews();
       AppBase.levelCounter = 13;
@@ -58,7 +58,7 @@ class SkipGuideCallback extends JsonResponseHandler
     if (lockInfo != null)
     {
       AppBase.clearSceneRefs();
-      ToastUtil.show(Director.getInstance().getContext(), 2131034128);
+      ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050010);
       FacebookShareDialogView shareDialog = new FacebookShareDialogView(Director.getInstance().getContext(), lockInfo);
       DialogHelper.show(shareDialog);
       MainActivity.instance.mainLayer.skeletonLayer.getNewMissionIdListFromServer();

@@ -60,7 +60,7 @@ public class BuildingUpgradeActivity extends DialogActivity{
 	// slots still have to be filled first, otherwise check the money and send the upgrade request
 	static void requestUpgrade(BuildingUpgradeActivity activity) {
 		if(activity.totalCost>0){
-			DialogHelper.showMessage(2131099822, activity);
+			DialogHelper.showMessage(R.string.build_upgrade_less_props, activity);
 		}else if(AppBase.pushInfo.coinCount<activity.building.price){
 			activity.showCoinShortage();
 		}else{

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrovel.common.util.DensityUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.model.ArmyInfo;
@@ -42,27 +43,27 @@ public class DuelDialogActivity extends DialogActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		setContentView(2130903085);
+		setContentView(R.layout.duel_dialog);
 		
 		super.onCreate(savedInstanceState);		
 		
-		listLayout = (LinearLayout)findViewById(2131362003);
-		duelFrame = (FrameLayout)findViewById(2131361840);
+		listLayout = (LinearLayout)findViewById(R.id.duel_list);
+		duelFrame = (FrameLayout)findViewById(R.id.duel_frame);
 		
-		rootLayout = (RelativeLayout)findViewById(2131362001);
+		rootLayout = (RelativeLayout)findViewById(R.id.duel_root);
 		rootLayout.setBackgroundDrawable(getBackground());
-		icon = (ImageView)findViewById(2131362002);
-		actionButton = (Button)findViewById(2131362008);
+		icon = (ImageView)findViewById(R.id.right_btn);
+		actionButton = (Button)findViewById(R.id.left_btn);
 		
 		DuelDialogClickListener listener = new DuelDialogClickListener(this);
 		icon.setOnClickListener(listener);
 		actionButton.setOnClickListener(listener);
 		
-		container = (RelativeLayout)findViewById(2131362004);
-		closeIcon = (ImageView)findViewById(2131362005);
+		container = (RelativeLayout)findViewById(R.id.help_container);
+		closeIcon = (ImageView)findViewById(R.id.help_icon);
 		container.setVisibility(View.GONE);
-		messageView = (TextView)findViewById(2131362007);
-		messageView.setText(getResources().getString(2131099887));
+		messageView = (TextView)findViewById(R.id.help_text);
+		messageView.setText(getResources().getString(R.string.duel_help_desc));
 		setDialogSize();	
 		
 		instance = this;
@@ -118,7 +119,7 @@ public class DuelDialogActivity extends DialogActivity {
 	public final void showDuels() {
 		
 		if (AppBase.resourceList == null || AppBase.resourceList.size() == 0) {
-			showMessage(2131099888);
+			showMessage(R.string.common_server_error);
 		} 
 		else {
 			if (items == null) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.model.FriendInfo;
@@ -51,7 +52,7 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903088);
+		setContentView(R.layout.fleeing_sailors_dialog);
 		
 		super.onCreate(savedInstanceState);
 		
@@ -63,14 +64,14 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 		
 		type = Integer.parseInt(params[0]);
 		
-		titleView = (TextView)findViewById(2131362047);
-		countView = (TextView)findViewById(2131362052);
-		rewardLayout = (RelativeLayout)findViewById(2131362053);
-		amountView = (TextView)findViewById(2131362054);
-		iconView = (ImageView)findViewById(2131361897);
+		titleView = (TextView)findViewById(R.id.fleeing_title);
+		countView = (TextView)findViewById(R.id.fleeing_count);
+		rewardLayout = (RelativeLayout)findViewById(R.id.fleeing_reward_layout);
+		amountView = (TextView)findViewById(R.id.fleeing_amount);
+		iconView = (ImageView)findViewById(R.id.fleeing_icon);
 	
-		cancelButton = (Button)findViewById(2131361994);
-		confirmButton = (Button)findViewById(2131362055);
+		cancelButton = (Button)findViewById(R.id.action_btn);
+		confirmButton = (Button)findViewById(R.id.view_btn);
 		
 		FleeingSailorsClickListener listener = new FleeingSailorsClickListener(this);
 		confirmButton.setOnClickListener(listener);
@@ -79,26 +80,26 @@ public class FleeingSailorsDialogActiviy extends DialogActivity {
 		switch (type) {
 			case 0:
 				target = AppBase.scoreA;				
-				cancelButton.setText(2131099662);
+				cancelButton.setText(R.string.btn_view);
 				rewardLayout.setVisibility(View.VISIBLE);
-				iconView.setImageResource(2130837751);
+				iconView.setImageResource(R.drawable.d_7f0200f7);
 				amountView.setText(String.valueOf(target.coinCost));
-				titleView.setText(getString(2131099960, target.friendName));
+				titleView.setText(getString(R.string.confirm_fleeing_sailors_mine_content, target.friendName));
 				break;
 			case 1:
 				target = AppBase.scoreB;		
-				cancelButton.setText(2131099717);
+				cancelButton.setText(R.string.btn_relief);
 				rewardLayout.setVisibility(View.INVISIBLE);
-				titleView.setText(getString(2131099959, target.friendName));
+				titleView.setText(getString(R.string.confirm_fleeing_sailors_friend_content, target.friendName));
 				break;
 			case 2:
 				target = AppBase.scoreA;
 				
-				cancelButton.setText(2131099717);
+				cancelButton.setText(R.string.btn_relief);
 				rewardLayout.setVisibility(View.VISIBLE);
-				iconView.setImageResource(2130837751);
+				iconView.setImageResource(R.drawable.d_7f0200f7);
 				amountView.setText(String.valueOf(target.coinCost));
-				titleView.setText(getString(2131099961, target.friendName));
+				titleView.setText(getString(R.string.confirm_fleeing_sailors_catchmine_content, target.friendName));
 				break;
 			default: 
 				break;

@@ -13,6 +13,7 @@ import com.d.a.a.b_2;
 import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.DialogHelper;
 import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
@@ -42,21 +43,21 @@ public class GemDialogActivity extends DialogActivity {
 	
 	static void showNoticeDialog(GemDialogActivity activity) {
 		activity.firstLoad = false;
-		DialogHelper.show(new NoticeDialogView(2130903069, activity, new GemDialogReloadCallback(activity)));
+		DialogHelper.show(new NoticeDialogView(R.layout.gem_notice_dialog, activity, new GemDialogReloadCallback(activity)));
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903089);
+		setContentView(R.layout.gem_dialog);
 		
 		super.onCreate(savedInstanceState);
 		
 		setDialogSize();
 		
-		titleView = (TextView)findViewById(2131362058);	
-		buyButton = (Button)findViewById(2131362056);	
-		gemLayout = (RelativeLayout)findViewById(2131361792);
-		closeView = (ImageView)findViewById(2131362059);
+		titleView = (TextView)findViewById(R.id.gem_title);	
+		buyButton = (Button)findViewById(R.id.gem_buy_button);	
+		gemLayout = (RelativeLayout)findViewById(R.id.content_layout);
+		closeView = (ImageView)findViewById(R.id.gem_close);
 
 		if (AppBase.musicFlag) {
 			if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
@@ -97,7 +98,7 @@ public class GemDialogActivity extends DialogActivity {
 	final void addGemViews() {
 		
 		if (AppBase.rankList == null || AppBase.rankList.size() == 0) {
-			showMessage(2131099888);
+			showMessage(R.string.common_server_error);
 			return;
 		}	
 		
@@ -204,7 +205,7 @@ public class GemDialogActivity extends DialogActivity {
 					phoneNo = data.getStringExtra("number");
 				}
 				
-				DialogHelper.showMessage(2131100001, this);
+				DialogHelper.showMessage(R.string.payment_succeeded, this);
 				
 				// Add the purchased gems
 				AppBase.pushInfo.gemCount += AppBase.currentUser.gemCount;
@@ -214,7 +215,7 @@ public class GemDialogActivity extends DialogActivity {
 				status = 1;
 				
 			} else if (resultCode == RESULT_CANCELED) {				
-				DialogHelper.showMessage(2131099999, this);
+				DialogHelper.showMessage(R.string.payment_cancel, this);
 				
 				if (data != null && !"SMS".equals(data.getStringExtra("com.mappn.sdk.paymenttype"))) {
 					gfanCount = data.getIntExtra("jifengquan_balance", 0);
@@ -224,7 +225,7 @@ public class GemDialogActivity extends DialogActivity {
 				status = 3;
 				
 			} else {
-				DialogHelper.showMessage(2131099999, this);
+				DialogHelper.showMessage(R.string.payment_cancel, this);
 				
 				status = 3;
 			} 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dalrovel.common.util.DensityUtil;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.model.GossipInfo;
 import com.dalrovel.waralert.view.InfoItemView;
@@ -23,11 +24,11 @@ public class GossipDialogActivity extends DialogActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		
-		setContentView(2130903093);
+		setContentView(R.layout.gossip_dialog);
 		super.onCreate(savedInstanceState);
 		
-		container = (RelativeLayout)findViewById(2131362067);
-		listLayout = (LinearLayout)findViewById(2131362069);
+		container = (RelativeLayout)findViewById(R.id.gossip_container);
+		listLayout = (LinearLayout)findViewById(R.id.gossip_list);
 		
 		showLoading();
 		
@@ -56,7 +57,7 @@ public class GossipDialogActivity extends DialogActivity {
 	
 	public final void showGossips() {
 		if (gossips == null || gossips.size() == 0) {
-			showMessage(2131099944);
+			showMessage(R.string.common_no_data_frapevine_news);
 		} else {
 			int margin = DensityUtil.dipToPx(this, 6.0f);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -1,5 +1,6 @@
 package com.dalrovel.waralert.activity.dialog;
 
+import com.dalrovel.waralert.R;
 import android.os.Bundle;
 
 public class HelpDialogActivity extends DialogActivity {
@@ -9,7 +10,7 @@ public class HelpDialogActivity extends DialogActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903095);
+		setContentView(R.layout.help_dialog);
 		super.onCreate(savedInstanceState);
 		
 		

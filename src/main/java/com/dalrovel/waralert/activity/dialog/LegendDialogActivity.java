@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.resource.MissionCacheManager;
@@ -32,7 +33,7 @@ public class LegendDialogActivity extends DialogActivity {
 	public static boolean isShowing = false;
 	public static LegendDialogActivity instance;
 	static BitmapDrawable darkBackground, lightBackground;
-	static int[] titleIds = {2131099825, 2131099826, 2131099827};
+	static int[] titleIds = {R.string.legend_cate1, R.string.legend_cate2, R.string.legend_cate3};
 	TextView titleView;
 	TextView levelView;
 	TextView expView; 
@@ -89,35 +90,35 @@ public class LegendDialogActivity extends DialogActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903098);
+		setContentView(R.layout.legend_dialog);
 		super.onCreate(savedInstanceState);	
 		
-		contentLayout = (RelativeLayout)findViewById(2131361792);
+		contentLayout = (RelativeLayout)findViewById(R.id.content_layout);
 		
-		mapLayout = (RelativeLayout)findViewById(2131362126);
-		headerLayout = (RelativeLayout)findViewById(2131362113);
+		mapLayout = (RelativeLayout)findViewById(R.id.legend_map);
+		headerLayout = (RelativeLayout)findViewById(R.id.legend_header);
 		headerLayout.setBackgroundDrawable(getBackground());
 		
-		titleView = (TextView)findViewById(2131362114);
-		levelView = (TextView)findViewById(2131362118);		
-		expView = (TextView)findViewById(2131362121);		
-		goldView = (TextView)findViewById(2131362124);
+		titleView = (TextView)findViewById(R.id.legend_title);
+		levelView = (TextView)findViewById(R.id.legend_level);		
+		expView = (TextView)findViewById(R.id.legend_exp);		
+		goldView = (TextView)findViewById(R.id.legend_gold);
 		
-		icon = (ImageView)findViewById(2131362002);
-		actionButton = (Button)findViewById(2131362008);
+		icon = (ImageView)findViewById(R.id.right_btn);
+		actionButton = (Button)findViewById(R.id.left_btn);
 		
-		scroll = (HorizontalScrollView)findViewById(2131362125);
+		scroll = (HorizontalScrollView)findViewById(R.id.legend_scroll);
 		
 		LegendDialogClickListener listener = new LegendDialogClickListener(this);
 		
 		icon.setOnClickListener(listener);
 		actionButton.setOnClickListener(listener);
 		
-		footerLayout = (RelativeLayout)findViewById(2131362004);
-		statusIcon = (ImageView)findViewById(2131362005);
+		footerLayout = (RelativeLayout)findViewById(R.id.help_container);
+		statusIcon = (ImageView)findViewById(R.id.help_icon);
 		footerLayout.setVisibility(View.GONE);
-		statusText = (TextView)findViewById(2131362007);
-		statusText.setText(getResources().getString(2131099885, AppBase.imageCache.legendCount, AppBase.imageCache.legendVipCount));
+		statusText = (TextView)findViewById(R.id.help_text);
+		statusText.setText(getResources().getString(R.string.legend_help_desc, AppBase.imageCache.legendCount, AppBase.imageCache.legendVipCount));
 			
 		instance = this;
 		
@@ -164,7 +165,7 @@ public class LegendDialogActivity extends DialogActivity {
 	
 	public final void showLegend() {
 		if (AppBase.resourceCounter == null) {
-			showMessage(2131099888);
+			showMessage(R.string.common_server_error);
 		} else {
 			
 			if (contentLayout.getParent() == null) {
@@ -176,7 +177,7 @@ public class LegendDialogActivity extends DialogActivity {
 				AppBase.sceneFlag = false;
 				AppBase.missionStoreB = null;
 				AppBase.missionStoreC = null;
-				DialogHelper.showMessage(2131100089, this);
+				DialogHelper.showMessage(R.string.lengend_rank, this);
 			}
 			
 			// Title by grade
@@ -194,13 +195,13 @@ public class LegendDialogActivity extends DialogActivity {
 			if (AppBase.resourceCounter.order <= 20) {
 				// Set the background to be light 
 				if (lightBackground == null) {
-					lightBackground = (BitmapDrawable)getApplicationContext().getResources().getDrawable(2130837934);
+					lightBackground = (BitmapDrawable)getApplicationContext().getResources().getDrawable(R.drawable.d_7f0201ae);
 				}
 				mapLayout.setBackgroundDrawable(lightBackground);
 			} else {
 				// Set the dark background here
 				if (darkBackground == null) {
-					darkBackground = (BitmapDrawable)getApplicationContext().getResources().getDrawable(2130837933);
+					darkBackground = (BitmapDrawable)getApplicationContext().getResources().getDrawable(R.drawable.d_7f0201ad);
 				}
 				mapLayout.setBackgroundDrawable(darkBackground);
 			}
@@ -209,9 +210,9 @@ public class LegendDialogActivity extends DialogActivity {
 			addCityViews(AppBase.resourceCounter.players);
 			
 			if (AppBase.pushInfo.bountyState == 0) {
-				statusIcon.setImageResource(2130838150);
+				statusIcon.setImageResource(R.drawable.d_7f020286);
 			} else {
-				statusIcon.setImageResource(2130838154);
+				statusIcon.setImageResource(R.drawable.d_7f02028a);
 			}
 			
 			// Load mission 501 and show its reward if it is in state 1
@@ -221,7 +222,7 @@ public class LegendDialogActivity extends DialogActivity {
 			}
 			
 			if (AppBase.resourceCounter.rewards != null && AppBase.resourceCounter.rewards.size() > 0) {
-				DialogHelper.showMessage(getResources().getString(2131100115, formatItems(AppBase.resourceCounter.rewards)), this);
+				DialogHelper.showMessage(getResources().getString(R.string.legend_reward_tip, formatItems(AppBase.resourceCounter.rewards)), this);
 			} 
 		} 
 	}
@@ -237,7 +238,7 @@ public class LegendDialogActivity extends DialogActivity {
 	private void addCityViews(List cities) {
 		
 		if (cities == null || cities.size() <= 0) {
-			showMessage(2131099888);
+			showMessage(R.string.common_server_error);
 			return;
 		}
 		
@@ -256,7 +257,7 @@ public class LegendDialogActivity extends DialogActivity {
 			// Show the flag
 			if (city.order > 20 && (city.mapOrder == 1 || city.mapOrder == 6 || city.mapOrder == 11 || city.mapOrder == 16)) {
 				ImageView flag = new ImageView(this);
-				flag.setBackgroundResource(2130837942);
+				flag.setBackgroundResource(R.drawable.d_7f0201b6);
 				
 				RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				imageParams.topMargin = params.topMargin + DensityUtil.dipToPx(this, 14.0f);	

@@ -37,7 +37,7 @@ final class UpgradeRequestDelegate extends JsonResponseHandler{
 		if (ret > 0) {//没有金币或宝石时的提示
 			activity.showErrorCode(ret);
 		} else {
-			ToastUtil.show(Director.getInstance().getContext(), 2131034115);
+			ToastUtil.show(Director.getInstance().getContext(), R.raw.snd_7f050003);
 			if (buildItem.buildType == 2) {
 				AppBase.stateC = buildItem;
 			} else if (buildItem.buildType == 0) {

@@ -94,7 +94,7 @@ public abstract class MissionBaseActivity extends DialogActivity {
 		if (mission.type == 1) {
 			descView.setText(mission.desc);
 			altButton.setVisibility(View.VISIBLE);
-			altButton.setText(2131099727);
+			altButton.setText(R.string.btn_get_boat);
 			confirmButton.setVisibility(View.GONE);
 			altButton.setOnClickListener(clickListener);
 		} else {
@@ -104,7 +104,7 @@ public abstract class MissionBaseActivity extends DialogActivity {
 			confirmButton.setOnClickListener(clickListener);
 		}
 		if (missionId == 99) {
-			confirmButton.setText(2131099735);
+			confirmButton.setText(R.string.btn_donate);
 		}
 		StringBuilder builder = new StringBuilder();
 		String detail;
@@ -124,13 +124,13 @@ public abstract class MissionBaseActivity extends DialogActivity {
 		if (mission.fundIcon > 0) {
 			rewardIcon.setVisibility(View.VISIBLE);
 			rewardIcon.setImageResource(mission.fundIcon);
-			rewardIcon.setBackgroundResource(2130837755);
+			rewardIcon.setBackgroundResource(R.drawable.d_7f0200fb);
 			rewardCount.setVisibility(View.VISIBLE);
 			rewardCount.setText("x" + mission.fundCount);
 		} else if (mission.rewardIcon > 0) {
 			rewardIcon.setVisibility(View.VISIBLE);
 			rewardIcon.setImageResource(mission.rewardIcon);
-			rewardIcon.setBackgroundResource(2130838314);
+			rewardIcon.setBackgroundResource(R.drawable.d_7f02032a);
 			rewardCount.setVisibility(View.VISIBLE);
 			rewardCount.setText("x" + mission.rewardCount);
 		} else {
@@ -138,42 +138,42 @@ public abstract class MissionBaseActivity extends DialogActivity {
 			rewardCount.setVisibility(View.GONE);
 		}
 		if (mission.honor > 0) {
-			bonusBadge.setBackgroundResource(2130838183);
+			bonusBadge.setBackgroundResource(R.drawable.d_7f0202a7);
 			bonusBadge.setText(String.valueOf(mission.honor));
 		} else if (mission.contribution > 0) {
-			bonusBadge.setBackgroundResource(2130838181);
+			bonusBadge.setBackgroundResource(R.drawable.d_7f0202a5);
 			bonusBadge.setText(String.valueOf(mission.contribution));
 		} else {
 			bonusBadge.setVisibility(View.GONE);
 		}
 		if (mission.bonusScore > 0) {
 			scoreBadge.setText(String.valueOf(mission.bonusScore));
-			scoreBadge.setBackgroundResource(2130838182);
+			scoreBadge.setBackgroundResource(R.drawable.d_7f0202a6);
 		} else {
 			scoreBadge.setText(String.valueOf(mission.score));
-			scoreBadge.setBackgroundResource(2130838184);
+			scoreBadge.setBackgroundResource(R.drawable.d_7f0202a8);
 		}
 		
 		if (mission.skipPrice == 0) {
 			speedUpPanel.setVisibility(View.INVISIBLE);
 		} else {
 			speedUpPanel.setVisibility(View.VISIBLE);
-			speedUpButton.setText(getString(2131099655, mission.skipPrice));
+			speedUpButton.setText(getString(R.string.btn_skip_param, mission.skipPrice));
 			speedUpButton.setOnClickListener(clickListener);
 		}
 		
 		switch (mission.level) {
 		case 0:
-			starIcon.setImageResource(2130838185);
+			starIcon.setImageResource(R.drawable.d_7f0202a9);
 			break;
 		case 1:
-			starIcon.setImageResource(2130838187);
+			starIcon.setImageResource(R.drawable.d_7f0202ab);
 			break;
 		case 2:
-			starIcon.setImageResource(2130838186);
+			starIcon.setImageResource(R.drawable.d_7f0202aa);
 			break;
 		case 3:
-			starIcon.setImageResource(2130838188);
+			starIcon.setImageResource(R.drawable.d_7f0202ac);
 			break;
 		default:
 			break;
@@ -186,7 +186,7 @@ public abstract class MissionBaseActivity extends DialogActivity {
 	
     @Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903112);
+		setContentView(R.layout.mission_dialog);
 		
 		super.onCreate(savedInstanceState);
 		

@@ -2,6 +2,7 @@ package com.dalrovel.waralert.activity.mission;
 
 import android.content.Context;
 
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.model.MissionInfo;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
 import com.dalrovel.waralert.parser.DataParser;
@@ -19,7 +20,7 @@ final class MissionLoadCallback extends ContextRequestCallback {
 	public final void procSucc() {
 		MissionInfo mission = DataParser.parseMission(resultDatas.optJSONObject("single_mission"));
 		if (mission == null) {
-			activity.showMessage(2131099888);
+			activity.showMessage(R.string.common_server_error);
 		} else {
 			activity.mission = mission;
 			MissionCacheManager.addMissionFirst(mission);

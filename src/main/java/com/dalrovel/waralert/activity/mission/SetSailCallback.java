@@ -3,6 +3,7 @@ package com.dalrovel.waralert.activity.mission;
 import android.content.Context;
 
 import com.dalrovel.common.util.DialogHelper;
+import com.dalrovel.waralert.R;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.model.MissionCondition;
 import com.dalrovel.waralert.parser.ContextRequestCallback;
@@ -23,7 +24,7 @@ final class SetSailCallback extends ContextRequestCallback {
 				.optJSONObject("playerBoatVO"));
 		activity.completed = true;
 		if (activity.mission.progressItems != null && activity.mission.progressItems.size() > 0) {
-			DialogHelper.showMessage(activity.getString(2131099891, 
+			DialogHelper.showMessage(activity.getString(R.string.common_you_get, 
 					((MissionCondition) activity.mission.progressItems.get(0)).target), activity);
 			activity.hideLoading();
 			MissionCacheManager.activateFirstMission();
