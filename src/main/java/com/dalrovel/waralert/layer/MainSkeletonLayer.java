@@ -422,7 +422,6 @@ public class MainSkeletonLayer extends SkeletonLayer implements INodeVirtualMeth
 							 * show world map page.
 							 */
 							getOwnerScene().showWorldMap();
-							clickedGoBtn = false;
 							
 							if (AppBase.levelCounter == 10 || AppBase.levelCounter == 12) {
 								getOwnerScene().processMission(AppBase.levelCounter);

@@ -455,15 +455,15 @@ public class MainSmallSkeletonLayer extends MainSkeletonLayer {
 				for (Integer id : MainSmallSkeletonLayer.this.rightBtnList) {
 					MainSmallSkeletonLayer.this.removeChild(id.intValue(), true);
 				}
-				MainSmallSkeletonLayer.this.rightBtnList.remove(rightId);
-				if (MainSmallSkeletonLayer.this.rightBtnList.size() > 0) {
-					for (int i = 0; i < MainSmallSkeletonLayer.this.rightBtnList.size(); i++) {
-						int tag = MainSmallSkeletonLayer.this.rightBtnList.get(i).intValue();
-						Button btn = (Button) getOperaBtn(MainSmallSkeletonLayer.this.rightBtnList.get(i))
+				rightBtnList.remove(rightId);
+				if (rightBtnList.size() > 0) {
+					for (int i = 0; i < rightBtnList.size(); i++) {
+						int tag = rightBtnList.get(i).intValue();
+						Button btn = (Button) getOperaBtn(rightBtnList.get(i))
 								.autoRelease();
 						btn.setPosition(
-								MainSmallSkeletonLayer.this.ws.width - 50.0F,
-								(250.0F - i * 60) * MainSmallSkeletonLayer.this.ws.height / 480.0F);
+								ws.width - 50.0F,
+								(250.0F - i * 60) * ws.height / 480.0F);
 						addChild(btn, 3, tag);
 
 						if (tag == 23) {
