@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
 import com.dalrovel.waralert.activity.LoadingActivity;
@@ -25,6 +31,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -74,6 +82,28 @@ public class StartTest extends GameTestBase {
 		welcome.findViewById(R.id.welcome_enter_button).performClick();
 		homePort(welcome);
 		assertFalse(AppBase.instance.isTrigGame());
+	}
+
+	// on a phone of 360 x 740 dp, each control of the first start has a size, lies on the screen and takes a touch
+	@Test
+	@Config(qualifiers = "w360dp-h740dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void firstStartByTouchOnAPhone() {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		waitFor(loading::isFinishing);
+		ChooseCampDialogActivity camp = next(loading, ChooseCampDialogActivity.class);
+		touch(camp, R.id.secondCampIcon);
+		touch(camp, R.id.secondCampButton);
+		StartSailDialogActivity sail = next(camp, StartSailDialogActivity.class);
+		touch(sail, R.id.enter_pilot_name);
+		((EditText) sail.findViewById(R.id.enter_pilot_name)).setText("Blackbeard");
+		touch(sail, R.id.next_button);
+		touch(sail, 5);
+		touch(sail, R.id.button_enter);
+		waitFor(sail::isFinishing);
+		WelcomeDialogActivity welcome = next(sail, WelcomeDialogActivity.class);
+		touch(welcome, R.id.welcome_enter_button);
+		homePort(welcome);
 	}
 
 	@Test
@@ -156,10 +186,36 @@ public class StartTest extends GameTestBase {
 	}
 
 	// the activity started MainActivity, whose MainScene then runs
-	private static MainActivity homePort(android.app.Activity from) {
+	private static MainActivity homePort(Activity from) {
 		MainActivity main = next(from, MainActivity.class);
 		waitFor(() -> main.mainLayer != null && Director.getInstance().getRunningScene() == main.mainLayer);
 		return main;
+	}
+
+	// touches the middle of the view, which must be shown with a size inside the screen and take the click
+	private static void touch(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+		String name = (id > 0xffff ? activity.getResources().getResourceEntryName(id) : "#" + id) + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight();
+		assertTrue(name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+				&& at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
+		boolean[] clicked = new boolean[1];
+		view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+			@Override
+			public void sendAccessibilityEvent(View host, int type) {
+				clicked[0] |= type == AccessibilityEvent.TYPE_VIEW_CLICKED;
+			}
+		});
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(name + " takes no touch", clicked[0]);
 	}
 
 	// answers the path with {} and keeps "path form" of each request to it
