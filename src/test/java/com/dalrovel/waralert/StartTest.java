@@ -21,10 +21,12 @@ import com.dalrovel.waralert.activity.LoadingActivity;
 import com.dalrovel.waralert.activity.MainActivity;
 import com.dalrovel.waralert.activity.dialog.ChooseCampDialogActivity;
 import com.dalrovel.waralert.activity.dialog.StartSailDialogActivity;
+import com.dalrovel.waralert.activity.dialog.StoreActivity;
 import com.dalrovel.waralert.activity.dialog.WelcomeDialogActivity;
 import com.dalrovel.waralert.app.AppBase;
 import com.dalrovel.waralert.app.GameApi;
 import com.dalrovel.waralert.parser.JsonResponseHandler;
+import com.dalrovel.waralert.view.ToggleIconView;
 import com.wiyun.engine.nodes.Director;
 
 import org.json.JSONObject;
@@ -103,7 +105,13 @@ public class StartTest extends GameTestBase {
 		waitFor(sail::isFinishing);
 		WelcomeDialogActivity welcome = next(sail, WelcomeDialogActivity.class);
 		touch(welcome, R.id.welcome_enter_button);
-		homePort(welcome);
+		MainActivity main = homePort(welcome);
+		clickEngine("showStore");
+		StoreActivity store = next(main, StoreActivity.class);
+		waitFor(() -> AppBase.missionList != null);
+		touch(store, R.id.button_next);
+		touch(store, R.id.storeWindow_buyButton);
+		touch(store, ((ToggleIconView) store.findViewById(R.id.tab_container).findViewById(2)).iconView);
 	}
 
 	@Test
@@ -194,7 +202,11 @@ public class StartTest extends GameTestBase {
 
 	// touches the middle of the view, which must be shown with a size inside the screen and take the click
 	private static void touch(Activity activity, int id) {
-		View view = activity.findViewById(id);
+		touch(activity, activity.findViewById(id));
+	}
+
+	private static void touch(Activity activity, View view) {
+		int id = view.getId();
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		DisplayMetrics screen = activity.getResources().getDisplayMetrics();
