@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -89,7 +88,6 @@ public class StartTest extends GameTestBase {
 	// on a phone of 360 x 740 dp, each control of the first start has a size, lies on the screen and takes a touch
 	@Test
 	@Config(qualifiers = "w360dp-h740dp")
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void firstStartByTouchOnAPhone() {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		waitFor(loading::isFinishing);
