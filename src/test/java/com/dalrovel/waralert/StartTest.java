@@ -85,7 +85,7 @@ public class StartTest extends GameTestBase {
 		assertFalse(AppBase.instance.isTrigGame());
 	}
 
-	// on a phone of 360 x 740 dp, each control of the first start has a size, lies on the screen and takes a touch
+	// on a phone of 360 x 740 dp, each control touched from the first start to the store has a size, lies on the screen and takes the touch
 	@Test
 	@Config(qualifiers = "w360dp-h740dp")
 	public void firstStartByTouchOnAPhone() {
