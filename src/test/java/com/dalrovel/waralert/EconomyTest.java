@@ -323,6 +323,7 @@ public class EconomyTest extends GameTestBase {
 		ProduceGoodsActiviy produce = next(main, ProduceGoodsActiviy.class);
 		press(produce, R.id.produce_button);
 		waitFor(() -> produce.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(produce).getResultCode());
 		assertEquals(800, AppBase.pushInfo.coinCount);
 		assertEquals(1, AppBase.stateA.produceStatus);
 
@@ -414,6 +415,7 @@ public class EconomyTest extends GameTestBase {
 		building(3, "showBoat");
 		ShipDialogActivity ships = next(main, ShipDialogActivity.class);
 		ships.onItemSelected(3);
+		assertEquals(ships.getString(R.string.btn_sell), text(ships, R.id.button_action));
 		assertEquals(View.VISIBLE, ships.findViewById(R.id.button_use).getVisibility());
 		AppBase.pushInfo.seamanCount = 60;
 		press(ships, R.id.button_use);

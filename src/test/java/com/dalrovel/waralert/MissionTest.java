@@ -76,7 +76,7 @@ public class MissionTest extends PortWindowTestBase {
 	@Test
 	public void eachMissionWindowActs() {
 		answer("/mission/list/", "{\"mission_list\": [" + mission(10, 0, null) + ", " + mission(236, 0, null) + ", "
-				+ mission(5, 0, null) + ", " + mission(20, 0, null) + ", " + mission(21, 0, null) + "]}");
+				+ mission(5, 0, null) + ", " + mission(20, 0, null) + ", " + mission(21, 0, null) + ", " + mission(1, 0, null) + "]}");
 		answer("/mission/get/missionid/", null);
 		answer("/mission/receivebless/", "{}");
 		homePort();
@@ -98,6 +98,10 @@ public class MissionTest extends PortWindowTestBase {
 		waitFor(() -> bless.isFinishing());
 		assertEquals(1, MissionCacheManager.getMissionById(236).state);
 		assertEquals("[/mission/list/7, /mission/receivebless/7/236]", asked().toString());
+		// setting sail completes a mission with no progress items too
+		MissionBaseActivity sail = open(SetSailActivity.class, 1);
+		click(sail, R.id.mission_confirm_button);
+		waitFor(() -> sail.isFinishing());
 		// helping Berdy completes it; the window stays until closed
 		MissionBaseActivity berdy = open(HelpBerdyActivity.class, 21);
 		click(berdy, R.id.mission_confirm_button);

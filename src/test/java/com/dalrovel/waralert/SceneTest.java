@@ -104,6 +104,10 @@ public class SceneTest extends GameTestBase {
 		clickEngine("recruit");
 		assertEquals("Common enough sailor 2", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, asked().size());
+		// before a ship is given there is no ship's limit: the recruits are collected
+		AppBase.pushInfo.boat = null;
+		clickEngine("recruit");
+		waitFor(() -> AppBase.pushInfo.seamanCount == 60);
 	}
 
 	@Test

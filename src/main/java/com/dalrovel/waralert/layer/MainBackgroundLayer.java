@@ -1449,7 +1449,7 @@ public class MainBackgroundLayer extends ScaleableLayer {
       if(!this.recruited) {
          this.recruited = true;
          if(AppBase.stateC != null && AppBase.stateC.playerProduce != null) {
-            if(AppBase.pushInfo.seamanCount >= AppBase.pushInfo.boat.maxSeamanCount) {
+            if(AppBase.pushInfo.boat != null && AppBase.pushInfo.seamanCount >= AppBase.pushInfo.boat.maxSeamanCount) {
                this.getOwnerScene().showToast(R.string.common_enough_sailor_2, new Object[0]);
                this.recruited = false;
             } else {

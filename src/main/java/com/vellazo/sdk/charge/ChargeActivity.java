@@ -1107,7 +1107,7 @@ public class ChargeActivity extends Activity implements DialogInterface.OnClickL
 
                             public void run() {
                                 try {
-                                    Api.queryPhoneCardChargeResult(getApplicationContext(), ChargeActivity.this, mOrderID);
+                                    Api.queryAliPayChargeResult(getApplicationContext(), ChargeActivity.this, mOrderID);
                                 } catch (Exception e) {
                                 }
 

@@ -108,6 +108,12 @@ public class Api {
 		new ApiTask(cntx, 12, handler, map).execute();
 	}
 
+	public static void queryAliPayChargeResult(Context cntx, TaskHandler handler, String orderId) {
+		HashMap map = new HashMap();
+		map.put("order_id", orderId);
+		new ApiTask(cntx, 16, handler, map).execute();
+	}
+
 	public static void chargeG(Context cntx, TaskHandler handler, int amount, String appKey, String cpId) {
 		HashMap map = new HashMap();
 		map.put("uid", Utils.getUid(cntx));

@@ -9,7 +9,7 @@ public class Constants {
 	public static final int TIMEOUT = 30000;
 
 	// 计费与帐号服务器地址（启动和测试时指向 127.0.0.1 上的替身）
-	public static String API_HOST = "http://pay.example";
+	public static String API_HOST = "https://pay.example";
 
 	// 各接口路径，下标为 ApiTask 的 action
 	public static final String[] API_URLS = {

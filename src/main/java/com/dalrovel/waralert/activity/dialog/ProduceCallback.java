@@ -80,6 +80,7 @@ final class ProduceCallback extends JsonResponseHandler {
 		AppBase.pushInfo.coinCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).costCount;
 		AppBase.pushInfo.foodCount -= listener.activity.produceItems.get(listener.activity.selectedIndex).foodCount;
 		listener.activity.refreshResourceBar();
+		listener.activity.confirmed = true;
 		DialogHelper.showMessage(R.string.operation_success, listener.activity);
 		if (listener.activity.freeSpeedUps > 0) {
 			MissionCacheManager.addMissionFromJson(resultDatas);

@@ -133,7 +133,7 @@ public class ShipDialogActivity extends PageDialogActivity {
 				actionBar.setVisibility(View.INVISIBLE);
 			} else {
 				actionBar.setVisibility(View.VISIBLE);
-				primaryButton.setText(R.string.state_using);
+				primaryButton.setText(R.string.btn_sell);
 				primaryButton.setVisibility(View.VISIBLE);
 				secondaryButton.setVisibility(View.VISIBLE);
 				secondaryButton.setOnClickListener(clickListener);

@@ -26,9 +26,9 @@ final class SetSailCallback extends ContextRequestCallback {
 		if (activity.mission.progressItems != null && activity.mission.progressItems.size() > 0) {
 			DialogHelper.showMessage(activity.getString(R.string.common_you_get, 
 					((MissionCondition) activity.mission.progressItems.get(0)).target), activity);
-			activity.hideLoading();
-			MissionCacheManager.activateFirstMission();
-			activity.finishMission(true);
 		}
+		activity.hideLoading();
+		MissionCacheManager.activateFirstMission();
+		activity.finishMission(true);
 	}
 }
